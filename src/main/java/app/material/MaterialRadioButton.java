@@ -1,0 +1,84 @@
+package app.material;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.applovin.sdk.R;
+
+import colors.ThemeColors;
+
+import themes.StyledAttributes;
+
+import resources.ThemeResources;
+
+public class MaterialRadioButton extends AppCompatRadioButton {
+    /**
+     * Order matters: getMaterialThemeColorsTintList fills colors by index, so row i here pairs
+     * with colors[i]. The rows are enabled+checked, enabled+unchecked, disabled+checked,
+     * disabled+unchecked.
+     */
+    public static final int[][] CHECKED_STATES = {new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
+    public ColorStateList materialThemeTintList;
+    public boolean useMaterialThemeColors;
+
+    public MaterialRadioButton(Context context, AttributeSet attrs) {
+        // The wrapped context goes to super, so getContext() below returns it and the attributes
+        // and theme colors resolve against it.
+        super(overlay.ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
+        Context themedContext = getContext();
+        TypedArray attributes = StyledAttributes.obtain(themedContext, attrs, styleables.Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // Index 0 is an explicit button tint and index 1 is the material-colors flag. The tint is
+        // applied only when the attribute is present.
+        if (attributes.hasValue(0)) {
+            compat.ButtonTintCompat.setButtonTintList(this, ThemeResources.getColorStateList(themedContext, attributes, 0));
+        }
+        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        // Recycled after the last read; nothing may read attributes past this point.
+        attributes.recycle();
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached, so theme colors that change later are not picked up while this
+        // field is set.
+        if (this.materialThemeTintList == null) {
+            int colorControlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorOnSurface);
+            int colorSurface = ThemeColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorSurface);
+            int[][] states = CHECKED_STATES;
+            int[] colors = new int[states.length];
+            // Each color is layered over the surface color. Enabled+checked uses the full
+            // activated color, enabled+unchecked uses on-surface at 54%, and both disabled states
+            // use on-surface at 38%.
+            colors[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            this.materialThemeTintList = new ColorStateList(states, colors);
+        }
+        return this.materialThemeTintList;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Material colors are applied on attach only when no tint is set, so an explicit tint from
+        // attributes or code is kept.
+        if (this.useMaterialThemeColors && compat.ButtonTintCompat.getButtonTintList(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            compat.ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+        } else {
+            // Passing null drops any tint, including one that was set explicitly.
+            compat.ButtonTintCompat.setButtonTintList(this, null);
+        }
+    }
+}

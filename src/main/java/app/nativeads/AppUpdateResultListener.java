@@ -1,0 +1,56 @@
+package app.nativeads;
+
+import android.content.IntentSender;
+import android.util.Log;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.elvinor.Ads.Activity.SplashActivity;
+
+import java.util.Objects;
+
+/**
+ * Handles the update check for SplashActivity. Every path ends in openNextScreen, except a
+ * successfully started update flow, which returns without it.
+ */
+public final class AppUpdateResultListener
+implements OnSuccessListener<Object>, OnFailureListener {
+    public final SplashActivity splashActivity;
+
+    @Override
+    public void onFailure(Exception exception) {
+        SplashActivity splashActivity = this.splashActivity;
+        SplashActivity splashActivity2 = SplashActivity.instance;
+        splashActivity.openNextScreen();
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        SplashActivity splashActivity = this.splashActivity;
+        // Cast without a check, so this listener must only be attached to a task that yields
+        // AppUpdateInfo.
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo)object;
+        SplashActivity splashActivity2 = SplashActivity.instance;
+        Objects.requireNonNull(splashActivity);
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+            try {
+                // 7001 is the request code that the flow's result comes back with to the activity.
+                splashActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, splashActivity, 7001);
+            }
+            catch (IntentSender.SendIntentException sendIntentException) {
+                sendIntentException.printStackTrace();
+                Log.d("SplashActivity", "updateByGoogle: Error");
+                splashActivity.openNextScreen();
+            }
+            return;
+        }
+        Log.d("SplashActivity", "updateByGoogle: Not Available");
+        splashActivity.openNextScreen();
+    }
+
+    public AppUpdateResultListener(SplashActivity splashActivity, int n) {
+        this.splashActivity = splashActivity;
+    }
+}

@@ -1,0 +1,337 @@
+package app.nativeads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import com.facebook.ads.InterstitialAd;
+import app.config.AdConfig;
+import app.ads.AdManager;
+import com.elvinor.Ads.Other.AppOpenManager;
+
+/**
+ * Holds one pending navigation in static fields. Each show call overwrites the activity, intent
+ * and finish flag, so only the latest request is acted on when the ad flow ends.
+ */
+public  class FullscreenAdLauncher {
+
+    public static Activity activity;
+    public static Intent pendingIntent;
+    public static boolean finishOnProceed;
+    public  static int backPressCount = 1;
+
+
+    /**
+     * Shows an ad on every fullscreenAdFrequency-th call and otherwise navigates at once. With no
+     * network, no config, or a null or zero frequency, it always navigates without an ad.
+     */
+    public static void showFullscreen( Activity activity, Intent intent, boolean finish) {
+
+        Log.d("g", "showFullscreenTestCalled: ");
+        // These are stored before any check because proceedToNext reads them on every path.
+        pendingIntent = intent;
+        finishOnProceed = finish;
+        FullscreenAdLauncher.activity = activity;
+
+        if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
+                || AdManager.config.fullscreenAdFrequency == null || AdManager.config.fullscreenAdFrequency == 0) {
+            proceedToNext();
+            return;
+        }
+
+        // With frequency 3 and the counter at 0, calls raise it to 1, 2, then 3, which resets to
+        // 0, so the third call shows the ad. A frequency of 1 shows an ad on every call.
+        if (++AdManager.interstitialIndex >= AdManager.config.fullscreenAdFrequency) {
+            AdManager.interstitialIndex = 0;
+        }
+
+        if (AdManager.interstitialIndex == 0) {
+            showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
+        } else {
+            proceedToNext();
+        }
+    }
+
+    public static void showFullscreenOnBack(Activity activity, Intent intent, boolean finish) {
+        Log.d("g", "showFullscreenonBack: ");
+        pendingIntent = intent;
+        finishOnProceed = finish;
+        FullscreenAdLauncher.activity = activity;
+
+        if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
+                || AdManager.config.backAdFrequency == null || AdManager.config.backAdFrequency == 0) {
+            proceedToNext();
+            return;
+        }
+
+        // Same every-Nth scheme as showFullscreen, using bannerIndex and backAdFrequency.
+        if (++AdManager.bannerIndex >= AdManager.config.backAdFrequency) {
+            AdManager.bannerIndex = 0;
+        }
+
+        if (AdManager.bannerIndex == 0) {
+
+            // Every appOpenBackCount-th back ad is an app-open ad instead of an interstitial
+            if (AdManager.config.appOpenBackCount != 0 && backPressCount == AdManager.config.appOpenBackCount){
+                AppOpenManager.currentActivity = activity;
+                AppOpenManager.pendingIntent = intent;
+                AppOpenManager.shouldFinishActivity = finish;
+                AppOpenManager.showAdIfAvailable(activity);
+                backPressCount = 1;
+                // The finish request goes to AppOpenManager instead. Clearing it here means a
+                // later proceedToNext from this class will not finish the activity.
+                if (finishOnProceed) {
+                    finishOnProceed = false;
+                }
+            } else {
+                showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
+                backPressCount++;
+            }
+
+        } else {
+            proceedToNext();
+        }
+    }
+
+    public static void showFullscreenAtInterval(Activity activity, Intent intent, boolean finish) {
+
+        Log.d("g", "showFullscreenTestCalled: ");
+        pendingIntent = intent;
+        finishOnProceed = finish;
+        FullscreenAdLauncher.activity = activity;
+
+        if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
+                || AdManager.config.intervalAdFrequency == null || AdManager.config.intervalAdFrequency == 0) {
+            proceedToNext();
+            return;
+        }
+
+        // Same every-Nth scheme, using sourceCounter and intervalAdFrequency.
+        if (++AdManager.sourceCounter >= AdManager.config.intervalAdFrequency) {
+            AdManager.sourceCounter = 0;
+        }
+
+        if (AdManager.sourceCounter == 0) {
+            showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
+        } else {
+            proceedToNext();
+        }
+    }
+
+    public static void showFullscreenAtPosition(Activity activity, Intent intent, boolean finish) {
+
+        Log.d("g", "showFullscreenTestCalled: ");
+        pendingIntent = intent;
+        finishOnProceed = finish;
+        FullscreenAdLauncher.activity = activity;
+
+        if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
+                || AdManager.config.positionAdFrequency == null || AdManager.config.positionAdFrequency == 0) {
+            proceedToNext();
+            return;
+        }
+
+        // Same every-Nth scheme, using nativeIndex and positionAdFrequency.
+        if (++AdManager.nativeIndex >= AdManager.config.positionAdFrequency) {
+            AdManager.nativeIndex = 0;
+        }
+
+        if (AdManager.nativeIndex == 0) {
+            showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
+        } else {
+            proceedToNext();
+        }
+    }
+
+    // Shows the ad of the network named by adType, falling back when it is not loaded
+    public static void showAdOfType(
+            Activity activity, String adType, Intent intent, boolean finish) {
+
+        // Only an interstitialMode of exactly "1" selects InterstitialAds2. A null or any other
+        // value uses InterstitialAds.
+        boolean newAdType = AdManager.config.interstitialMode != null && AdManager.config.interstitialMode.equals("1");
+
+        if (newAdType){
+            Activity previousActivity = InterstitialAds2.currentActivity;
+            AdManager.showProgress(activity);
+            InterstitialAds2.currentActivity = activity;
+            InterstitialAds2.pendingIntent = intent;
+            InterstitialAds2.finishOnClose = finish;
+
+            // Any adType containing "gs" takes the "gs" branch. The full adType is still passed
+            // on, because showServerFallback and showGoogleAdManagerAd receive it.
+            switch (adType.contains("gs") ? "gs" : adType) {
+                case "f":
+                    if (InterstitialAds2.facebookInterstitial != null && InterstitialAds2.facebookInterstitial.isAdLoaded()) {
+                        try {
+                            InterstitialAds2.facebookInterstitial.show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        // Without a loaded ad, the configured code for that network is used, or
+                        // "0" when config or the code is missing.
+                        String adId = "0";
+                        AdConfig config1 = AdManager.config;
+                        if (config1 != null && config1.facebookAdCode != null) {
+                            adId = config1.facebookAdCode;
+                        }
+                        InterstitialAds2.showFallbackAds(activity, adId, "2");
+                        InterstitialAds2.showAdByCode(adId,activity);
+
+
+                    }
+                    break;
+
+                case "a":
+                    if (InterstitialAds2.appLovinLoaded) {
+                        try {
+                            InterstitialAds2.appLovinInterstitial.showAd();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        String adId = "0";
+                        AdConfig config1 = AdManager.config;
+                        if (config1 != null && config1.appLovinAdCode != null) {
+                            adId = config1.appLovinAdCode;
+                        }
+                        InterstitialAds2.showFallbackAds(activity, adId, "2");
+                        InterstitialAds2.showAdByCode(adId,activity);
+                    }
+                    break;
+
+                case "g":
+                    // Here only non-null is checked, so a non-null admobInterstitial is treated as
+                    // ready to show.
+                    if (InterstitialAds2.admobInterstitial != null) {
+                        try {
+                            InterstitialAds2.admobInterstitial.show(activity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        String adId = "0";
+                        AdConfig config1 = AdManager.config;
+                        if (config1 != null && config1.googleAdCode != null) {
+                            adId = config1.googleAdCode;
+                        }
+                        InterstitialAds2.showFallbackAds(activity, adId, "2");
+                        InterstitialAds2.showAdByCode(adId,activity);
+                    }
+                    break;
+
+                case "fs":
+                    if (InterstitialAds2.facebookServerInterstitial != null && InterstitialAds2.facebookServerInterstitial.isAdLoaded()) {
+                        try {
+                            InterstitialAds2.facebookServerInterstitial.show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        String adId = "0";
+                        AdConfig config1 = AdManager.config;
+                        if (config1 != null && config1.facebookServerAdCode != null) {
+                            adId = config1.facebookServerAdCode;
+                        }
+                        InterstitialAds2.showFallbackAds(activity, adId, "2");
+                        InterstitialAds2.showAdByCode(adId,activity);
+                    }
+
+                    break;
+
+                case "u":
+                    InterstitialAds2.showUnityAd(activity, "1");
+                    break;
+
+                case "q":
+                    InterstitialAds2.showCustomDialog(activity);
+                    break;
+
+                case "gs":
+                    if (InterstitialAds2.adManagerInterstitial != null) {
+                        try {
+                            InterstitialAds2.adManagerInterstitial.show(activity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }else {
+                        String adId = InterstitialAds2.showServerFallback(activity, adType);
+                        InterstitialAds2.showAdByCode(adId,activity);
+                    }
+                    break;
+
+                // An unrecognised type ends the ad flow without showing anything.
+                default:
+                    InterstitialAds2.onAdFinished();
+                    break;
+            }
+
+
+        }else {
+            Activity previousActivity = InterstitialAds.currentActivity;
+            AdManager.showProgress(activity);
+            InterstitialAds.currentActivity = activity;
+            InterstitialAds.pendingIntent = intent;
+            InterstitialAds.finishOnClose = finish;
+
+            switch (adType.contains("gs") ? "gs" : adType) {
+                case "a":
+                    InterstitialAds.showAppLovinAd(activity, "1");
+                    break;
+                case "f":
+                    InterstitialAds.showFacebookAd(activity, AdManager.nativeBannerId, "1");
+                    break;
+                case "g":
+                    InterstitialAds.showGoogleAd(activity, AdManager.bannerAdUnitId, "1");
+                    break;
+                case "fs":
+                    InterstitialAds.showFacebookServerAd(activity, AdManager.nextNativeId(), "1");
+                    break;
+                case "u":
+                    InterstitialAds.showUnityAd(activity, "1");
+                    break;
+                case "q":
+                    InterstitialAds.showQurekaFullAd(activity);
+                    break;
+                case "gs":
+                    InterstitialAds.showGoogleAdManagerAd(activity, adType, "1");
+                    break;
+
+                default:
+                    InterstitialAds.closeAdAndProceed();
+                    break;
+            }
+
+        }
+
+
+
+    }
+
+
+    /**
+     * Requires activity to be set by one of the show methods first. Otherwise it throws a
+     * NullPointerException.
+     */
+    public static void proceedToNext() {
+        AdManager.dismissProgress();
+
+        if (pendingIntent != null) {
+            activity.startActivity(pendingIntent);
+            // Cleared so the same intent cannot be launched twice.
+            pendingIntent = null;
+        } else {
+            // With no intent to open, this broadcasts the AdManager.activityTag action instead.
+            Intent intent = new Intent(AdManager.activityTag);
+            activity.sendBroadcast(intent);
+        }
+
+        // The activity finishes only after it has started the next screen or sent the broadcast.
+        // The flag is then reset so it does not carry over to a later request.
+        if (finishOnProceed) {
+            activity.finish();
+            finishOnProceed = false;
+        }
+    }
+}

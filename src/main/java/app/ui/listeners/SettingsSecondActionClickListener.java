@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elvinor.Activity.SettingActivity;
+
+import app.ads.AdManager;
+
+public class SettingsSecondActionClickListener implements View.OnClickListener {
+
+    public final SettingActivity activity;
+
+    public SettingsSecondActionClickListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegated to AdManager, and this listener adds no handling of its own.
+        AdManager.openStoreListing(activity);
+    }
+}

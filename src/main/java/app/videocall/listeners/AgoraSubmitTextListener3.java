@@ -1,0 +1,20 @@
+package app.videocall.listeners;
+
+import android.view.View;
+
+import com.elvinor.Activity.VideoCall.AgoraCallActivity;
+
+public class AgoraSubmitTextListener3 implements View.OnClickListener {
+    public final AgoraCallActivity            activity;
+
+    public AgoraSubmitTextListener3(AgoraCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The reason is stored on the activity before reportUser runs.
+        activity.pendingReason = activity.languageText.getText().toString();
+        activity.reportUser(activity.pendingReason);
+    }
+}

@@ -1,0 +1,21 @@
+package app.videocall.listeners;
+
+import android.view.View;
+
+import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
+
+public class SendGreetingListener implements View.OnClickListener {
+    public final AgoraCallOtherActivity activity;
+
+    public SendGreetingListener(AgoraCallOtherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The option's visible label is what gets reported, so changing the label text changes
+        // what is sent.
+        activity.channelName = activity.languageText.getText().toString();
+        AgoraCallOtherActivity.reportUser(activity, activity.channelName);
+    }
+}

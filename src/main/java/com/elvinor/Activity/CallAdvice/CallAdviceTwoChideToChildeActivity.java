@@ -1,0 +1,126 @@
+package com.elvinor.Activity.CallAdvice;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dhyan.globalvideocall.livevidecall.R;
+import com.elvinor.Activity.BaseActivity;
+import com.elvinor.Activity.SelectRoomActivity;
+
+import app.nativeads.FullscreenAdLauncher;
+import app.nativeads.NativeAdShower;
+import speech.TextSpeaker;
+
+import java.util.Locale;
+
+/**
+ * Deepest advice screen. It offers only read-aloud, back and the room picker.
+ */
+public class CallAdviceTwoChideToChildeActivity extends BaseActivity {
+
+    public TextToSpeech tts; // TextToSpeech Object
+
+    public ImageView ttsButton;
+    /**
+     * Static toggle state: 2 is idle and 3 is speaking. It survives across instances, so every
+     * exit path resets it to 2.
+     */
+    public static int stepState = 2;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_advice_two_child_to_childe_call);
+        NativeAdShower.showNative(CallAdviceTwoChideToChildeActivity.this, 150);
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        // ttsButton is assigned before its listener and before any lifecycle callback uses it.
+        ttsButton = (ImageView) findViewById(R.id.iv_tts);
+
+        tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                // The init status is not checked before setting the language.
+                tts.setLanguage(Locale.US);
+            }
+        });
+        ttsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // At 2, this reads tv_details, swaps to the mute icon and goes to 3. Otherwise it
+                // stops speech and returns to 2.
+                if (stepState == 2) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
+                    TextSpeaker.speakText((TextView) findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
+                    ttsButton.setImageResource(R.drawable.ic_mute_guide);
+                    stepState++;
+                } else {
+                    ttsButton.setImageResource(R.drawable.ic_unmute_guide);
+                    tts.stop();
+                    stepState--;
+                }
+            }
+        });
+
+        findViewById(R.id.room).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.dev_blink));
+        findViewById(R.id.room).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent res = new Intent(CallAdviceTwoChideToChildeActivity.this, SelectRoomActivity.class);
+                FullscreenAdLauncher.showFullscreen(CallAdviceTwoChideToChildeActivity.this, res, false);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back skips super, so speech is stopped and the state reset before the fullscreen step
+        // with no Intent.
+        tts.stop();
+        stepState =2;
+        FullscreenAdLauncher.showFullscreenOnBack(CallAdviceTwoChideToChildeActivity.this, null, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tts.stop();
+        ttsButton.setImageResource(R.drawable.ic_unmute_guide);
+        stepState = 2;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Speech is stopped on leaving so it does not continue over the next screen. The reset
+        // keeps the icon and state matched.
+        tts.stop();
+        ttsButton.setImageResource(R.drawable.ic_unmute_guide);
+        stepState = 2;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Only the icon needs refreshing here, because onPause already set stepState to 2.
+        ttsButton.setImageResource(R.drawable.ic_unmute_guide);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        tts.stop();
+        ttsButton.setImageResource(R.drawable.ic_unmute_guide);
+        stepState = 2;
+    }
+}

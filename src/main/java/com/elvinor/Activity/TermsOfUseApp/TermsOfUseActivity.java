@@ -1,0 +1,119 @@
+package com.elvinor.Activity.TermsOfUseApp;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.dhyan.globalvideocall.livevidecall.R;
+import com.elvinor.Activity.BaseActivity;
+import com.elvinor.Activity.EnterNameActivity;
+import com.elvinor.Activity.MainActivity;
+import com.elvinor.Ads.Activity.ExitActivity;
+
+import app.ads.AdManager;
+import app.nativeads.FullscreenAdLauncher;
+
+public class TermsOfUseActivity extends BaseActivity {
+
+	public CheckBox termsCheckBox, ageCheckBox;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_terms_of_use);
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+			((TextView) findViewById(R.id.TV_TermsText)).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+		}
+		SpannableString spannableString = new SpannableString("By moving ahead you are agreeing to our Privacy Policy and Terms & Condition.");
+		ClickableSpan clickableSpan = new ClickableSpan() {
+			@Override
+			public void onClick(View textView) {
+				Intent registrationIntent = new Intent(TermsOfUseActivity.this, PrivacyPolicyActivity.class);
+				startActivity(registrationIntent);
+			}
+		};
+		ClickableSpan clickableSpan2 = new ClickableSpan() {
+			@Override
+			public void onClick(View textView) {
+				Intent registrationIntent = new Intent(TermsOfUseActivity.this, TermConditionActivity.class);
+				startActivity(registrationIntent);
+			}
+		};
+		spannableString.setSpan(clickableSpan, 40, 54, 33);
+		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 40, 54, 33);
+		spannableString.setSpan(clickableSpan2, 59, 76, 33);
+		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, 33);
+		((TextView) findViewById(R.id.TV_AggreeText)).setText(spannableString);
+		((TextView) findViewById(R.id.TV_AggreeText)).setMovementMethod(LinkMovementMethod.getInstance());
+		termsCheckBox = (CheckBox) findViewById(R.id.CB_Terms);
+		termsCheckBox.setChecked(true);
+		ageCheckBox = (CheckBox) findViewById(R.id.CB_Age);
+		ageCheckBox.setChecked(true);
+	}
+
+	public void onAcceptClick(View view) {
+		if (termsCheckBox.isChecked() && ageCheckBox.isChecked()) {
+			if(AdManager.config!=null && AdManager.config.entryFlow==0)
+				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, EnterNameActivity.class), true);
+			else if(AdManager.config!=null && AdManager.config.entryFlow==1&&preferenceHelper!=null&&preferenceHelper.preferences.getBoolean("IS_SKIP", false))
+				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, MainActivity.class), true);
+			else if(AdManager.config!=null && AdManager.config.entryFlow==1&&preferenceHelper!=null&&!preferenceHelper.preferences.getBoolean("IS_SKIP", false))
+				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, EnterNameActivity.class), true);
+			else
+				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, MainActivity.class), true);
+		} else {
+			showToast("You need to agree terms & conditions.");
+		}
+	}
+
+	public void onBack(View view) {
+		onBackPressed();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (AdManager.config != null && AdManager.config.exitApps != null && AdManager.config.exitApps.size() > 0) {
+			FullscreenAdLauncher.showFullscreenOnBack(this, new Intent(TermsOfUseActivity.this,ExitActivity.class), false);
+		} else {
+			Dialog dialog = new Dialog(TermsOfUseActivity.this);
+			dialog.setContentView(R.layout.exit_dilaog);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			dialog.show();
+			TextView cancelText = dialog.findViewById(R.id.TV_Cancel);
+			TextView rateText = dialog.findViewById(R.id.TV_Rate);
+			TextView exitText = dialog.findViewById(R.id.TV_Exit);
+			cancelText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+			rateText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+					AdManager.openStoreListing(TermsOfUseActivity.this);
+				}
+			});
+			exitText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+					finishAffinity();
+				}
+			});
+		}
+	}
+
+}
