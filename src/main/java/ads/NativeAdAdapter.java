@@ -18,7 +18,7 @@ import androidx.fragment.app.LogHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.config.AdConfig;
+import app.models.AdConfig;
 import app.nativeads.ActivityClickListener;
 import app.nativeads.NativeAdInList;
 import app.nativeads.NativeAdShower;
@@ -97,7 +97,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             AdConfig adConfig = AdManager.config;
             // With nativeMode "0", an ad is picked per bind from a rotation. With "1", an ad
             // preloaded by NativeListAds is rendered.
-            if (adConfig != null && adConfig.nativeMode != null && AdManager.config.nativeMode.equals("0")) {
+            if (adConfig != null && adConfig.isPreloadNative != null && AdManager.config.isPreloadNative.equals("0")) {
                 // When the activity is null or is the one from the previous bind, the current ad
                 // is rendered again instead of advancing the rotation.
                 if (activity == null || activity == NativeAdShower.currentActivity) {
@@ -106,20 +106,20 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Object currentAd = NativeAdInList.currentAd;
                     // The rotation advances only with a network connection and a nonzero interval,
                     // so the counter below never runs with interval 0.
-                    if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.interval != null && AdManager.config.interval.intValue() != 0) {
+                    if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority.intValue() != 0) {
                         // listPosition cycles 0..interval-1, and a new ad loads only when it wraps
                         // to 0. With interval 3, that is every third qualifying bind.
                         NativeAdInList.listPosition++;
-                        if (NativeAdInList.listPosition >= AdManager.config.interval.intValue()) {
+                        if (NativeAdInList.listPosition >= AdManager.config.showNativePriority.intValue()) {
                             NativeAdInList.listPosition = 0;
                         }
                         if (NativeAdInList.listPosition == 0) {
-                            if (AdManager.config.adTypes != null) {
+                            if (AdManager.config.showNative != null) {
                                 // adTypes is a comma-separated list of codes, taken round-robin by
                                 // adIndex. For "g,f" the order is g, f, g, and so on. The index
                                 // resets when it runs past the end. A null adTypes gives "0",
                                 // which matches no code below.
-                                String[] split = AdManager.config.adTypes.split(",");
+                                String[] split = AdManager.config.showNative.split(",");
                                 if (NativeAdInList.adIndex >= split.length) {
                                     NativeAdInList.adIndex = 0;
                                 }
@@ -161,7 +161,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                 }
-            } else if (AdManager.config != null && AdManager.config.nativeMode != null && AdManager.config.nativeMode.equals("1")) {
+            } else if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
                 // All three containers are hidden first, and only the one matching loadedAdsType
                 // is shown again. A recycled row therefore does not keep showing a container from
                 // an earlier bind.
@@ -186,10 +186,10 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // "0" selects the default color resource. Any other value goes to
                         // Color.parseColor, which throws IllegalArgumentException for unparseable
                         // text. buttonText and buttonColor below follow the same "0" convention.
-                        if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                        if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                             nativeAdView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                         } else {
-                            nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                            nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                         }
                         com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) nativeAdView.findViewById(R.id.ad_media);
                         mediaView.getLayoutParams().height = dpToPx;
@@ -219,12 +219,12 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
                             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                            if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                            if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                                 ((AppCompatButton) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                             } else {
-                                ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.buttonText);
+                                ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.nativeStaticText);
                             }
-                            if (AdManager.config != null && AdManager.config.roundedButtons.intValue() != 0) {
+                            if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                                 nativeAdView.getCallToActionView().setBackgroundResource(R.drawable.rounded_layout);
                             } else {
                                 nativeAdView.getCallToActionView().setBackgroundResource(R.drawable.rect_layout);
@@ -232,10 +232,10 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // The wrapped drawable is the one tinted, so it must be set back as
                             // the button background.
                             Drawable buttonBackground = DrawableUtils.wrap(nativeAdView.getCallToActionView().getBackground());
-                            if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                            if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                                 DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                             } else {
-                                DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.buttonColor));
+                                DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                             }
                             nativeAdView.getCallToActionView().setBackground(buttonBackground);
                         }
@@ -276,26 +276,26 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Colors and text follow the same "0" defaults as the other ads.
                         RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
                         AppCompatButton appCompatButton = (AppCompatButton) relativeLayout.findViewById(R.id.Btn_QurekaNativeOpen);
-                        if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                        if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                             relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                         } else {
-                            relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                            relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                         }
-                        if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                        if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                             appCompatButton.setText("Play");
                         } else {
-                            appCompatButton.setText(AdManager.config.buttonText);
+                            appCompatButton.setText(AdManager.config.nativeStaticText);
                         }
-                        if (AdManager.config != null && AdManager.config.roundedButtons.intValue() != 0) {
+                        if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                             appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                         } else {
                             appCompatButton.setBackgroundResource(R.drawable.rect_layout);
                         }
                         Drawable buttonBackground = DrawableUtils.wrap(appCompatButton.getBackground());
-                        if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                         } else {
-                            DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.buttonColor));
+                            DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                         }
                         appCompatButton.setBackground(buttonBackground);
                         frameLayout.addView(relativeLayout);
@@ -312,10 +312,10 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // nativeAdLayout and the view is added explicitly.
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_ad, nativeAdLayout, false);
                     nativeAdLayout.addView(adView);
-                    if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         adView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
-                        adView.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                        adView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
                     LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_native_container);
                     AdOptionsView adOptionsView = new AdOptionsView(activity, facebookAd, nativeAdLayout);
@@ -334,21 +334,21 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     TextView sponsoredLabelView = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
                     AppCompatButton callToActionButton = (AppCompatButton) adView.findViewById(R.id.native_ad_call_to_action);
                     callToActionButton.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                         callToActionButton.setText(facebookAd.getAdCallToAction());
                     } else {
-                        callToActionButton.setText(AdManager.config.buttonText);
+                        callToActionButton.setText(AdManager.config.nativeStaticText);
                     }
-                    if (AdManager.config != null && AdManager.config.roundedButtons.intValue() != 0) {
+                    if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                         callToActionButton.setBackgroundResource(R.drawable.rounded_layout);
                     } else {
                         callToActionButton.setBackgroundResource(R.drawable.rect_layout);
                     }
                     Drawable buttonBackground = DrawableUtils.wrap(callToActionButton.getBackground());
-                    if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                     } else {
-                        DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.buttonColor));
+                        DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     callToActionButton.setBackground(buttonBackground);
                     titleView.setText(facebookAd.getAdvertiserName());

@@ -26,8 +26,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Random;
 
-import model.AdConfig;
-import model.AdEntry;
+import app.models.AdConfig;
+import app.models.AdEntry;
 
 /**
  * Counters and indexes are plain statics. Each rotation lasts for the process lifetime and is
@@ -160,7 +160,7 @@ public class AdManager {
     public static String nextFullscreenAdId() {
         // This list is comma-separated, unlike the '@' lists above. It wraps the same way, and
         // each pick is logged.
-        String[] split = config.fullscreenNetworks.split(",");
+        String[] split = config.adsSequence.split(",");
         if (fullscreenIndex >= split.length) {
             fullscreenIndex = 0;
         }
@@ -174,8 +174,8 @@ public class AdManager {
         // Falls back to "g" when no app-open network list is set, and then the index is left
         // untouched.
         String str = "g";
-        if (config.appOpenNetworks != null) {
-            String[] split = config.appOpenNetworks.split(",");
+        if (config.app_open != null) {
+            String[] split = config.app_open.split(",");
             if (appOpenIndex >= split.length) {
                 appOpenIndex = 0;
             }
@@ -190,12 +190,12 @@ public class AdManager {
         AdConfig adConfig = config;
         // -1 means no rotation is configured. The index is advanced before it is returned, so with
         // size 3 starting at 0, calls return 1, 2, 0, 1.
-        if (adConfig == null || adConfig.rotationSize.intValue() == 0) {
+        if (adConfig == null || adConfig.is_rate_us_screen.intValue() == 0) {
             return -1;
         }
         int i = rotationIndex + 1;
         rotationIndex = i;
-        if (i >= config.rotationSize.intValue()) {
+        if (i >= config.is_rate_us_screen.intValue()) {
             rotationIndex = 0;
         }
         return rotationIndex;
@@ -293,13 +293,13 @@ public class AdManager {
             String str = primary ? "https://games.example/pregames" : "https://offers.example/intro";
             if (primary) {
                 AdConfig adConfig = config;
-                if (adConfig != null && adConfig.gamesUrl.length() > 0) {
-                    str = config.gamesUrl;
+                if (adConfig != null && adConfig.qurekaGameLink.length() > 0) {
+                    str = config.qurekaGameLink;
                 }
             } else {
                 AdConfig adConfig2 = config;
-                if (adConfig2 != null && adConfig2.introUrl.length() > 0) {
-                    str = config.introUrl;
+                if (adConfig2 != null && adConfig2.qurekaPredchampLink.length() > 0) {
+                    str = config.qurekaPredchampLink;
                 }
             }
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
@@ -316,10 +316,10 @@ public class AdManager {
         AdConfig adConfig = config;
         // Shows once every rateInterval calls. With an interval of 3, calls 1 and 2 only count,
         // and call 3 resets the counter to 0 and shows the dialog.
-        if (adConfig != null && adConfig.rateInterval != null && config.rateInterval.intValue() > 0 && !rated) {
+        if (adConfig != null && adConfig.showRate != null && config.showRate.intValue() > 0 && !rated) {
             int i = rateCounter + 1;
             rateCounter = i;
-            if (i >= config.rateInterval.intValue()) {
+            if (i >= config.showRate.intValue()) {
                 rateCounter = 0;
             }
             if (rateCounter == 0) {
@@ -365,28 +365,28 @@ public class AdManager {
 
     public static void showTrendingDialog(final Activity activity) {
         AdConfig adConfig = config;
-        if (adConfig != null && adConfig.trendingInterval != null && config.trendingInterval.intValue() > 0) {
+        if (adConfig != null && adConfig.adsPopupPriority != null && config.adsPopupPriority.intValue() > 0) {
             int i = trendingCounter + 1;
             trendingCounter = i;
             // Same every-N-calls counter as the rate dialog. The counter advances even when
             // popupApps is empty, in which case that round is skipped.
-            if (i >= config.trendingInterval.intValue()) {
+            if (i >= config.adsPopupPriority.intValue()) {
                 trendingCounter = 0;
             }
-            if (trendingCounter == 0 && config.popupApps != null && config.popupApps.size() > 0) {
+            if (trendingCounter == 0 && config.popupAds != null && config.popupAds.size() > 0) {
                 final Dialog dialog = new Dialog(activity);
                 dialog.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.trending_app_dialog);
                 dialog.setCancelable(false);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 // One app is picked at random, and the click handler reuses that captured index.
-                final int index = new Random().nextInt(config.popupApps.size());
+                final int index = new Random().nextInt(config.popupAds.size());
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.LL_Main);
                 ImageView imageView = (ImageView) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.app_icon);
                 TextView textView = (TextView) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.app_name);
                 TextView textView2 = (TextView) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.app_description);
-                Glide.with(activity).load(imageBaseUrl + config.popupApps.get(index).iconPath).into(imageView);
-                textView.setText(config.popupApps.get(index).name);
-                textView2.setText(config.popupApps.get(index).description);
+                Glide.with(activity).load(imageBaseUrl + config.popupAds.get(index).iconPath).into(imageView);
+                textView.setText(config.popupAds.get(index).name);
+                textView2.setText(config.popupAds.get(index).description);
                 dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.close_dialog).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -398,11 +398,11 @@ public class AdManager {
                     public void onClick(View v) {
                         dialog.dismiss();
                         try {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AdManager.config.popupApps.get(index).packageName)));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AdManager.config.popupAds.get(index).packageName)));
                         } catch (ActivityNotFoundException e) {
                             // Falls back to the market scheme when no activity handles the web
                             // store link.
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.c_2.a("market://details?id=").append(AdManager.config.popupApps.get(index).packageName).toString())));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.c_2.a("market://details?id=").append(AdManager.config.popupAds.get(index).packageName).toString())));
                             e.printStackTrace();
                         }
                     }

@@ -2,7 +2,7 @@ package app.nativeads;
 
 import java.util.ArrayList;
 
-import app.model.AdEntry;
+import app.models.AdEntry;
 
 public final class AdEntries {
     /**

@@ -21,8 +21,8 @@ public class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Fall back to the next configured ad source and retry once
-        if(AdFlags.adType.equals("g") && AdManager.config.defaultAdType.contains("gs") && AdFlags.enabled) {
-            AdFlags.adType = AdManager.config.defaultAdType;
+        if(AdFlags.adType.equals("g") && AdManager.config.appOpenFailG.contains("gs") && AdFlags.enabled) {
+            AdFlags.adType = AdManager.config.appOpenFailG;
         }
         else if(AdFlags.adType.contains("gs") && AdManager.sponsoredApps != null && AdFlags.enabled) {
             String currentType = AdFlags.adType;

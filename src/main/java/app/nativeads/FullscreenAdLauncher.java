@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.facebook.ads.InterstitialAd;
-import app.config.AdConfig;
+import app.models.AdConfig;
 import app.ads.AdManager;
 import com.elvinor.Ads.Other.AppOpenManager;
 
@@ -34,14 +34,14 @@ public  class FullscreenAdLauncher {
         FullscreenAdLauncher.activity = activity;
 
         if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
-                || AdManager.config.fullscreenAdFrequency == null || AdManager.config.fullscreenAdFrequency == 0) {
+                || AdManager.config.adsPriority == null || AdManager.config.adsPriority == 0) {
             proceedToNext();
             return;
         }
 
         // With frequency 3 and the counter at 0, calls raise it to 1, 2, then 3, which resets to
         // 0, so the third call shows the ad. A frequency of 1 shows an ad on every call.
-        if (++AdManager.interstitialIndex >= AdManager.config.fullscreenAdFrequency) {
+        if (++AdManager.interstitialIndex >= AdManager.config.adsPriority) {
             AdManager.interstitialIndex = 0;
         }
 
@@ -59,20 +59,20 @@ public  class FullscreenAdLauncher {
         FullscreenAdLauncher.activity = activity;
 
         if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
-                || AdManager.config.backAdFrequency == null || AdManager.config.backAdFrequency == 0) {
+                || AdManager.config.isShowIntrestitialOnBack == null || AdManager.config.isShowIntrestitialOnBack == 0) {
             proceedToNext();
             return;
         }
 
         // Same every-Nth scheme as showFullscreen, using bannerIndex and backAdFrequency.
-        if (++AdManager.bannerIndex >= AdManager.config.backAdFrequency) {
+        if (++AdManager.bannerIndex >= AdManager.config.isShowIntrestitialOnBack) {
             AdManager.bannerIndex = 0;
         }
 
         if (AdManager.bannerIndex == 0) {
 
             // Every appOpenBackCount-th back ad is an app-open ad instead of an interstitial
-            if (AdManager.config.appOpenBackCount != 0 && backPressCount == AdManager.config.appOpenBackCount){
+            if (AdManager.config.isShowAppOpenOnBack != 0 && backPressCount == AdManager.config.isShowAppOpenOnBack){
                 AppOpenManager.currentActivity = activity;
                 AppOpenManager.pendingIntent = intent;
                 AppOpenManager.shouldFinishActivity = finish;
@@ -101,13 +101,13 @@ public  class FullscreenAdLauncher {
         FullscreenAdLauncher.activity = activity;
 
         if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
-                || AdManager.config.intervalAdFrequency == null || AdManager.config.intervalAdFrequency == 0) {
+                || AdManager.config.callEndAdsPriority == null || AdManager.config.callEndAdsPriority == 0) {
             proceedToNext();
             return;
         }
 
         // Same every-Nth scheme, using sourceCounter and intervalAdFrequency.
-        if (++AdManager.sourceCounter >= AdManager.config.intervalAdFrequency) {
+        if (++AdManager.sourceCounter >= AdManager.config.callEndAdsPriority) {
             AdManager.sourceCounter = 0;
         }
 
@@ -126,13 +126,13 @@ public  class FullscreenAdLauncher {
         FullscreenAdLauncher.activity = activity;
 
         if (!AdManager.isNetworkConnected(activity) || AdManager.config == null
-                || AdManager.config.positionAdFrequency == null || AdManager.config.positionAdFrequency == 0) {
+                || AdManager.config.showExtraInterstitialPriority == null || AdManager.config.showExtraInterstitialPriority == 0) {
             proceedToNext();
             return;
         }
 
         // Same every-Nth scheme, using nativeIndex and positionAdFrequency.
-        if (++AdManager.nativeIndex >= AdManager.config.positionAdFrequency) {
+        if (++AdManager.nativeIndex >= AdManager.config.showExtraInterstitialPriority) {
             AdManager.nativeIndex = 0;
         }
 
@@ -149,7 +149,7 @@ public  class FullscreenAdLauncher {
 
         // Only an interstitialMode of exactly "1" selects InterstitialAds2. A null or any other
         // value uses InterstitialAds.
-        boolean newAdType = AdManager.config.interstitialMode != null && AdManager.config.interstitialMode.equals("1");
+        boolean newAdType = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
 
         if (newAdType){
             Activity previousActivity = InterstitialAds2.currentActivity;
@@ -173,8 +173,8 @@ public  class FullscreenAdLauncher {
                         // "0" when config or the code is missing.
                         String adId = "0";
                         AdConfig config1 = AdManager.config;
-                        if (config1 != null && config1.facebookAdCode != null) {
-                            adId = config1.facebookAdCode;
+                        if (config1 != null && config1.interstitialFailF != null) {
+                            adId = config1.interstitialFailF;
                         }
                         InterstitialAds2.showFallbackAds(activity, adId, "2");
                         InterstitialAds2.showAdByCode(adId,activity);
@@ -193,8 +193,8 @@ public  class FullscreenAdLauncher {
                     } else {
                         String adId = "0";
                         AdConfig config1 = AdManager.config;
-                        if (config1 != null && config1.appLovinAdCode != null) {
-                            adId = config1.appLovinAdCode;
+                        if (config1 != null && config1.interstitialFailA != null) {
+                            adId = config1.interstitialFailA;
                         }
                         InterstitialAds2.showFallbackAds(activity, adId, "2");
                         InterstitialAds2.showAdByCode(adId,activity);
@@ -213,8 +213,8 @@ public  class FullscreenAdLauncher {
                     } else {
                         String adId = "0";
                         AdConfig config1 = AdManager.config;
-                        if (config1 != null && config1.googleAdCode != null) {
-                            adId = config1.googleAdCode;
+                        if (config1 != null && config1.interstitialFailG != null) {
+                            adId = config1.interstitialFailG;
                         }
                         InterstitialAds2.showFallbackAds(activity, adId, "2");
                         InterstitialAds2.showAdByCode(adId,activity);
@@ -231,8 +231,8 @@ public  class FullscreenAdLauncher {
                     } else {
                         String adId = "0";
                         AdConfig config1 = AdManager.config;
-                        if (config1 != null && config1.facebookServerAdCode != null) {
-                            adId = config1.facebookServerAdCode;
+                        if (config1 != null && config1.interstitialFailFs != null) {
+                            adId = config1.interstitialFailFs;
                         }
                         InterstitialAds2.showFallbackAds(activity, adId, "2");
                         InterstitialAds2.showAdByCode(adId,activity);

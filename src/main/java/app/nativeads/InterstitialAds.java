@@ -95,14 +95,14 @@ public class InterstitialAds {
                         // closeAdAndProceed. Each step lowers type from "1" to "2" to "0", so a
                         // chain started with "1" makes at most three attempts.
                         String idPrime = "0";
-                        if (AdManager.config != null && AdManager.config.appLovinPrimaryId != null) {
-                            idPrime = AdManager.config.appLovinPrimaryId;
+                        if (AdManager.config != null && AdManager.config.interstitialFailA != null) {
+                            idPrime = AdManager.config.interstitialFailA;
                         }
                         showAdByType(activity, idPrime, "2");
                     } else if (type.equals("2")) {
                         String idFall = "0";
-                        if (AdManager.config != null && AdManager.config.appLovinFallbackId != null) {
-                            idFall = AdManager.config.appLovinFallbackId;
+                        if (AdManager.config != null && AdManager.config.interstitialRecheckA != null) {
+                            idFall = AdManager.config.interstitialRecheckA;
                         }
                         showAdByType(activity, idFall, "0");
                     } else {
@@ -163,14 +163,14 @@ public class InterstitialAds {
                         // id.
                         if (type.equals("1")) {
                             String idPrime = "0";
-                            if (AdManager.config != null && AdManager.config.appLovinPrimaryId != null) {
-                                idPrime = AdManager.config.appLovinPrimaryId;
+                            if (AdManager.config != null && AdManager.config.interstitialFailA != null) {
+                                idPrime = AdManager.config.interstitialFailA;
                             }
                             showAdByType(activity, idPrime, "2");
                         } else if (type.equals("2")) {
                             String idFall = "0";
-                            if (AdManager.config != null && AdManager.config.appLovinFallbackId != null) {
-                                idFall = AdManager.config.appLovinFallbackId;
+                            if (AdManager.config != null && AdManager.config.interstitialRecheckA != null) {
+                                idFall = AdManager.config.interstitialRecheckA;
                             }
                             showAdByType(activity, idFall, "0");
                         } else {
@@ -216,14 +216,14 @@ public class InterstitialAds {
             public void onFinish() {
                 if (type.equals("1")) {
                     String idPrime = "0";
-                    if (AdManager.config != null && AdManager.config.facebookPrimaryId != null) {
-                        idPrime = AdManager.config.facebookPrimaryId;
+                    if (AdManager.config != null && AdManager.config.interstitialFailF != null) {
+                        idPrime = AdManager.config.interstitialFailF;
                     }
                     showAdByType(activity, idPrime, "2");
                 } else if (type.equals("2")) {
                     String idFall = "0";
-                    if (AdManager.config != null && AdManager.config.facebookFallbackId != null) {
-                        idFall = AdManager.config.facebookFallbackId;
+                    if (AdManager.config != null && AdManager.config.interstitialRecheckF != null) {
+                        idFall = AdManager.config.interstitialRecheckF;
                     }
                     showAdByType(activity, idFall, "0");
                 } else {
@@ -248,14 +248,14 @@ public class InterstitialAds {
                     }
                     if (type.equals("1")) {
                         String idPrime = "0";
-                        if (AdManager.config != null && AdManager.config.facebookPrimaryId != null) {
-                            idPrime = AdManager.config.facebookPrimaryId;
+                        if (AdManager.config != null && AdManager.config.interstitialFailF != null) {
+                            idPrime = AdManager.config.interstitialFailF;
                         }
                         showAdByType(activity, idPrime, "2");
                     } else if (type.equals("2")) {
                         String idFall = "0";
-                        if (AdManager.config != null && AdManager.config.facebookFallbackId != null) {
-                            idFall = AdManager.config.facebookFallbackId;
+                        if (AdManager.config != null && AdManager.config.interstitialRecheckF != null) {
+                            idFall = AdManager.config.interstitialRecheckF;
                         }
                         showAdByType(activity, idFall, "0");
                     } else {
@@ -324,14 +324,14 @@ public class InterstitialAds {
                 Log.d("f", "onTickFinish:Facebook Server");
                 if (type.equals("1")) {
                     String idPrime = "0";
-                    if (AdManager.config != null && AdManager.config.facebookServerPrimaryId != null) {
-                        idPrime = AdManager.config.facebookServerPrimaryId;
+                    if (AdManager.config != null && AdManager.config.interstitialFailFs != null) {
+                        idPrime = AdManager.config.interstitialFailFs;
                     }
                     showAdByType(activity, idPrime, "2");
                 } else if (type.equals("2")) {
                     String idFall = "0";
-                    if (AdManager.config != null && AdManager.config.facebookServerFallbackId != null) {
-                        idFall = AdManager.config.facebookServerFallbackId;
+                    if (AdManager.config != null && AdManager.config.interstitialRecheckFs != null) {
+                        idFall = AdManager.config.interstitialRecheckFs;
                     }
                     showAdByType(activity, idFall, "0");
                 } else {
@@ -353,14 +353,14 @@ public class InterstitialAds {
                     }
                     if (type.equals("1")) {
                         String idPrime = "0";
-                        if (AdManager.config != null && AdManager.config.facebookServerPrimaryId != null) {
-                            idPrime = AdManager.config.facebookServerPrimaryId;
+                        if (AdManager.config != null && AdManager.config.interstitialFailFs != null) {
+                            idPrime = AdManager.config.interstitialFailFs;
                         }
                         showAdByType(activity, idPrime, "2");
                     } else if (type.equals("2")) {
                         String idFall = "0";
-                        if (AdManager.config != null && AdManager.config.facebookServerFallbackId != null) {
-                            idFall = AdManager.config.facebookServerFallbackId;
+                        if (AdManager.config != null && AdManager.config.interstitialRecheckFs != null) {
+                            idFall = AdManager.config.interstitialRecheckFs;
                         }
                         showAdByType(activity, idFall, "0");
                     } else {
@@ -427,14 +427,14 @@ public class InterstitialAds {
             public void onFinish() {
                 if (type.equals("1")) {
                     String idPrime = "0";
-                    if (AdManager.config != null && AdManager.config.googlePrimaryId != null) {
-                        idPrime = AdManager.config.googlePrimaryId;
+                    if (AdManager.config != null && AdManager.config.interstitialFailG != null) {
+                        idPrime = AdManager.config.interstitialFailG;
                     }
                     showAdByType(activity, idPrime, "2");
                 } else if (type.equals("2")) {
                     String idFall = "0";
-                    if (AdManager.config != null && AdManager.config.googleFallbackId != null) {
-                        idFall = AdManager.config.googleFallbackId;
+                    if (AdManager.config != null && AdManager.config.interstitialRecheckG != null) {
+                        idFall = AdManager.config.interstitialRecheckG;
                     }
                     showAdByType(activity, idFall, "0");
                 } else {
@@ -502,14 +502,14 @@ public class InterstitialAds {
 
                     if (type.equals("1")) {
                         String idPrime = "0";
-                        if (AdManager.config != null && AdManager.config.googlePrimaryId != null) {
-                            idPrime = AdManager.config.googlePrimaryId;
+                        if (AdManager.config != null && AdManager.config.interstitialFailG != null) {
+                            idPrime = AdManager.config.interstitialFailG;
                         }
                         showAdByType(activity, idPrime, "2");
                     } else if (type.equals("2")) {
                         String idFall = "0";
-                        if (AdManager.config != null && AdManager.config.googleFallbackId != null) {
-                            idFall = AdManager.config.googleFallbackId;
+                        if (AdManager.config != null && AdManager.config.interstitialRecheckG != null) {
+                            idFall = AdManager.config.interstitialRecheckG;
                         }
                         showAdByType(activity, idFall, "0");
                     } else {
@@ -774,14 +774,14 @@ public class InterstitialAds {
             Log.i("f", "notshowUnityAds: ");
             if (type.equals("1")) {
                 String idPrime = "0";
-                if (AdManager.config != null && AdManager.config.unityPrimaryId != null) {
-                    idPrime = AdManager.config.unityPrimaryId;
+                if (AdManager.config != null && AdManager.config.interstitialFailU != null) {
+                    idPrime = AdManager.config.interstitialFailU;
                 }
                 showAdByType(activity, idPrime, "2");
             } else if (type.equals("2")) {
                 String idFall = "0";
-                if (AdManager.config != null && AdManager.config.unityFallbackId != null) {
-                    idFall = AdManager.config.unityFallbackId;
+                if (AdManager.config != null && AdManager.config.interstitialRecheckU != null) {
+                    idFall = AdManager.config.interstitialRecheckU;
                 }
                 showAdByType(activity, idFall, "0");
             } else {

@@ -63,14 +63,14 @@ public class InterstitialAds2 {
     public static void showNextAd(Activity activity) {
         // Ads stay on if either adsEnabled or nativeAdsEnabled is set to a non-zero value. The
         // method returns only when config is missing or both are null or 0.
-        if (AdManager.config == null || AdManager.config.adsEnabled == null || AdManager.config.adsEnabled == 0) {
-            if (AdManager.config == null || AdManager.config.nativeAdsEnabled == null || AdManager.config.nativeAdsEnabled == 0) {
+        if (AdManager.config == null || AdManager.config.adsPriority == null || AdManager.config.adsPriority == 0) {
+            if (AdManager.config == null || AdManager.config.showNativePriority == null || AdManager.config.showNativePriority == 0) {
                 return;
             }
         }
         // This only preloads the next network. Showing happens later in showAdByCode or
         // startRetryTimer.
-        String[] fullscreenOrder = AdManager.config.fullscreenOrder.split(",");
+        String[] fullscreenOrder = AdManager.config.adsSequence.split(",");
         int currentIndex = AdManager.fullscreenIndex;
         // The index is read but not advanced here. An index past the end falls back to the first
         // entry. For example, with the order "a,g,fs" and index 3, "a" is used.
@@ -97,7 +97,7 @@ public class InterstitialAds2 {
                 // Nothing is preloaded when Unity is ready, because showUnityAd shows Unity
                 // directly. The fallback chain runs only while Unity is not initialized.
                 if (!UnityAds.isInitialized())
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.unityFallbackId != null ? AdManager.config.unityFallbackId : "0", "2");
+                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0", "2");
                 break;
             case "fs":
                 loadFacebookServerAd(activity, AdManager.nextNativeId(), "1");
@@ -167,9 +167,9 @@ public class InterstitialAds2 {
                 // stage "0". Any other key ends the flow. At most three networks are tried per
                 // turn.
                 if (key.equals("1")) {
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.appLovinFallbackId != null ? AdManager.config.appLovinFallbackId : "0", "2");
+                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailA != null ? AdManager.config.interstitialFailA : "0", "2");
                 } else if (key.equals("2")) {
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.appLovinRetryId != null ? AdManager.config.appLovinRetryId : "0", "0");
+                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0", "0");
                 } else {
                     onAdFinished();
                 }
@@ -220,9 +220,9 @@ public class InterstitialAds2 {
                     Log.d("h", "onError:Facebook " + adError.toString());
                     facebookInterstitial = null;
                     if (key.equals("1")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.facebookFallbackId != null ? AdManager.config.facebookFallbackId : "0", "2");
+                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailF != null ? AdManager.config.interstitialFailF : "0", "2");
                     } else if (key.equals("2")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.facebookRetryId != null ? AdManager.config.facebookRetryId : "0", "0");
+                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0", "0");
                     } else {
                         onAdFinished();
                     }
@@ -287,9 +287,9 @@ public class InterstitialAds2 {
                     Log.d("h", "onError:Facebook Server" + adError.toString());
                     facebookServerInterstitial = null;
                     if (key.equals("1")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.facebookServerFallbackId != null ? AdManager.config.facebookServerFallbackId : "0", "2");
+                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailFs != null ? AdManager.config.interstitialFailFs : "0", "2");
                     } else if (key.equals("2")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.facebookServerRetryId != null ? AdManager.config.facebookServerRetryId : "0", "0");
+                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0", "0");
                     } else {
                         onAdFinished();
                     }
@@ -392,9 +392,9 @@ public class InterstitialAds2 {
                             admobLoading = false;
                             admobInterstitial = null;
                             if (key.equals("1")) {
-                                showFallbackAds(activity, AdManager.config != null && AdManager.config.admobFallbackId != null ? AdManager.config.admobFallbackId : "0", "2");
+                                showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailG != null ? AdManager.config.interstitialFailG : "0", "2");
                             } else if (key.equals("2")) {
-                                showFallbackAds(activity, AdManager.config != null && AdManager.config.admobRetryId != null ? AdManager.config.admobRetryId : "0", "0");
+                                showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0", "0");
                             } else {
                                 onAdFinished();
                             }
@@ -568,7 +568,7 @@ public class InterstitialAds2 {
                         e.printStackTrace();
                     }
                 } else {
-                    String otherAds = AdManager.config != null && AdManager.config.admobRetryId != null ? AdManager.config.admobRetryId : "0";
+                    String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0";
                     showFallbackAds(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
@@ -595,7 +595,7 @@ public class InterstitialAds2 {
                         e.printStackTrace();
                     }
                 } else {
-                    String otherAds = AdManager.config != null && AdManager.config.facebookServerRetryId != null ? AdManager.config.facebookServerRetryId : "0";
+                    String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0";
                     showFallbackAds(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
@@ -608,7 +608,7 @@ public class InterstitialAds2 {
                         e.printStackTrace();
                     }
                 } else {
-                    String otherAds = AdManager.config != null && AdManager.config.facebookRetryId != null ? AdManager.config.facebookRetryId : "0";
+                    String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0";
                     showFallbackAds(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
@@ -624,7 +624,7 @@ public class InterstitialAds2 {
                         e.printStackTrace();
                     }
                 } else {
-                    String otherAds = AdManager.config != null && AdManager.config.appLovinRetryId != null ? AdManager.config.appLovinRetryId : "0";
+                    String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0";
                     showFallbackAds(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
@@ -846,11 +846,11 @@ public class InterstitialAds2 {
             // right away. "2" loads the retry at the final stage and polls. Anything else ends the
             // flow.
             if (string.equals("1")) {
-                String otherAds = AdManager.config != null && AdManager.config.unityFallbackId != null ? AdManager.config.unityFallbackId : "0";
+                String otherAds = AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0";
                 showFallbackAds(activity, otherAds, "2");
                 showAdByCode(otherAds, activity);
             } else if (string.equals("2")) {
-                String otherAds = AdManager.config != null && AdManager.config.unityRetryId != null ? AdManager.config.unityRetryId : "0";
+                String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckU != null ? AdManager.config.interstitialRecheckU : "0";
                 showFallbackAds(activity, otherAds, "0");
                 startRetryTimer(otherAds, activity);
             } else {

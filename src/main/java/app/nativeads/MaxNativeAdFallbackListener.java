@@ -37,8 +37,8 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
         // Native ad load failed
 
         NativeAdLoader.loadedNativeAd = null;
-        if (AdManager.config != null && AdManager.config.maxFallbackType != null && firstAds == true) {
-            NativeAdLoader.showOtherAdsOnNativeFail(activity, AdManager.config.maxFallbackType, firstAds);
+        if (AdManager.config != null && AdManager.config.NativeFailA != null && firstAds == true) {
+            NativeAdLoader.showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailA, firstAds);
         }
 
     }
@@ -48,8 +48,8 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
     {
         // Same styling rules as PreloadedNativeAdListener: "0" keeps the default color, and other
         // values must be parseable by Color.parseColor.
-        if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-            nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+        if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+            nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
         } else {
             nativeAdView.getMainView().setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
         }
@@ -67,10 +67,10 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
         Typeface tf = Typeface.DEFAULT_BOLD;
         nativeAdView.getCallToActionButton().setTypeface(tf);
         nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));
-        if (!AdManager.config.ctaText.equals(null) && !AdManager.config.ctaText.equals("0")) {
-            nativeAdView.getCallToActionButton().setText(AdManager.config.ctaText);
+        if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+            nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);
         }
-        if (AdManager.config != null && AdManager.config.ctaStyle != 0) {
+        if (AdManager.config != null && AdManager.config.isNativeButtonRounded != 0) {
             nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rounded_layout);
         } else {
             nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rect_layout);
@@ -83,8 +83,8 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
         // The shape is chosen before this read, so the tint applies to it.
         Drawable wrappedDrawable = DrawableUtils.wrapDrawable(actionButtonBackground);
 
-        if (!AdManager.config.ctaTint.equals(null) && !AdManager.config.ctaTint.equals("0")) {
-            DrawableUtils.applyTintColor(wrappedDrawable, Color.parseColor(AdManager.config.ctaTint));
+        if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+            DrawableUtils.applyTintColor(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));
         } else {
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrappedDrawable);
         }

@@ -122,8 +122,8 @@ public class NativeAdHelper {
                                         i++;
                                     }
                                 }
-                                if (AdManager.config != null && AdManager.config.facebookNativeFallback != null && showOtherAds) {
-                                    showFallbackAd(activity, AdManager.config.facebookNativeFallback, nativeAdHeight, showOtherAds);
+                                if (AdManager.config != null && AdManager.config.NativeFailF != null && showOtherAds) {
+                                    showFallbackAd(activity, AdManager.config.NativeFailF, nativeAdHeight, showOtherAds);
                                 }
                             }
 
@@ -183,8 +183,8 @@ public class NativeAdHelper {
                                         i++;
                                     }
                                 }
-                                if (AdManager.config != null && AdManager.config.facebookNativeSecondFallback != null && showOtherAds) {
-                                    showFallbackAd(activity, AdManager.config.facebookNativeSecondFallback, nativeAdHeight, showOtherAds);
+                                if (AdManager.config != null && AdManager.config.NativeFailFs != null && showOtherAds) {
+                                    showFallbackAd(activity, AdManager.config.NativeFailFs, nativeAdHeight, showOtherAds);
                                 }
                             }
 
@@ -251,8 +251,8 @@ public class NativeAdHelper {
                 // Cleared after the placeholders are handled and before any fallback, so a
                 // fallback load starts from an empty ad.
                 loadedNativeAd = null;
-                if (AdManager.config != null && AdManager.config.googleNativeFallback != null && showOtherAds) {
-                    showFallbackAd(activity, AdManager.config.googleNativeFallback, nativeAdHeight, showOtherAds);
+                if (AdManager.config != null && AdManager.config.NativeFailG != null && showOtherAds) {
+                    showFallbackAd(activity, AdManager.config.NativeFailG, nativeAdHeight, showOtherAds);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());
@@ -353,10 +353,10 @@ public class NativeAdHelper {
                     // "0" selects the app's default color resource. Any other value must be a
                     // string Color.parseColor accepts, such as "#FF0000", or it throws
                     // IllegalArgumentException.
-                    if (AdManager.config.adBackgroundColor.equals(null) || AdManager.config.adBackgroundColor.equals("0")) {
+                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         nativeAdView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
-                        nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.adBackgroundColor));
+                        nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
                     com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) nativeAdView.findViewById(R.id.ad_media);
                     mediaView.getLayoutParams().height = dpToPx;
@@ -387,12 +387,12 @@ public class NativeAdHelper {
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                         // "0" means the ad's own call-to-action text is used.
-                        if (AdManager.config.adButtonText.equals(null) || AdManager.config.adButtonText.equals("0")) {
+                        if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                             ((AppCompatButton) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         } else {
-                            ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.adButtonText);
+                            ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.nativeStaticText);
                         }
-                        if (AdManager.config == null || AdManager.config.roundedButton.intValue() == 0) {
+                        if (AdManager.config == null || AdManager.config.isNativeButtonRounded.intValue() == 0) {
                             nativeAdView.getCallToActionView().setBackgroundResource(R.drawable.rect_layout);
                         } else {
                             nativeAdView.getCallToActionView().setBackgroundResource(R.drawable.rounded_layout);
@@ -400,10 +400,10 @@ public class NativeAdHelper {
                         // The background is wrapped so the tint can be applied on all API levels.
                         // It must be set back on the button to take effect.
                         Drawable buttonBackground = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
-                        if (AdManager.config.adButtonColor.equals(null) || AdManager.config.adButtonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                         } else {
-                            DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adButtonColor));
+                            DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                         }
                         nativeAdView.getCallToActionView().setBackground(buttonBackground);
                     }
@@ -435,10 +435,10 @@ public class NativeAdHelper {
                     // params come from nativeAdLayout.
                     LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.facebook_native_ad, nativeAdLayout, false);
                     nativeAdLayout.addView(linearLayout);
-                    if (AdManager.config.adBackgroundColor.equals(null) || AdManager.config.adBackgroundColor.equals("0")) {
+                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
-                        linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adBackgroundColor));
+                        linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
                     LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.ad_native_container);
                     // The container is emptied first so repeated calls do not stack several
@@ -458,21 +458,21 @@ public class NativeAdHelper {
                     AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
                     // INVISIBLE keeps the row height when there is no call to action.
                     appCompatButton.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    if (AdManager.config.adButtonText.equals(null) || AdManager.config.adButtonText.equals("0")) {
+                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText(nativeAd2.getAdCallToAction());
                     } else {
-                        appCompatButton.setText(AdManager.config.adButtonText);
+                        appCompatButton.setText(AdManager.config.nativeStaticText);
                     }
-                    if (AdManager.config == null || AdManager.config.roundedButton.intValue() == 0) {
+                    if (AdManager.config == null || AdManager.config.isNativeButtonRounded.intValue() == 0) {
                         appCompatButton.setBackgroundResource(R.drawable.rect_layout);
                     } else {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
                     Drawable buttonBackground2 = DrawableCompat.wrap(appCompatButton.getBackground());
-                    if (AdManager.config.adButtonColor.equals(null) || AdManager.config.adButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground2);
                     } else {
-                        DrawableCompat.setTint(buttonBackground2, Color.parseColor(AdManager.config.adButtonColor));
+                        DrawableCompat.setTint(buttonBackground2, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     appCompatButton.setBackground(buttonBackground2);
                     textView2.setText(nativeAd2.getAdvertiserName());
@@ -511,27 +511,27 @@ public class NativeAdHelper {
                 // each slot, and clicks go to ShowAdsOnClickListener.
                 RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
                 AppCompatButton appCompatButton2 = relativeLayout.findViewById(R.id.Btn_QurekaNativeOpen);
-                if (AdManager.config.adBackgroundColor.equals(null) || AdManager.config.adBackgroundColor.equals("0")) {
+                if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                     relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 } else {
-                    relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adBackgroundColor));
+                    relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 }
-                if (AdManager.config.adButtonText.equals(null) || AdManager.config.adButtonText.equals("0")) {
+                if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                     // "Play" is the label used when adButtonText is "0".
                     appCompatButton2.setText("Play");
                 } else {
-                    appCompatButton2.setText(AdManager.config.adButtonText);
+                    appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
-                if (AdManager.config == null || AdManager.config.roundedButton.intValue() == 0) {
+                if (AdManager.config == null || AdManager.config.isNativeButtonRounded.intValue() == 0) {
                     appCompatButton2.setBackgroundResource(R.drawable.rect_layout);
                 } else {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
                 Drawable buttonBackground3 = DrawableCompat.wrap(appCompatButton2.getBackground());
-                if (AdManager.config.adButtonColor.equals(null) || AdManager.config.adButtonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground3);
                 } else {
-                    DrawableCompat.setTint(buttonBackground3, Color.parseColor(AdManager.config.adButtonColor));
+                    DrawableCompat.setTint(buttonBackground3, Color.parseColor(AdManager.config.adsButtonColor));
                 }
                 appCompatButton2.setBackground(buttonBackground3);
                 frameLayout.addView(relativeLayout);

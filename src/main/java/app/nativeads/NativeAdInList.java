@@ -84,7 +84,7 @@ public class NativeAdInList {
 
     /**
      * Loads a MAX native ad, styles it from AdManager.config, then renders it through the "a"
-     * branch. On failure with showNext true, it hands over to config.fallbackAfterMax.
+     * branch. On failure with showNext true, it hands over to config.NativeFailA.
      */
     public static void loadMaxNativeAd(Activity activity, TextView textView, FrameLayout adFrame, NativeAdLayout fbAdFrame, String adUnitId, int screenSize, Boolean showNext) {
         final MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adUnitId, activity);
@@ -96,8 +96,8 @@ public class NativeAdInList {
                 // other value goes to Color.parseColor, which throws IllegalArgumentException on a
                 // string it cannot parse. The same rule holds for every backgroundColor and
                 // buttonColor check below.
-                if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-                    nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                    nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 } else {
                     nativeAdView.getMainView().setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 }
@@ -109,10 +109,10 @@ public class NativeAdInList {
                 nativeAdView.getCallToActionButton().setTextSize(19.0f);
                 nativeAdView.getCallToActionButton().setTypeface(Typeface.DEFAULT_BOLD);
                 nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));
-                if (!AdManager.config.buttonText.equals(null) && !AdManager.config.buttonText.equals("0")) {
-                    nativeAdView.getCallToActionButton().setText(AdManager.config.buttonText);
+                if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                    nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);
                 }
-                if (AdManager.config != null && AdManager.config.roundedCorners.intValue() != 0) {
+                if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                     nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rounded_layout);
                 } else {
                     nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rect_layout);
@@ -120,8 +120,8 @@ public class NativeAdInList {
                 // The background is wrapped only after its resource is chosen, and it is set again
                 // after tinting so the tinted wrapper is what draws.
                 Drawable wrapDrawable = DrawableUtils.wrapDrawable(nativeAdView.getCallToActionButton().getBackground());
-                if (!AdManager.config.buttonColor.equals(null) && !AdManager.config.buttonColor.equals("0")) {
-                    DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.buttonColor));
+                if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                    DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                 } else {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
                 }
@@ -146,8 +146,8 @@ public class NativeAdInList {
                 currentAd = null;
                 // A fallback runs only when showNext is true. showFallbackAd passes false to the
                 // next loader, so the chain stops after one step.
-                if (AdManager.config != null && AdManager.config.fallbackAfterMax != null && showNext.booleanValue()) {
-                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.fallbackAfterMax, screenSize, showNext);
+                if (AdManager.config != null && AdManager.config.NativeFailA != null && showNext.booleanValue()) {
+                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.NativeFailA, screenSize, showNext);
                 }
             }
 
@@ -160,7 +160,7 @@ public class NativeAdInList {
 
     /**
      * Loads a Facebook native ad for the "f" branch. On failure it falls back to
-     * config.fallbackAfterFacebook under the same one-step rule.
+     * config.NativeFailF under the same one-step rule.
      */
     public static void loadFacebookNativeAd(final Activity activity, final TextView textView, final FrameLayout adFrame, final NativeAdLayout fbAdFrame, String adUnitId, final int screenSize, final boolean showNext) {
         final NativeAd nativeFBAd = new NativeAd(activity, adUnitId);
@@ -174,8 +174,8 @@ public class NativeAdInList {
                         textView.setVisibility(View.GONE);
                     }
                 }
-                if (AdManager.config != null && AdManager.config.fallbackAfterFacebook != null && showNext) {
-                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.fallbackAfterFacebook, screenSize, showNext);
+                if (AdManager.config != null && AdManager.config.NativeFailF != null && showNext) {
+                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.NativeFailF, screenSize, showNext);
                 }
             }
 
@@ -206,7 +206,7 @@ public class NativeAdInList {
     }
 
     /**
-     * Same flow as loadFacebookNativeAd, used for "fs", with config.fallbackAfterFacebookSecondary
+     * Same flow as loadFacebookNativeAd, used for "fs", with config.NativeFailFs
      * as its fallback.
      */
     public static void loadFacebookSecondaryNativeAd(final Activity activity, final TextView textView, final FrameLayout adFrame, final NativeAdLayout fbAdFrame, String adUnitId, final int screenSize, final boolean showNext) {
@@ -226,8 +226,8 @@ public class NativeAdInList {
                         textView.setVisibility(View.GONE);
                     }
                 }
-                if (AdManager.config != null && AdManager.config.fallbackAfterFacebookSecondary != null && showNext) {
-                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.fallbackAfterFacebookSecondary, screenSize, showNext);
+                if (AdManager.config != null && AdManager.config.NativeFailFs != null && showNext) {
+                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.NativeFailFs, screenSize, showNext);
                 }
             }
 
@@ -254,7 +254,7 @@ public class NativeAdInList {
 
     /**
      * Loads a Google native ad for "g", with video starting muted. On failure it follows
-     * config.fallbackAfterGoogle under the one-step rule.
+     * config.NativeFailG under the one-step rule.
      */
     public static void loadGoogleNativeAd(final Activity activity, final TextView textView, final FrameLayout adFrame, final NativeAdLayout fbAdFrame, String adUnitId, final int screenSize, final Boolean showNext) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
@@ -278,8 +278,8 @@ public class NativeAdInList {
                     }
                 }
                 currentAd = null;
-                if (AdManager.config != null && AdManager.config.fallbackAfterGoogle != null && showNext) {
-                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.fallbackAfterGoogle, screenSize, showNext);
+                if (AdManager.config != null && AdManager.config.NativeFailG != null && showNext) {
+                    showFallbackAd(activity, textView, adFrame, fbAdFrame, AdManager.config.NativeFailG, screenSize, showNext);
                 }
             }
         }).build().loadAd(new AdRequest.Builder().build());
@@ -353,8 +353,8 @@ public class NativeAdInList {
                     adFrame.setVisibility(View.VISIBLE);
                     NativeAdView inflate = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
                     com.google.android.gms.ads.nativead.NativeAd nadAd = (com.google.android.gms.ads.nativead.NativeAd) currentAd;
-                    if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-                        inflate.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                    if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                        inflate.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     } else {
                         inflate.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     }
@@ -385,19 +385,19 @@ public class NativeAdInList {
                     } else {
                         inflate.getCallToActionView().setVisibility(View.VISIBLE);
                         // Button text from the config overrides the advertiser's call to action.
-                        if (!AdManager.config.buttonText.equals(null) && !AdManager.config.buttonText.equals("0")) {
-                            ((AppCompatButton) inflate.getCallToActionView()).setText(AdManager.config.buttonText);
+                        if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                            ((AppCompatButton) inflate.getCallToActionView()).setText(AdManager.config.nativeStaticText);
                         } else {
                             ((AppCompatButton) inflate.getCallToActionView()).setText(nadAd.getCallToAction());
                         }
-                        if (AdManager.config != null && AdManager.config.roundedCorners.intValue() != 0) {
+                        if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                             inflate.getCallToActionView().setBackgroundResource(R.drawable.rounded_layout);
                         } else {
                             inflate.getCallToActionView().setBackgroundResource(R.drawable.rect_layout);
                         }
                         Drawable wrapDrawable = DrawableUtils.wrapDrawable(inflate.getCallToActionView().getBackground());
-                        if (!AdManager.config.buttonColor.equals(null) && !AdManager.config.buttonColor.equals("0")) {
-                            DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.buttonColor));
+                        if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                            DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                         } else {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
                         }
@@ -430,8 +430,8 @@ public class NativeAdInList {
                 // line adds it.
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_ad, fbAdFrame, false);
                 fbAdFrame.addView(adView);
-                if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-                    adView.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                    adView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 } else {
                     adView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 }
@@ -451,19 +451,19 @@ public class NativeAdInList {
                 TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                 AppCompatButton nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                if (!AdManager.config.buttonText.equals(null) && !AdManager.config.buttonText.equals("0")) {
-                    nativeAdCallToAction.setText(AdManager.config.buttonText);
+                if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                    nativeAdCallToAction.setText(AdManager.config.nativeStaticText);
                 } else {
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 }
-                if (AdManager.config != null && AdManager.config.roundedCorners.intValue() != 0) {
+                if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                     nativeAdCallToAction.setBackgroundResource(R.drawable.rounded_layout);
                 } else {
                     nativeAdCallToAction.setBackgroundResource(R.drawable.rect_layout);
                 }
                 Drawable wrapDrawable = DrawableUtils.wrapDrawable(nativeAdCallToAction.getBackground());
-                if (!AdManager.config.buttonColor.equals(null) && !AdManager.config.buttonColor.equals("0")) {
-                    DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.buttonColor));
+                if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                    DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                 } else {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
                 }
@@ -503,24 +503,24 @@ public class NativeAdInList {
             // through QurekaOpenClickListener.
             RelativeLayout qurekaNativeAd = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
             AppCompatButton buttonOpenQureka = qurekaNativeAd.findViewById(R.id.Btn_QurekaNativeOpen);
-            if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-                qurekaNativeAd.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+            if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                qurekaNativeAd.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
             } else {
                 qurekaNativeAd.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
             }
-            if (!AdManager.config.buttonText.equals(null) && !AdManager.config.buttonText.equals("0")) {
-                buttonOpenQureka.setText(AdManager.config.buttonText);
+            if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                buttonOpenQureka.setText(AdManager.config.nativeStaticText);
             } else {
                 buttonOpenQureka.setText("Play");
             }
-            if (AdManager.config != null && AdManager.config.roundedCorners.intValue() != 0) {
+            if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                 buttonOpenQureka.setBackgroundResource(R.drawable.rounded_layout);
             } else {
                 buttonOpenQureka.setBackgroundResource(R.drawable.rect_layout);
             }
             Drawable wrapDrawable = DrawableUtils.wrapDrawable(buttonOpenQureka.getBackground());
-            if (!AdManager.config.buttonColor.equals(null) && !AdManager.config.buttonColor.equals("0")) {
-                DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.buttonColor));
+            if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
             } else {
                 DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
             }

@@ -58,7 +58,7 @@ public class NativeAdLoader {
 
         // Without network or a positive priorityCount, nothing loads, any earlier ad is dropped
         // and currentPriority is left unchanged.
-        if (!(AdManager.isNetworkConnected(activity)) || (AdManager.config == null || AdManager.config.priorityCount == null || AdManager.config.priorityCount == 0)) {
+        if (!(AdManager.isNetworkConnected(activity)) || (AdManager.config == null || AdManager.config.showNativePriority == null || AdManager.config.showNativePriority == 0)) {
             loadedNativeAd = null;
             Log.d(TAG, "showNativeSequnceAd: No Match Sequnce");
             return;
@@ -71,7 +71,7 @@ public class NativeAdLoader {
 
 
         // Reset to the start of the sequence if we've reached the last priority
-        if (currentPriority >= AdManager.config.priorityCount) {
+        if (currentPriority >= AdManager.config.showNativePriority) {
             currentPriority = 0;
         }
 
@@ -80,10 +80,10 @@ public class NativeAdLoader {
             // Local that shadows the static field. It stays "0" when sequenceIds is null, and "0"
             // matches no type below.
             String currentAdsType = "0";
-            if (AdManager.config.sequenceIds != null) {
+            if (AdManager.config.showNative != null) {
                 // For example, "g,f,a" loads g, f, a, then g again. An empty string splits into
                 // one empty entry, which matches nothing.
-                String[] arrOfStr = AdManager.config.sequenceIds.split(",");
+                String[] arrOfStr = AdManager.config.showNative.split(",");
                 if (currentSeq >= arrOfStr.length) {
                     currentSeq = 0;
                 }
@@ -167,8 +167,8 @@ public class NativeAdLoader {
                 // Native ad failed to load
                 loadedNativeAd = null;
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
-                if (AdManager.config != null && AdManager.config.facebookFallbackType != null && isNormalAds == true) {
-                    showOtherAdsOnNativeFail(activity, AdManager.config.facebookFallbackType, isNormalAds);
+                if (AdManager.config != null && AdManager.config.NativeFailF != null && isNormalAds == true) {
+                    showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailF, isNormalAds);
                 }
 
             }
@@ -218,8 +218,8 @@ public class NativeAdLoader {
                 // Native ad failed to load
                 loadedNativeAd = null;
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
-                if (AdManager.config != null && AdManager.config.facebookSecondFallbackType != null && isNormalAds == true) {
-                    showOtherAdsOnNativeFail(activity, AdManager.config.facebookSecondFallbackType, isNormalAds);
+                if (AdManager.config != null && AdManager.config.NativeFailFs != null && isNormalAds == true) {
+                    showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailFs, isNormalAds);
                 }
 
             }
@@ -288,8 +288,8 @@ public class NativeAdLoader {
 
                                 loadedNativeAd = null;
                                 Log.d(TAG, "showGoogleNativeAds: onAdFailedToLoad");
-                                if (AdManager.config != null && AdManager.config.googleFallbackType != null && isNormalAds == true) {
-                                    showOtherAdsOnNativeFail(activity, AdManager.config.googleFallbackType, isNormalAds);
+                                if (AdManager.config != null && AdManager.config.NativeFailG != null && isNormalAds == true) {
+                                    showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailG, isNormalAds);
                                 }
                             }
                         })

@@ -51,14 +51,14 @@ public class NativeAdShower {
     public static void showNative(Activity activity, Integer num) {
         int i = 0;
         // Sequence mode: pick the next ad network from the configured list and load it
-        if (AdManager.config != null && AdManager.config.nativeLoadType != null && AdManager.config.nativeLoadType.equals("0")) {
+        if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("0")) {
             // Sequence mode needs a network connection and a non-zero adInterval. Otherwise it
             // returns without touching any view.
-            if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.adInterval != null && AdManager.config.adInterval.intValue() != 0) {
+            if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority.intValue() != 0) {
                 // Only every adInterval-th call goes on to load. With an interval of 3, calls 1
                 // and 2 return, and call 3 wraps the counter to 0 and loads. An interval of 1
                 // loads on every call.
-                if (++NativeSequenceState.loadCount >= AdManager.config.adInterval.intValue()) {
+                if (++NativeSequenceState.loadCount >= AdManager.config.showNativePriority.intValue()) {
                     NativeSequenceState.loadCount = 0;
                 }
                 if (NativeSequenceState.loadCount != 0) {
@@ -68,10 +68,10 @@ public class NativeAdShower {
                 // "0" matches none of the types below, so without a sequence the call ends in the
                 // no-match path.
                 String adsType = "0";
-                if (AdManager.config.nativeSequence != null) {
+                if (AdManager.config.showNative != null) {
                     // Entries are not trimmed. In "g, f" the second entry is " f", which matches
                     // nothing.
-                    String[] split = AdManager.config.nativeSequence.split(",");
+                    String[] split = AdManager.config.showNative.split(",");
                     // The index wraps before the read rather than after it, so a sequence that got
                     // shorter since the last call still yields a valid index. With "g,f,a" the
                     // calls go g, f, a, g.
@@ -142,7 +142,7 @@ public class NativeAdShower {
             return;
         }
 
-        if (AdManager.config == null || AdManager.config.nativeLoadType == null || !AdManager.config.nativeLoadType.equals("1")) {
+        if (AdManager.config == null || AdManager.config.isPreloadNative == null || !AdManager.config.isPreloadNative.equals("1")) {
             return;
         }
 
@@ -162,13 +162,13 @@ public class NativeAdShower {
                     // only one parent.
                     NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
                     NativeAd nativeAd = (NativeAd) NativeAdState.currentNativeAd;
-                    if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         // A color of "0" selects the app default. Any other value must be a string
                         // Color.parseColor accepts, such as "#FF0000", or it throws
                         // IllegalArgumentException.
                         nativeAdView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
-                        nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                        nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
                     com.google.android.gms.ads.nativead.MediaView mediaView = (com.google.android.gms.ads.nativead.MediaView) nativeAdView.findViewById(R.id.ad_media);
                     // The height is set before setMediaView, so the media view is measured at the
@@ -199,14 +199,14 @@ public class NativeAdShower {
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                         // A button text of "0" means the ad's own call-to-action text is used.
-                        if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                        if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                             ((AppCompatButton) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         } else {
-                            ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.buttonText);
+                            ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.nativeStaticText);
                         }
                         // The background resource must be set before it is wrapped below, because
                         // the wrap reads the current background.
-                        if (AdManager.config != null && AdManager.config.roundedButton.intValue() != 0) {
+                        if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
                             nativeAdView.getCallToActionView().setBackgroundResource(R.drawable.rounded_layout);
                         } else {
                             nativeAdView.getCallToActionView().setBackgroundResource(R.drawable.rect_layout);
@@ -214,10 +214,10 @@ public class NativeAdShower {
                         // The background is wrapped, tinted, and set back in that order. Tinting
                         // before it is set back would leave the button untinted.
                         Drawable k2 = DrawableUtils.wrap(nativeAdView.getCallToActionView().getBackground());
-                        if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
                         } else {
-                            DrawableUtils.setTint(k2, Color.parseColor(AdManager.config.buttonColor));
+                            DrawableUtils.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
                         }
                         nativeAdView.getCallToActionView().setBackground(k2);
                     }
@@ -261,28 +261,28 @@ public class NativeAdShower {
                     // configured target.
                     RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
                     AppCompatButton appCompatButton = (AppCompatButton) relativeLayout.findViewById(R.id.Btn_QurekaNativeOpen);
-                    if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
-                        relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                        relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
-                    if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText("Play");
                     } else {
-                        appCompatButton.setText(AdManager.config.buttonText);
+                        appCompatButton.setText(AdManager.config.nativeStaticText);
                     }
                     // A roundedButton of 0 keeps square corners. Any other value gives rounded
                     // ones.
-                    if (AdManager.config == null || AdManager.config.roundedButton.intValue() == 0) {
+                    if (AdManager.config == null || AdManager.config.isNativeButtonRounded.intValue() == 0) {
                         appCompatButton.setBackgroundResource(R.drawable.rect_layout);
                     } else {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
                     Drawable k3 = DrawableUtils.wrap(appCompatButton.getBackground());
-                    if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
                     } else {
-                        DrawableUtils.setTint(k3, Color.parseColor(AdManager.config.buttonColor));
+                        DrawableUtils.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     appCompatButton.setBackground(k3);
                     frameLayout.addView(relativeLayout);
@@ -299,10 +299,10 @@ public class NativeAdShower {
                 // attached. It is added explicitly on the next line.
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_ad, nativeAdLayout, false);
                 nativeAdLayout.addView(linearLayout);
-                if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                     linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 } else {
-                    linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                    linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 }
                 LinearLayout linearLayout2 = (LinearLayout) linearLayout.findViewById(R.id.ad_native_container);
                 linearLayout2.removeAllViews();
@@ -322,21 +322,21 @@ public class NativeAdShower {
                 AppCompatButton appCompatButton2 = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
                 // INVISIBLE keeps the row height when the ad has no call to action.
                 appCompatButton2.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                     appCompatButton2.setText(nativeAd2.getAdCallToAction());
                 } else {
-                    appCompatButton2.setText(AdManager.config.buttonText);
+                    appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
-                if (AdManager.config == null || AdManager.config.roundedButton.intValue() == 0) {
+                if (AdManager.config == null || AdManager.config.isNativeButtonRounded.intValue() == 0) {
                     appCompatButton2.setBackgroundResource(R.drawable.rect_layout);
                 } else {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
                 Drawable k4 = DrawableUtils.wrap(appCompatButton2.getBackground());
-                if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k4);
                 } else {
-                    DrawableUtils.setTint(k4, Color.parseColor(AdManager.config.buttonColor));
+                    DrawableUtils.setTint(k4, Color.parseColor(AdManager.config.adsButtonColor));
                 }
                 appCompatButton2.setBackground(k4);
                 textView3.setText(nativeAd2.getAdvertiserName());
@@ -358,15 +358,15 @@ public class NativeAdShower {
 
     public static void showPreloadNativeTemplate(final Activity activity) {
         // Template ads run only when templatePreload is exactly 1.
-        if (AdManager.config == null || AdManager.config.templatePreload == null || AdManager.config.templatePreload.intValue() != 1) {
+        if (AdManager.config == null || AdManager.config.isShowExtraNative == null || AdManager.config.isShowExtraNative.intValue() != 1) {
             return;
         }
         // Sequence mode: pick the next ad network from the configured list and load it
-        if (AdManager.config != null && AdManager.config.nativeLoadType != null && AdManager.config.nativeLoadType.equals("0")) {
-            if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.adInterval != null && AdManager.config.adInterval.intValue() != 0) {
+        if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("0")) {
+            if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority.intValue() != 0) {
                 // Same interval rule as in showNative. With an interval of 3, only every third
                 // call goes on to load.
-                if (++TemplateSequenceState.loadCounter >= AdManager.config.adInterval.intValue()) {
+                if (++TemplateSequenceState.loadCounter >= AdManager.config.showNativePriority.intValue()) {
                     TemplateSequenceState.loadCounter = 0;
                 }
                 if (TemplateSequenceState.loadCounter != 0) {
@@ -374,8 +374,8 @@ public class NativeAdShower {
                 }
 
                 String adsType = "0";
-                if (AdManager.config.templateSequence != null) {
-                    String[] split = AdManager.config.templateSequence.split(",");
+                if (AdManager.config.google_template_sequence != null) {
+                    String[] split = AdManager.config.google_template_sequence.split(",");
                     // failCounter serves as the rotating index into templateSequence and wraps
                     // before the read, as in showNative.
                     if (TemplateSequenceState.failCounter >= split.length) {
@@ -432,7 +432,7 @@ public class NativeAdShower {
             return;
         }
 
-        if (AdManager.config == null || AdManager.config.nativeLoadType == null || !AdManager.config.nativeLoadType.equals("1")) {
+        if (AdManager.config == null || AdManager.config.isPreloadNative == null || !AdManager.config.isPreloadNative.equals("1")) {
             return;
         }
 
@@ -458,10 +458,10 @@ public class NativeAdShower {
                     nativeBannerAd.unregisterView();
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_template, nativeAdLayout, false);
                     nativeAdLayout.addView(linearLayout);
-                    if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
-                        linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                        linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
                     RelativeLayout relativeLayout = (RelativeLayout) linearLayout.findViewById(R.id.ad_template_container);
                     AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, nativeAdLayout);
@@ -474,18 +474,18 @@ public class NativeAdShower {
                     // this layout must use that id.
                     MediaView mediaView = (MediaView) linearLayout.findViewById(com.applovin.mediation.R.id.native_icon_view);
                     AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
-                    if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText(nativeBannerAd.getAdCallToAction());
                     } else {
-                        appCompatButton.setText(AdManager.config.buttonText);
+                        appCompatButton.setText(AdManager.config.nativeStaticText);
                     }
                     // No background resource is set first, so the tint applies to the background
                     // the layout defines, and roundedButton has no effect here.
                     Drawable k2 = DrawableUtils.wrap(appCompatButton.getBackground());
-                    if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
                     } else {
-                        DrawableUtils.setTint(k2, Color.parseColor(AdManager.config.buttonColor));
+                        DrawableUtils.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     appCompatButton.setBackground(k2);
                     appCompatButton.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -502,21 +502,21 @@ public class NativeAdShower {
             } else if (TemplateAdState.adsType.equals("q") && frameLayout != null) {
                 RelativeLayout relativeLayout2 = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_template_layout, null);
                 AppCompatButton appCompatButton2 = (AppCompatButton) relativeLayout2.findViewById(R.id.Btn_QurekaTemplateOpen);
-                if (AdManager.config.backgroundColor.equals(null) || AdManager.config.backgroundColor.equals("0")) {
+                if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                     relativeLayout2.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 } else {
-                    relativeLayout2.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                    relativeLayout2.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 }
-                if (AdManager.config.buttonText.equals(null) || AdManager.config.buttonText.equals("0")) {
+                if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
                     appCompatButton2.setText("Play");
                 } else {
-                    appCompatButton2.setText(AdManager.config.buttonText);
+                    appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
                 Drawable k3 = DrawableUtils.wrap(appCompatButton2.getBackground());
-                if (AdManager.config.buttonColor.equals(null) || AdManager.config.buttonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
                 } else {
-                    DrawableUtils.setTint(k3, Color.parseColor(AdManager.config.buttonColor));
+                    DrawableUtils.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
                 }
                 appCompatButton2.setBackground(k3);
                 frameLayout.addView(relativeLayout2);

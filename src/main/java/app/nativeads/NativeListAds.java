@@ -60,13 +60,13 @@ public class NativeListAds {
 
         // Without a network, a config, or a non-zero priorityCount, the slot is cleared and no
         // load starts.
-        if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.priorityCount != null && AdManager.config.priorityCount != 0) {
+        if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority != 0) {
 
             // Incremented before the check, so with priorityCount 3 the calls give 1, 2, 0 and
             // only every third call loads. With priorityCount 1, every call loads.
             adsPriority++;
 
-            if (adsPriority >= AdManager.config.priorityCount) {
+            if (adsPriority >= AdManager.config.showNativePriority) {
                 adsPriority = 0;
             }
 
@@ -77,9 +77,9 @@ public class NativeListAds {
 
                 // With no sequence configured, the type stays "0" and falls through to the
                 // no-match branch.
-                if (AdManager.config.sequence != null) {
+                if (AdManager.config.showNative != null) {
                     // Entries are not trimmed, so "g, f" yields " f", which matches no branch.
-                    String[] adsSeq = AdManager.config.sequence.split(",");
+                    String[] adsSeq = AdManager.config.showNative.split(",");
 
                     // Reset before indexing, so a sequence that shrank since the last call stays
                     // in bounds. "g,f,a" yields g, f, a, g and so on.
@@ -215,8 +215,8 @@ public class NativeListAds {
 
                 // fbNativeFallback is tried only on a first attempt; the fallback call itself
                 // passes false.
-                if(AdManager.config!=null && AdManager.config.fbNativeFallback!=null && checkFallback) {
-                    showOtherAdsOnNativeFail(activity, AdManager.config.fbNativeFallback, true);
+                if(AdManager.config!=null && AdManager.config.NativeFailF!=null && checkFallback) {
+                    showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailF, true);
                 }
             }
 
@@ -277,8 +277,8 @@ public class NativeListAds {
                 loadedAd = null;
                 Log.e("k", "Native ad failed to load In List: " + adError.getErrorMessage());
 
-                if(AdManager.config!=null && AdManager.config.fbNativeFallbackTwo!=null && checkFallback) {
-                    showOtherAdsOnNativeFail(activity, AdManager.config.fbNativeFallbackTwo, true);
+                if(AdManager.config!=null && AdManager.config.NativeFailFs!=null && checkFallback) {
+                    showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailFs, true);
                 }
             }
 
@@ -352,8 +352,8 @@ public class NativeListAds {
                 Log.d("k", "showGoogleNativeAdsInList: onAdFailedToLoad");
 
                 // googleNativeFallback is tried only on a first attempt.
-                if(AdManager.config!=null && AdManager.config.googleNativeFallback!=null && checkFallback) {
-                    showOtherAdsOnNativeFail(activity, AdManager.config.googleNativeFallback, true);
+                if(AdManager.config!=null && AdManager.config.NativeFailG!=null && checkFallback) {
+                    showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailG, true);
                 }
             }
 

@@ -34,14 +34,14 @@ public class NativeStyleListener extends MaxNativeAdListener {
     public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {
         // Style the loaded ad view and keep it for the list
 
-        if (AdManager.config.nativeBackgroundColor == null || AdManager.config.nativeBackgroundColor.equals("0")) {
+        if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
             // A null or "0" config value means the app's color resource is used instead of a
             // parsed color.
             nativeAdView.getMainView().setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
         } else {
             // Color.parseColor throws IllegalArgumentException unless the value is a form it
             // accepts, such as "#RRGGBB".
-            nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.nativeBackgroundColor));
+            nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
         }
 
 
@@ -56,12 +56,12 @@ public class NativeStyleListener extends MaxNativeAdListener {
         nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));
 
         // A null or "0" config value keeps the call-to-action text supplied with the ad.
-        if (AdManager.config.ctaText == null || AdManager.config.ctaText.equals("0")) {
+        if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
         } else {
-            nativeAdView.getCallToActionButton().setText(AdManager.config.ctaText);
+            nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);
         }
 
-        if (AdManager.config != null && AdManager.config.roundedCta != 0) {
+        if (AdManager.config != null && AdManager.config.isNativeButtonRounded != 0) {
             nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rounded_layout);
         } else {
             nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rect_layout);
@@ -70,10 +70,10 @@ public class NativeStyleListener extends MaxNativeAdListener {
         // The background is chosen before tinting, so the tint applies to the rounded or
         // rectangular shape set above.
         Drawable nativeButtonIcon = DrawableUtils.wrap(nativeAdView.getCallToActionButton().getBackground());
-        if (AdManager.config.nativeButtonColor == null || AdManager.config.nativeButtonColor.equals("0")) {
+        if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, nativeButtonIcon);
         } else {
-            DrawableUtils.setTint(nativeButtonIcon, Color.parseColor(AdManager.config.nativeButtonColor));
+            DrawableUtils.setTint(nativeButtonIcon, Color.parseColor(AdManager.config.adsButtonColor));
         }
         nativeAdView.getCallToActionButton().setBackground(nativeButtonIcon);
 
@@ -92,8 +92,8 @@ public class NativeStyleListener extends MaxNativeAdListener {
         NativeListAds.loadedAdsType = "0";
 
         // checkOnFail is always true inside this branch. The fallback loads themselves pass false.
-        if (AdManager.config != null && AdManager.config.appLovinNativeFallback != null && checkOnFail) {
-            NativeListAds.showOtherAdsOnNativeFail(activity, AdManager.config.appLovinNativeFallback, checkOnFail);
+        if (AdManager.config != null && AdManager.config.NativeFailA != null && checkOnFail) {
+            NativeListAds.showOtherAdsOnNativeFail(activity, AdManager.config.NativeFailA, checkOnFail);
         }
 
     }

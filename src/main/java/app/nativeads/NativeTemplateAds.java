@@ -82,8 +82,8 @@ public class NativeTemplateAds {
 
                 // fbTemplateFallback is tried only when checkOnFail is true. Fallback loads pass
                 // false, so the chain stops after one step.
-                if(AdManager.config!=null && AdManager.config.fbTemplateFallback!=null && checkOnFail) {
-                    showOtherTemplateOnFail(activity, AdManager.config.fbTemplateFallback, nativeAd, nativeAdLayout, errorText, true);
+                if(AdManager.config!=null && AdManager.config.NativeTemplateFailF!=null && checkOnFail) {
+                    showOtherTemplateOnFail(activity, AdManager.config.NativeTemplateFailF, nativeAd, nativeAdLayout, errorText, true);
                 }
 
             }
@@ -151,8 +151,8 @@ public class NativeTemplateAds {
                 Log.e("n", "Native ad failed to load In List: " + adError.getErrorMessage());
 
 
-                if(AdManager.config!=null && AdManager.config.fbTemplateFallbackTwo!=null && checkOnFail) {
-                    showOtherTemplateOnFail(activity, AdManager.config.fbTemplateFallbackTwo, nativeAd, nativeAdLayout, errorText, true);
+                if(AdManager.config!=null && AdManager.config.NativeTemplateFailFs!=null && checkOnFail) {
+                    showOtherTemplateOnFail(activity, AdManager.config.NativeTemplateFailFs, nativeAd, nativeAdLayout, errorText, true);
                 }
 
 
@@ -213,8 +213,8 @@ public class NativeTemplateAds {
                 // checkOnFail is true.
                 super.onAdFailedToLoad(adError);
 
-                if(AdManager.config!=null && AdManager.config.googleTemplateFallback!=null && checkOnFail) {
-                    showOtherTemplateOnFail(activity, AdManager.config.googleTemplateFallback, nativeAd, nativeAdLayout, errorText, true);
+                if(AdManager.config!=null && AdManager.config.NativeTemplateFailG!=null && checkOnFail) {
+                    showOtherTemplateOnFail(activity, AdManager.config.NativeTemplateFailG, nativeAd, nativeAdLayout, errorText, true);
                 }
 
             }

@@ -60,9 +60,9 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         NativeSequenceState.loadedNativeAd = null;
 
         // If a fallback ad type is configured and fallback is enabled, show the fallback ad
-        if (AdManager.config != null && AdManager.config.maxFallbackType != null && fallbackEnabled) {
+        if (AdManager.config != null && AdManager.config.NativeFailA != null && fallbackEnabled) {
             // Call the method to show the fallback ad
-            NativeSequenceState.showFallbackAd(activity, AdManager.config.maxFallbackType, priority, fallbackEnabled);
+            NativeSequenceState.showFallbackAd(activity, AdManager.config.NativeFailA, priority, fallbackEnabled);
         }
     }
 
@@ -73,10 +73,10 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         Log.d(NativeSequenceState.tag, "Native ad is loaded and ready to be displayed!");
 
         // Set the background color of the ad view based on the config
-        if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
+        if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
             // "0" in config keeps the default color. Any other value must be parseable by
             // Color.parseColor (for example "#1E1E1E"), or it throws IllegalArgumentException.
-            nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));  // Parse background color from String
+            nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));  // Parse background color from String
         } else {
             nativeAdView.getMainView().setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));  // Set default background color
         }
@@ -96,13 +96,13 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));  // Set text color for the button
 
         // Update the text of the call-to-action button based on the config
-        if (!AdManager.config.ctaText.equals(null) && !AdManager.config.ctaText.equals("0")) {
+        if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
             // Without configured text, the button keeps the text it already has.
-            nativeAdView.getCallToActionButton().setText(AdManager.config.ctaText);  // Set custom text for the button
+            nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);  // Set custom text for the button
         }
 
         // Set the button background style (rounded or rect)
-        if (AdManager.config != null && AdManager.config.ctaStyle != 0) {
+        if (AdManager.config != null && AdManager.config.isNativeButtonRounded != 0) {
             // Any nonzero ctaStyle selects the rounded shape; 0 selects the rectangle.
             nativeAdView.getCallToActionButton().setBackgroundResource(R.drawable.rounded_layout);  // Rounded button style
         } else {
@@ -115,10 +115,10 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         // rectangular background. The tinted wrapper is then set back on the button.
         Drawable wrappedDrawable = DrawableUtils.wrapDrawable(actionButtonBackground);
 
-        if (!AdManager.config.ctaTint.equals(null) && !AdManager.config.ctaTint.equals("0")) {
+        if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
             // Same "0" rule as the background color: a configured tint must be parseable by
             // Color.parseColor, and "0" uses the adsbuttonColor resource instead.
-            DrawableUtils.applyTintColor(wrappedDrawable, Color.parseColor(AdManager.config.ctaTint));  // Apply custom tint color
+            DrawableUtils.applyTintColor(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));  // Apply custom tint color
         } else {
             // Apply default tint color if none is specified
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrappedDrawable);

@@ -61,16 +61,16 @@ public class TemplateAdState {
         final TemplateView template = activity.findViewById(R.id.my_template);
         final NativeAdLayout fbTemplate = activity.findViewById(R.id.fb_template);
         final TextView hint = activity.findViewById(R.id.TV_TemplateHint);
-        if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.nativeInterval != null && AdManager.config.nativeInterval != 0) {
+        if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority != 0) {
             templateCounter++;
-            if (templateCounter >= AdManager.config.nativeInterval) {
+            if (templateCounter >= AdManager.config.showNativePriority) {
                 templateCounter = 0;
             }
             if (templateCounter == 0) {
-                if (AdManager.config.nativeSequence != null) {
+                if (AdManager.config.showNative != null) {
                     // nativeSequence is comma-separated and rotated round robin. For example,
                     // "g,f" loads g, then f, then g again.
-                    String[] parts = AdManager.config.nativeSequence.split(",");
+                    String[] parts = AdManager.config.showNative.split(",");
                     // The reset happens before indexing, so a shorter sequence after a config
                     // change cannot index past its end.
                     if (subAdIndex >= parts.length) {
@@ -117,8 +117,8 @@ public class TemplateAdState {
             @Override public void onError(Ad ad, AdError error) {
                 Log.e("z", "Native ad failed to load: " + error.getErrorMessage());
                 preloadedAd = null;
-                if (AdManager.config != null && AdManager.config.facebookFailType != null && enableBackup) {
-                    showNativeTemplateFallback(activity, AdManager.config.facebookFailType, template, fbTemplate, hint, true);
+                if (AdManager.config != null && AdManager.config.NativeTemplateFailF != null && enableBackup) {
+                    showNativeTemplateFallback(activity, AdManager.config.NativeTemplateFailF, template, fbTemplate, hint, true);
                 }
             }
             @Override public void onAdLoaded(Ad ad_) {
@@ -144,8 +144,8 @@ public class TemplateAdState {
             @Override public void onError(Ad ad, AdError error) {
                 Log.e("z", "Native ad failed to load: " + error.getErrorMessage());
                 preloadedAd = null;
-                if (AdManager.config != null && AdManager.config.facebookSecondaryFailType != null && enableBackup) {
-                    showNativeTemplateFallback(activity, AdManager.config.facebookSecondaryFailType, template, fbTemplate, hint, true);
+                if (AdManager.config != null && AdManager.config.NativeTemplateFailFs != null && enableBackup) {
+                    showNativeTemplateFallback(activity, AdManager.config.NativeTemplateFailFs, template, fbTemplate, hint, true);
                 }
             }
             @Override public void onAdLoaded(Ad ad_) {
@@ -177,8 +177,8 @@ public class TemplateAdState {
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         preloadedAd = null;
-                        if (AdManager.config != null && AdManager.config.googleFailType != null && enableBackup) {
-                            showNativeTemplateFallback(activity, AdManager.config.googleFailType, template, fbTemplate, hint, true);
+                        if (AdManager.config != null && AdManager.config.NativeTemplateFailG != null && enableBackup) {
+                            showNativeTemplateFallback(activity, AdManager.config.NativeTemplateFailG, template, fbTemplate, hint, true);
                         }
                     }
                 })

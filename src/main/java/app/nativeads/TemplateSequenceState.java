@@ -95,8 +95,8 @@ public class TemplateSequenceState {
                 loadedAd = null;
                 // showNativeTemplateFallback sets adsType to the fallback type before loading, so
                 // the later render takes that type's branch.
-                if (AdManager.config != null && AdManager.config.facebookFailType != null && enableBackup)
-                    showNativeTemplateFallback(activity, AdManager.config.facebookFailType, true);
+                if (AdManager.config != null && AdManager.config.NativeTemplateFailF != null && enableBackup)
+                    showNativeTemplateFallback(activity, AdManager.config.NativeTemplateFailF, true);
             }
             @Override public void onAdLoaded(Ad ad_) {
                 loadedAd = bannerAd;
@@ -125,8 +125,8 @@ public class TemplateSequenceState {
                     }
                 }
                 loadedAd = null;
-                if (AdManager.config != null && AdManager.config.facebookSecondaryFailType != null && enableBackup)
-                    showNativeTemplateFallback(activity, AdManager.config.facebookSecondaryFailType, true);
+                if (AdManager.config != null && AdManager.config.NativeTemplateFailFs != null && enableBackup)
+                    showNativeTemplateFallback(activity, AdManager.config.NativeTemplateFailFs, true);
             }
             @Override public void onAdLoaded(Ad ad_) {
                 loadedAd = bannerAd;
@@ -188,7 +188,7 @@ public class TemplateSequenceState {
 
     /**
      * Same flow as the Ad Manager loader, but it uses a plain AdRequest and falls back to
-     * config.googleFailType.
+     * config.NativeTemplateFailG.
      */
     public static void loadAdMobNativeAd(final Activity activity, String adUnitId, final boolean enableBackup) {
         AdLoader adLoader = new AdLoader.Builder(activity, adUnitId)
@@ -210,8 +210,8 @@ public class TemplateSequenceState {
                             }
                         }
                         loadedAd = null;
-                        if (AdManager.config != null && AdManager.config.googleFailType != null && enableBackup) {
-                            showNativeTemplateFallback(activity, AdManager.config.googleFailType, true);
+                        if (AdManager.config != null && AdManager.config.NativeTemplateFailG != null && enableBackup) {
+                            showNativeTemplateFallback(activity, AdManager.config.NativeTemplateFailG, true);
                         }
                     }
                 })
@@ -254,8 +254,8 @@ public class TemplateSequenceState {
                     // A config value of "0" selects the app's default color. Any other value goes
                     // to Color.parseColor, which throws IllegalArgumentException on a string it
                     // cannot parse.
-                    if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-                        adView.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                    if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                        adView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     } else {
                         adView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     }
@@ -269,14 +269,14 @@ public class TemplateSequenceState {
                     MediaView iconView = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
                     AppCompatButton ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
                     final Drawable buttonBg = DrawableUtils.mutate(ctaButton.getBackground());
-                    if (!AdManager.config.buttonColor.equals(null) && !AdManager.config.buttonColor.equals("0")) {
-                        DrawableUtils.tint(buttonBg, Color.parseColor(AdManager.config.buttonColor));
+                    if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                        DrawableUtils.tint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
                     } else {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBg);
                     }
                     ctaButton.setBackground(buttonBg);
-                    if (!AdManager.config.buttonText.equals(null) && !AdManager.config.buttonText.equals("0")) {
-                        ctaButton.setText(AdManager.config.buttonText);
+                    if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                        ctaButton.setText(AdManager.config.nativeStaticText);
                     } else {
                         ctaButton.setText(bannerAd.getAdCallToAction());
                     }
@@ -299,20 +299,20 @@ public class TemplateSequenceState {
                 if (qurekaTemplate != null) {
                     final RelativeLayout qurekaView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_template_layout, null);
                     AppCompatButton openButton = qurekaView.findViewById(R.id.Btn_QurekaTemplateOpen);
-                    if (!AdManager.config.backgroundColor.equals(null) && !AdManager.config.backgroundColor.equals("0")) {
-                        qurekaView.setBackgroundColor(Color.parseColor(AdManager.config.backgroundColor));
+                    if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                        qurekaView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     } else {
                         qurekaView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     }
                     // The label falls back to "Play" when the config gives "0".
-                    if (!AdManager.config.buttonText.equals(null) && !AdManager.config.buttonText.equals("0")) {
-                        openButton.setText(AdManager.config.buttonText);
+                    if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                        openButton.setText(AdManager.config.nativeStaticText);
                     } else {
                         openButton.setText("Play");
                     }
                     final Drawable buttonBg = DrawableUtils.mutate(openButton.getBackground());
-                    if (!AdManager.config.buttonColor.equals(null) && !AdManager.config.buttonColor.equals("0")) {
-                        DrawableUtils.tint(buttonBg, Color.parseColor(AdManager.config.buttonColor));
+                    if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                        DrawableUtils.tint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
                     } else {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBg);
                     }

@@ -11,7 +11,7 @@ import com.elvinor.Activity.UserProfileActivity;
 
 import app.ads.AdManager;
 import app.ads.AppPreferences;
-import app.config.AdConfig;
+import app.models.AdConfig;
 import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
@@ -44,7 +44,7 @@ public class SelectAgeClickListener implements View.OnClickListener {
             AdConfig config = AdManager.config;
             // The country step runs only when the config is loaded and sponsoredApps is exactly 1.
             // A null config or any other value goes straight to MainActivity.
-            if (config != null && config.sponsoredApps == 1) {
+            if (config != null && config.is_show_extra_screen == 1) {
                 Intent intent = new Intent(activity, SelectYourCountryActivity.class);
                 FullscreenAdLauncher.showFullscreen(activity, intent, false);
             } else {

@@ -8,7 +8,7 @@ import com.elvinor.Activity.VideoCall.DummyCallingActivity;
 
 import java.util.Random;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import app.ads.AdManager;
 
 /**
@@ -72,7 +72,7 @@ public class AgoraAutoMatchTimer extends CountDownTimer {
 
     private boolean isAdEnabledForMatchmaking() {
         // A null config or null flag counts as disabled. Only the value 1 enables.
-        return AdManager.config != null && AdManager.config.matchmakingEnabled != null && AdManager.config.matchmakingEnabled == 1;
+        return AdManager.config != null && AdManager.config.is_show_dummy_video != null && AdManager.config.is_show_dummy_video == 1;
     }
 
     private boolean isMatchListValid(int index) {

@@ -8,7 +8,7 @@ import com.elvinor.Activity.VideoCall.DummyCallingActivity;
 
 import java.util.Random;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Runs once when the countdown ends. Unlike AgoraAutoMatchTimer, it has no config or VPN check.

@@ -40,7 +40,7 @@ import app.ui.listeners.VpnDisconnectListener;
 import app.ads.AdManager;
 import app.ads.AppPreferences;
 import app.constants.AppConstants;
-import app.model.AdConfig;
+import app.models.AdConfig;
 import app.nativeads.FullscreenAdLauncher;
 
 import com.dhyan.globalvideocall.livevidecall.R;
@@ -113,7 +113,7 @@ public  class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            if (AdManager.config != null && AdManager.config.hideNavigation == 0) {
+            if (AdManager.config != null && AdManager.config.is_show_navigation == 0) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
 
@@ -201,7 +201,7 @@ public  class BaseActivity extends AppCompatActivity {
         // For "1,3,4" with rotationIndex 3, the index wraps to 0, runs "1" and is left at 1. The
         // wrap is checked before reading, so a shorter list from a new config still stays in
         // range.
-        String[] rotationArray = AdManager.config.adSequence.split(",");
+        String[] rotationArray = AdManager.config.call_type.split(",");
         if (AppConstants.rotationIndex >= rotationArray.length) {
             AppConstants.rotationIndex = 0;
         }
@@ -329,13 +329,13 @@ public  class BaseActivity extends AppCompatActivity {
                 if (AdManager.isNetworkConnected(context)) {
                     AdConfig config = AdManager.config;
                     if (config != null) {
-                        Integer interval = config.fullscreenInterval;
+                        Integer interval = config.callStartAdsPriority;
                         // Null or 0 means no fullscreen ad. With an interval of 3 the shared
                         // counter goes 1, 2, then 3 resets to 0, so the ad shows on every third
                         // accept across all screens.
                         if (interval != null && interval.intValue() != 0) {
                             // show the fullscreen ad only on every n-th request
-                            if (++AdManager.fullscreenCounter >= AdManager.config.fullscreenInterval.intValue()) {
+                            if (++AdManager.fullscreenCounter >= AdManager.config.callStartAdsPriority.intValue()) {
                                 AdManager.fullscreenCounter = 0;
                             }
                             if (AdManager.fullscreenCounter == 0) {

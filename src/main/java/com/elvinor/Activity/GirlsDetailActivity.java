@@ -14,7 +14,7 @@ import com.elvinor.Activity.MatchCalling.SelectMatchAgeActivity;
 import com.elvinor.Activity.MatchCalling.SelectMatchCountryActivity;
 import com.elvinor.Activity.MatchCalling.SelectMatchGenderActivity;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import java.util.Random;
 

@@ -18,7 +18,7 @@ import com.elvinor.Activity.MatchCalling.SelectMatchGenderActivity;
 import com.elvinor.Activity.TermsOfUseApp.PrivacyPolicyActivity;
 import com.elvinor.Ads.Activity.ExitActivity;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Home screen. Feature tiles are shown or hidden by flags in AdManager.config, and a VPN check
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
         // Both config and the boxed Integer flag are null-checked first, because comparing a null
         // Integer with 1 unboxes it and throws NullPointerException. Any value other than exactly
         // 1 hides both tiles.
-        if (AdManager.config != null && AdManager.config.datingFlag != null && AdManager.config.datingFlag == 1) {
+        if (AdManager.config != null && AdManager.config.is_show_dating_call_option != null && AdManager.config.is_show_dating_call_option == 1) {
             findViewById(R.id.LL_DatingCall).setVisibility(View.VISIBLE);
             findViewById(R.id.LL_LiveVideoCall).setVisibility(View.VISIBLE);
         } else {
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // Same rule as the dating flag: only a value of exactly 1 shows the advice tile.
-        if (AdManager.config != null && AdManager.config.adviceFlag != null && AdManager.config.adviceFlag == 1) {
+        if (AdManager.config != null && AdManager.config.is_show_advice_call_option != null && AdManager.config.is_show_advice_call_option == 1) {
             findViewById(R.id.LL_Advice).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.LL_Advice).setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
      * screen.
      */
     public void onRandomVideoChat(View view) {
-        if (AdManager.config != null && AdManager.config.randomChatFlag != null && AdManager.config.randomChatFlag == 1) {
+        if (AdManager.config != null && AdManager.config.is_video_call_direct != null && AdManager.config.is_video_call_direct == 1) {
             showReportDialog(false);
         } else {
             Intent rechargeActivity = new Intent(MainActivity.this, SelectRoomActivity.class);

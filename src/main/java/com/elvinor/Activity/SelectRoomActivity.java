@@ -10,7 +10,7 @@ import app.nativeads.NativeAdShower;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 public class SelectRoomActivity extends BaseActivity {
     @Override

@@ -11,7 +11,7 @@ import app.ui.listeners.SelectAgeClickListener;
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Lets the user pick an age. The picker is pre-filled from SELECTED_AGE in shared preferences when

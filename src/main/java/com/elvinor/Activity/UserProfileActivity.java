@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.dhyan.globalvideocall.livevidecall.R;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import contracts.StartForResultContract;
 

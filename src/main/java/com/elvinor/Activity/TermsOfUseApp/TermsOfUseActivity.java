@@ -64,11 +64,11 @@ public class TermsOfUseActivity extends BaseActivity {
 
 	public void onAcceptClick(View view) {
 		if (termsCheckBox.isChecked() && ageCheckBox.isChecked()) {
-			if(AdManager.config!=null && AdManager.config.entryFlow==0)
+			if(AdManager.config!=null && AdManager.config.is_skip_screen==0)
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, EnterNameActivity.class), true);
-			else if(AdManager.config!=null && AdManager.config.entryFlow==1&&preferenceHelper!=null&&preferenceHelper.preferences.getBoolean("IS_SKIP", false))
+			else if(AdManager.config!=null && AdManager.config.is_skip_screen==1&&preferenceHelper!=null&&preferenceHelper.preferences.getBoolean("IS_SKIP", false))
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, MainActivity.class), true);
-			else if(AdManager.config!=null && AdManager.config.entryFlow==1&&preferenceHelper!=null&&!preferenceHelper.preferences.getBoolean("IS_SKIP", false))
+			else if(AdManager.config!=null && AdManager.config.is_skip_screen==1&&preferenceHelper!=null&&!preferenceHelper.preferences.getBoolean("IS_SKIP", false))
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, EnterNameActivity.class), true);
 			else
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, MainActivity.class), true);
@@ -83,7 +83,7 @@ public class TermsOfUseActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (AdManager.config != null && AdManager.config.exitApps != null && AdManager.config.exitApps.size() > 0) {
+		if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.size() > 0) {
 			FullscreenAdLauncher.showFullscreenOnBack(this, new Intent(TermsOfUseActivity.this,ExitActivity.class), false);
 		} else {
 			Dialog dialog = new Dialog(TermsOfUseActivity.this);

@@ -36,7 +36,7 @@ import app.videocall.listeners.AgoraSubmitTextListener3;
 import app.videocall.listeners.AgoraSubmitTextListener4;
 import app.videocall.listeners.AgoraToastRunnable;
 import app.videocall.listeners.AgoraVisibilityToggleListener;
-import constants.AppConstants;
+import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
 import io.agora.rtc.IRtcEngineEventHandler;

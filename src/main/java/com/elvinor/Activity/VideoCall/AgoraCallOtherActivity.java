@@ -37,7 +37,7 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 
 public class AgoraCallOtherActivity extends BaseActivity {
 
@@ -134,7 +134,7 @@ public class AgoraCallOtherActivity extends BaseActivity {
         mainView.setOnClickListener(new HideOtherViewListener(this));
         AppConstants.inCall = true;
 
-        if (AdManager.config != null && AdManager.config.autoMatch != null && AdManager.config.autoMatch == 1) {
+        if (AdManager.config != null && AdManager.config.is_show_dummy_video != null && AdManager.config.is_show_dummy_video == 1) {
             new OtherAutoMatchTimer(this, 10000L, 9999L).start();
         }
 

@@ -52,7 +52,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.Random;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 
 public class ChatViewActivity extends BaseActivity {
 
@@ -281,7 +281,7 @@ public class ChatViewActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 if (callActive) {
-                    if (AdManager.config == null || AdManager.config.autoMatch == null || AdManager.config.autoMatch != 1) {
+                    if (AdManager.config == null || AdManager.config.is_show_dummy_video == null || AdManager.config.is_show_dummy_video != 1) {
                         cleanUpCall();
                         ChatViewActivity.this.finish();
                         runOnUiThread(new ChatViewMessageRunnable(

@@ -46,8 +46,8 @@ public class ExitActivity extends BaseActivity {
         // The native ad appears only when a config is loaded and nativeAdStatus is exactly 1. Null
         // or any other value skips it.
         if(AdManager.config != null) {
-            if(AdManager.config.nativeAdStatus != null
-                    && AdManager.config.nativeAdStatus == 1) {
+            if(AdManager.config.isShowExtraNative != null
+                    && AdManager.config.isShowExtraNative == 1) {
                 NativeAdShower.showNative(this, layout);
             }
         }

@@ -93,8 +93,8 @@ public class GetStartedActivity extends BaseActivity {
         // 150 is passed unchanged to showNative, as on ExitActivity.
         Integer layout = 150;
         if(AdManager.config != null) {
-            if(AdManager.config.nativeAdStatus != null
-                    && AdManager.config.nativeAdStatus == 1) {
+            if(AdManager.config.isShowExtraNative != null
+                    && AdManager.config.isShowExtraNative == 1) {
                 NativeAdShower.showNative(this, layout);
             }
         }

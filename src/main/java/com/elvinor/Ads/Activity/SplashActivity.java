@@ -54,7 +54,7 @@ import adhelpers.SplashAppOpenAds;
 
 import app.ads.AdManager;
 
-import adconfig.AdConfig;
+import app.models.AdConfig;
 
 import java.util.concurrent.Executor;
 
@@ -90,14 +90,14 @@ public class SplashActivity extends AppCompatActivity {
             SplashActivity.this.unregisterReceiver(SplashActivity.this.adsDataReceiver);
             Log.d("SplashActivity", "Check: onReceive: ");
             if (AdManager.activityTag.equals("AdsData")) {
-                if (!(AdManager.config == null || AdManager.config.startScreenType == null)) {
+                if (!(AdManager.config == null || AdManager.config.getStarted == null)) {
                     nextProcess();
                 } else {
                     SplashActivity.this.startActivity(new Intent(SplashActivity.this, TermsOfUseActivity.class));
                     SplashActivity.this.finish();
                 }
                 // Hourly repeating broadcast for notifications
-                if (AdManager.config != null && AdManager.config.notificationEnabled != null && AdManager.config.notificationEnabled.equals("1")) {
+                if (AdManager.config != null && AdManager.config.isNotification != null && AdManager.config.isNotification.equals("1")) {
                     // A fixed request code with FLAG_UPDATE_CURRENT replaces an existing alarm
                     // instead of adding a second one. FLAG_IMMUTABLE is required for
                     // PendingIntents on Android 12 and later.
@@ -153,12 +153,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private void nextProcess() {
         Log.d("SplashActivity", "Check: nextProcess: ");
-        Integer appOpenEnabled = AdManager.config.appOpenEnabled;
+        Integer appOpenEnabled = AdManager.config.isShowAppOpenOnStart;
         if (appOpenEnabled != null && appOpenEnabled.intValue() == 1) {
             SplashAppOpenAds.adsType = AdManager.nextAppOpenId();
             SplashAppOpenAds.adLoadStarted = false;
             AppOpenAdLoader appOpenAdLoader = new AppOpenAdLoader(this);
-            if (AdManager.config != null && AdManager.config.appOpenIds != null) {
+            if (AdManager.config != null && AdManager.config.app_open != null) {
                 // "0" skips the app-open ad. "g" is tested with equals before contains("gs"), and
                 // anything unmatched goes straight on.
                 if (SplashAppOpenAds.adsType.equals("0")) {
@@ -202,19 +202,19 @@ public class SplashActivity extends AppCompatActivity {
             instance.nextScreen();
         }
         AppOpenManager.loadAd(AdManager.nextAppOpenId(), Boolean.TRUE);
-        if (AdManager.config != null && AdManager.config.nativeEnabled != null && AdManager.config.nativeEnabled.equals("1")) {
+        if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
             String nativeType = "0";
             TemplateView templateView = (TemplateView) findViewById(R.id.my_template);
             NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.fb_template);
             TextView templateHint = (TextView) findViewById(R.id.TV_TemplateHint);
-            if (AdManager.isNetworkConnected(this) && AdManager.config != null && AdManager.config.nativeInterval != null
-                    && AdManager.config.nativeInterval.intValue() != 0) {
+            if (AdManager.isNetworkConnected(this) && AdManager.config != null && AdManager.config.showNativePriority != null
+                    && AdManager.config.showNativePriority.intValue() != 0) {
                 // Only every n-th call shows a native ad
-                if (++NativeTemplateAds.adCount >= AdManager.config.nativeInterval.intValue()) {
+                if (++NativeTemplateAds.adCount >= AdManager.config.showNativePriority.intValue()) {
                     NativeTemplateAds.adCount = 0;
                 }
                 if (NativeTemplateAds.adCount == 0) {
-                    String nativeAdTypes = AdManager.config.nativeAdTypes;
+                    String nativeAdTypes = AdManager.config.google_template_sequence;
                     if (nativeAdTypes != null) {
                         // Rotate through the comma separated ad types
                         String[] types = nativeAdTypes.split(",");
@@ -250,11 +250,11 @@ public class SplashActivity extends AppCompatActivity {
                 templateHint.setVisibility(View.GONE);
             }
         }
-        if (AdManager.config != null && AdManager.config.nativeEnabled != null && AdManager.config.nativeEnabled.equals("1"))
+        if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1"))
             NativeListAds.loadAds(this);
-        if (AdManager.config != null && AdManager.config.interstitialEnabled != null && AdManager.config.interstitialEnabled.equals("1"))
+        if (AdManager.config != null && AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1"))
             InterstitialAds2.loadAd(this);
-        if (AdManager.config != null && AdManager.config.nativeEnabled != null && AdManager.config.nativeEnabled.equals("1")) {
+        if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
             NativeTemplatePreloader.preload(this);
             NativeAdLoader.loadAd(this);
         }
@@ -263,11 +263,11 @@ public class SplashActivity extends AppCompatActivity {
     public void checkAppUpdate() {
         // 1 starts the in-app update flow, 2 compares version names, and 0 goes straight on. Any
         // other value shows a toast and leaves the user on the splash.
-        int updateTypePosition = AdManager.config.updateType;
+        int updateTypePosition = AdManager.config.is_update;
         if (updateTypePosition == 1) {
             startInAppUpdate();
         } else if (updateTypePosition == 2) {
-            String newUpdateVersion = AdManager.config.latestVersion;
+            String newUpdateVersion = AdManager.config.appVersionCode;
             try {
                 appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 if (newUpdateVersion == null || newUpdateVersion.isEmpty()) {
@@ -297,11 +297,11 @@ public class SplashActivity extends AppCompatActivity {
         new CountDownTimer(6000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (AdManager.config != null && AdManager.config.nativeEnabled != null && AdManager.config.nativeEnabled.equals("0")) {
+                if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("0")) {
                     cancel();
                     checkAppUpdate();
                 } else {
-                    if (AdManager.config != null && AdManager.config.nativeEnabled != null && AdManager.config.nativeEnabled.equals("1") && NativeAdLoader.currentNativeAd != null) {
+                    if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1") && NativeAdLoader.currentNativeAd != null) {
                         cancel();
                         checkAppUpdate();
                     }
@@ -318,7 +318,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void openNextScreen() {
         // Both targets finish the splash, so Back never returns to it.
-        if (AdManager.config.startScreenType == 0) {
+        if (AdManager.config.getStarted == 0) {
             startActivity(new Intent(this, TermsOfUseActivity.class));
             finish();
             return;
@@ -418,7 +418,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7001) {
-            String newUpdateVersion = AdManager.config.latestVersion;
+            String newUpdateVersion = AdManager.config.appVersionCode;
             // 0 is RESULT_CANCELED. This dialog cannot be cancelled and has no other exit, so the
             // user can only retry the update.
             if (resultCode == 0) {

@@ -105,9 +105,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // "gs" id fails, the value paired with its key in sponsoredApps is tried, or "0" when
             // no key matches. Retries pass false, so each failure falls back at most once.
             if (adPriority.equals("g")
-                && AdManager.config.appOpenFallbackPriority.contains("gs")
+                && AdManager.config.appOpenFailG.contains("gs")
                 && fallback == true) {
-              loadAd(AdManager.config.appOpenFallbackPriority, false);
+              loadAd(AdManager.config.appOpenFailG, false);
             } else if (adPriority.contains("gs")
                 && AdManager.sponsoredApps != null
                 && fallback == true) {
@@ -137,7 +137,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
   public static void showAdIfAvailable(final Activity activity) {
     // Without config there is nothing to choose from, so navigation continues at once. With no
     // activity, nothing is started.
-    if (AdManager.config == null || AdManager.config.appOpenPriority == null) {
+    if (AdManager.config == null || AdManager.config.app_open == null) {
       if (activity != null) {
         showPendingIntent();
       }
