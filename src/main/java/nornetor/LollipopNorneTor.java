@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.d_2;
 
-import shadow.FabCallback;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * them per state; later versions use a StateListAnimator.
  */
 public class LollipopNorneTor extends d_2 {
-    public LollipopNorneTor(FloatingActionButton floatingActionButton, FabCallback fabCallback) {
+    public LollipopNorneTor(FloatingActionButton floatingActionButton, ShadowViewDelegate fabCallback) {
         super(floatingActionButton, fabCallback);
     }
 
     @Override
     public boolean q() {
-        return ((FloatingActionButton.b_2) this.s).this$0.k || !s();
+        return this.s.isCompatPaddingEnabled() || !s();
     }
 
     @Override
@@ -38,12 +38,12 @@ public class LollipopNorneTor extends d_2 {
 
     @Override
     public void f(Rect rect) {
-        if (((FloatingActionButton.b_2) this.s).this$0.k) {
+        if (this.s.isCompatPaddingEnabled()) {
             super.f(rect);
         } else if (!s()) {
-            // This is a negative inset of half the button size on every side. For example, size 56
-            // gives -28, and size 57 also gives -28 because integer division truncates.
-            int sizeDimension = (0 - this.r.getSizeDimension()) / 2;
+            // Half the shortfall to the minimum touch target on every side. For example, target 48
+            // and size 40 give 4; size 41 gives 3 because integer division truncates.
+            int sizeDimension = (this.minTouchTargetSize - getSizeDimension()) / 2;
             rect.set(sizeDimension, sizeDimension, sizeDimension, sizeDimension);
         } else {
             // No shadow padding in this case.
@@ -58,7 +58,6 @@ public class LollipopNorneTor extends d_2 {
     @Override
     public void j() {
         u();
-        throw null;
     }
 
     @Override
@@ -115,7 +114,6 @@ public class LollipopNorneTor extends d_2 {
         }
         if (q()) {
             u();
-            throw null;
         }
     }
 

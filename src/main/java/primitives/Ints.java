@@ -146,7 +146,7 @@ public final class Ints {
 
         @Override
         public boolean isEmpty() {
-            return false;
+            return this.start == this.end;
         }
 
         @Override
@@ -201,7 +201,7 @@ public final class Ints {
             // Initial capacity guesses about 5 characters per element.
             StringBuilder sb = new StringBuilder(size() * 5);
             sb.append('[');
-            sb.append(this.array[this.start]);
+            if (this.start < this.end) sb.append(this.array[this.start]);
             int i = this.start;
             while (true) {
                 i++;

@@ -70,6 +70,9 @@ public final class SetHelper {
         public final boolean retainAll(Collection<?> collection) {
             throw new UnsupportedOperationException();
         }
+
+        // The elements BaseIterator walks; it yields those this set contains.
+        public abstract Iterator<? extends E> candidates();
     }
 
     // Live view of the elements present in both sets.
@@ -97,6 +100,11 @@ public final class SetHelper {
             @Override
             public Iterator<E> iterator() {
                 return new BaseIterator(this);
+            }
+
+            @Override
+            public Iterator<? extends E> candidates() {
+                return set1.iterator();
             }
 
             // Recounted on every call because the view is live. The cost is one set2 probe per

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.applovin.sdk.R;
 
-import colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import themes.StyledAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.ThemeResources;
+import com.google.android.material.resources.MaterialResources;
 
 public class MaterialRadioButton extends AppCompatRadioButton {
     /**
@@ -28,13 +28,13 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The wrapped context goes to super, so getContext() below returns it and the attributes
         // and theme colors resolve against it.
-        super(overlay.ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
+        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
         Context themedContext = getContext();
-        TypedArray attributes = StyledAttributes.obtain(themedContext, attrs, styleables.Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is an explicit button tint and index 1 is the material-colors flag. The tint is
         // applied only when the attribute is present.
         if (attributes.hasValue(0)) {
-            compat.ButtonTintCompat.setButtonTintList(this, ThemeResources.getColorStateList(themedContext, attributes, 0));
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
         this.useMaterialThemeColors = attributes.getBoolean(1, false);
         // Recycled after the last read; nothing may read attributes past this point.
@@ -45,18 +45,18 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // Built once and cached, so theme colors that change later are not picked up while this
         // field is set.
         if (this.materialThemeTintList == null) {
-            int colorControlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = ThemeColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorOnSurface);
-            int colorSurface = ThemeColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorSurface);
             int[][] states = CHECKED_STATES;
             int[] colors = new int[states.length];
             // Each color is layered over the surface color. Enabled+checked uses the full
             // activated color, enabled+unchecked uses on-surface at 54%, and both disabled states
             // use on-surface at 38%.
-            colors[0] = ThemeColors.layer(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
         return this.materialThemeTintList;
@@ -67,7 +67,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // Material colors are applied on attach only when no tint is set, so an explicit tint from
         // attributes or code is kept.
-        if (this.useMaterialThemeColors && compat.ButtonTintCompat.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && androidx.core.widget.CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -75,10 +75,10 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            compat.ButtonTintCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Passing null drops any tint, including one that was set explicitly.
-            compat.ButtonTintCompat.setButtonTintList(this, null);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 }

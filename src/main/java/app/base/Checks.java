@@ -1,0 +1,10 @@
+package app.base;
+
+public final class Checks {
+    // Throws IllegalArgumentException with the message when the condition is false.
+    public static void check(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}
