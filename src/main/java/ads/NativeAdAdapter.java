@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.LogHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
@@ -31,8 +30,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import graphics.DrawableUtils;
-import logging.AdLogger;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 
@@ -125,12 +123,12 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                                 NativeAdInList.adType = split[NativeAdInList.adIndex];
                                 NativeAdInList.adIndex++;
-                                LogHelper.log("showNative: ", NativeAdInList.adType, "i");
+                                Log.d("i", "showNative: " + NativeAdInList.adType);
                             } else {
                                 NativeAdInList.adType = "0";
                             }
-                            AdLogger.log(android.support.v4.media.StringBuilders.create("showNativeInstanceAdsInList: adsType-->"),
-                                    NativeAdInList.adType, "i");
+                            Log.d("i", "showNativeInstanceAdsInList: adsType-->" +
+                                    NativeAdInList.adType);
                             if (textView != null) {
                                 textView.setVisibility(View.VISIBLE);
                             }
@@ -231,11 +229,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             }
                             // The wrapped drawable is the one tinted, so it must be set back as
                             // the button background.
-                            Drawable buttonBackground = DrawableUtils.wrap(nativeAdView.getCallToActionView().getBackground());
+                            Drawable buttonBackground = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
                             if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                                 DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                             } else {
-                                DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
+                                DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                             }
                             nativeAdView.getCallToActionView().setBackground(buttonBackground);
                         }
@@ -291,11 +289,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             appCompatButton.setBackgroundResource(R.drawable.rect_layout);
                         }
-                        Drawable buttonBackground = DrawableUtils.wrap(appCompatButton.getBackground());
+                        Drawable buttonBackground = DrawableCompat.wrap(appCompatButton.getBackground());
                         if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                         } else {
-                            DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
+                            DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                         }
                         appCompatButton.setBackground(buttonBackground);
                         frameLayout.addView(relativeLayout);
@@ -344,11 +342,11 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         callToActionButton.setBackgroundResource(R.drawable.rect_layout);
                     }
-                    Drawable buttonBackground = DrawableUtils.wrap(callToActionButton.getBackground());
+                    Drawable buttonBackground = DrawableCompat.wrap(callToActionButton.getBackground());
                     if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                     } else {
-                        DrawableUtils.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     callToActionButton.setBackground(buttonBackground);
                     titleView.setText(facebookAd.getAdvertiserName());
@@ -365,7 +363,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // After rendering, if the preloaded ad belongs to another activity, a fresh one is
                 // loaded for this activity.
                 if (listActivity != null && listActivity != activity) {
-                    NativeListAds.loadAds(activity);
+                    NativeListAds.showNativeInList(activity);
                 }
             }
             // Recording the activity sends the next bind in the same activity to the re-render

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import android.util.Log;
 
 import com.bumptech.glide.Glide;
 
@@ -166,7 +166,7 @@ public class AdManager {
         }
         String str = split[fullscreenIndex];
         fullscreenIndex++;
-        m_2.a("showFullscreen: ", str, "AdsLog");
+        Log.d("AdsLog", "showFullscreen: " + str);
         return str;
     }
 
@@ -181,7 +181,7 @@ public class AdManager {
             }
             str = split[appOpenIndex];
             appOpenIndex++;
-            m_2.a("AppOpen: ", str, "AdsLog");
+            Log.d("AdsLog", "AppOpen: " + str);
         }
         return str;
     }
@@ -384,9 +384,9 @@ public class AdManager {
                 ImageView imageView = (ImageView) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.app_icon);
                 TextView textView = (TextView) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.app_name);
                 TextView textView2 = (TextView) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.app_description);
-                Glide.with(activity).load(imageBaseUrl + config.popupAds.get(index).iconPath).into(imageView);
-                textView.setText(config.popupAds.get(index).name);
-                textView2.setText(config.popupAds.get(index).description);
+                Glide.with(activity).load(imageBaseUrl + config.popupAds.get(index).appIcon).into(imageView);
+                textView.setText(config.popupAds.get(index).appName);
+                textView2.setText(config.popupAds.get(index).appDescription);
                 dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.close_dialog).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -398,11 +398,11 @@ public class AdManager {
                     public void onClick(View v) {
                         dialog.dismiss();
                         try {
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AdManager.config.popupAds.get(index).packageName)));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AdManager.config.popupAds.get(index).appId)));
                         } catch (ActivityNotFoundException e) {
                             // Falls back to the market scheme when no activity handles the web
                             // store link.
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(android.support.v4.media.c_2.a("market://details?id=").append(AdManager.config.popupAds.get(index).packageName).toString())));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(AdManager.config.popupAds.get(index).appId).toString())));
                             e.printStackTrace();
                         }
                     }

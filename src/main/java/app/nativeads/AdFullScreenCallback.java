@@ -15,13 +15,13 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        SplashActivity.instance.startSplashCountdown();
+        SplashActivity.instance.nextScreen();
     }
     @Override
     public void onAdShowedFullScreenContent() {
     }
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        SplashActivity.instance.startSplashCountdown();
+        SplashActivity.instance.nextScreen();
     }
 }

@@ -73,19 +73,19 @@ public class AdsConfigLoader {
             // setAdsDefaultData being reached directly, which does not run it.
             AdsConfigLoader.resetTestConfig();
             FullscreenAdLauncher.activity = activity;
-            FullscreenAdLauncher.processAds();
+            FullscreenAdLauncher.proceedToNext();
             AdsConfigLoader.initUnity(activity);
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
             // Uses the same fallback as an unusable success body and leaves the cache as it is.
-            // Unlike onSuccess, Unity is initialised before processAds.
+            // Unlike onSuccess, Unity is initialised before proceedToNext.
             AdsConfigLoader.setAdsOfflineData();
             AdsConfigLoader.resetTestConfig();
             AdsConfigLoader.initUnity(activity);
             FullscreenAdLauncher.activity = activity;
-            FullscreenAdLauncher.processAds();
+            FullscreenAdLauncher.proceedToNext();
             Log.d("c0", "onFailure: ");
         }
     }
@@ -263,7 +263,7 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.nativeFail = "g:0,gs:0";
-        AdEntries.addEntry("g", "0", AdManager.FeaturedApps);
+        AdEntries.addEntry("g", "0", AdManager.featuredApps);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.NativeFailG = "0";
@@ -279,7 +279,7 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.nativeTemplateFail = "g:u,gs:u";
-        AdEntries.addEntry("g", "0", AdManager.RecommendedApps);
+        AdEntries.addEntry("g", "0", AdManager.recommendedApps);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.NativeTemplateFailG = "0";
@@ -295,7 +295,7 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.appOpenFailG = "0";
-        AdEntries.addEntry("0", "0", AdManager.SponsoredApps);
+        AdEntries.addEntry("0", "0", AdManager.sponsoredApps);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.bannerFail = "g:0,gs:0";
@@ -745,7 +745,7 @@ public class AdsConfigLoader {
         if (AdManager.config != null && AdManager.config.interstitialFailRecheck != null && !AdManager.config.interstitialFailRecheck.equals("0")) {
             // Each fail string is a comma-separated list of key:value pairs. For example,
             // "g:u,gs:u,u:a" sets interstitialRecheckG to "u", adds a ("gs","u") entry to
-            // AdManager.TrendingApps, and sets interstitialRecheckU to "a". Pairs without a colon
+            // AdManager.trendingApps, and sets interstitialRecheckU to "a". Pairs without a colon
             // are skipped, and keys not tested below are ignored. A pair like "g:u:x" keeps only
             // "u". The literal "0" sets every network to "0" instead, and a null string takes the
             // fixed values in the last branch.
@@ -758,7 +758,7 @@ public class AdsConfigLoader {
                     } else if (interstitialAdArr[0].contains("gs")) {
                         // The entry is appended, and this method never clears the list, so each
                         // load adds to what the list already holds.
-                        AdManager.TrendingApps.add(new AdEntry(interstitialAdArr[0], interstitialAdArr[1]));
+                        AdManager.trendingApps.add(new AdEntry(interstitialAdArr[0], interstitialAdArr[1]));
                     } else if (interstitialAdArr[0].equals("f")) {
                         AdManager.config.interstitialRecheckF = interstitialAdArr[1];
                     } else if (interstitialAdArr[0].equals("fs")) {
@@ -771,7 +771,7 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.interstitialFailRecheck != null && AdManager.config.interstitialFailRecheck.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.TrendingApps);
+            AdEntries.addEntry("0", "0", AdManager.trendingApps);
             AdManager.config.interstitialRecheckG = "0";
             AdManager.config.interstitialRecheckF = "0";
             AdManager.config.interstitialRecheckFs = "0";
@@ -780,7 +780,7 @@ public class AdsConfigLoader {
         } else {
             // Reached when interstitialFailRecheck is null. setAdsDefaultData does not assign it,
             // so after that path the value is whatever the config already held.
-            AdEntries.addEntry("gs", "u", AdManager.TrendingApps);
+            AdEntries.addEntry("gs", "u", AdManager.trendingApps);
             AdManager.config.interstitialRecheckG = "u";
             AdManager.config.interstitialRecheckF = "u";
             AdManager.config.interstitialRecheckFs = "u";
@@ -840,7 +840,7 @@ public class AdsConfigLoader {
                     if (nativeAdArr[0].equals("g")) {
                         AdManager.config.NativeFailG = nativeAdArr[1];
                     } else if (nativeAdArr[0].contains("gs")) {
-                        AdManager.FeaturedApps.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
+                        AdManager.featuredApps.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
                     } else if (nativeAdArr[0].equals("f")) {
                         AdManager.config.NativeFailF = nativeAdArr[1];
                     } else if (nativeAdArr[0].equals("fs")) {
@@ -851,13 +851,13 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.nativeFail != null && AdManager.config.nativeFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.FeaturedApps);
+            AdEntries.addEntry("0", "0", AdManager.featuredApps);
             AdManager.config.NativeFailG = "0";
             AdManager.config.NativeFailF = "0";
             AdManager.config.NativeFailFs = "0";
             AdManager.config.NativeFailA = "0";
         } else {
-            AdEntries.addEntry("0", "0", AdManager.FeaturedApps);
+            AdEntries.addEntry("0", "0", AdManager.featuredApps);
             AdManager.config.NativeFailG = "0";
             AdManager.config.NativeFailF = "0";
             AdManager.config.NativeFailFs = "0";
@@ -874,7 +874,7 @@ public class AdsConfigLoader {
                     if (nativeAdArr[0].equals("g")) {
                         AdManager.config.NativeTemplateFailG = nativeAdArr[1];
                     } else if (nativeAdArr[0].contains("gs")) {
-                        AdManager.RecommendedApps.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
+                        AdManager.recommendedApps.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
                     } else if (nativeAdArr[0].equals("f")) {
                         AdManager.config.NativeTemplateFailF = nativeAdArr[1];
                     } else if (nativeAdArr[0].equals("fs")) {
@@ -883,12 +883,12 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.nativeTemplateFail != null && AdManager.config.nativeTemplateFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.RecommendedApps);
+            AdEntries.addEntry("0", "0", AdManager.recommendedApps);
             AdManager.config.NativeTemplateFailG = "0";
             AdManager.config.NativeTemplateFailF = "0";
             AdManager.config.NativeTemplateFailFs = "0";
         } else {
-            AdEntries.addEntry("0", "0", AdManager.RecommendedApps);
+            AdEntries.addEntry("0", "0", AdManager.recommendedApps);
             AdManager.config.NativeTemplateFailG = "0";
             AdManager.config.NativeTemplateFailF = "0";
             AdManager.config.NativeTemplateFailFs = "0";
@@ -904,15 +904,15 @@ public class AdsConfigLoader {
                     if (appOpenAdArr[0].equals("g")) {
                         AdManager.config.appOpenFailG = appOpenAdArr[1];
                     } else if (appOpenAdArr[0].contains("gs")) {
-                        AdManager.SponsoredApps.add(new AdEntry(appOpenAdArr[0], appOpenAdArr[1]));
+                        AdManager.sponsoredApps.add(new AdEntry(appOpenAdArr[0], appOpenAdArr[1]));
                     }
                 }
             }
         } else if (AdManager.config != null && AdManager.config.appOpenFail != null && AdManager.config.appOpenFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.SponsoredApps);
+            AdEntries.addEntry("0", "0", AdManager.sponsoredApps);
             AdManager.config.appOpenFailG = "0";
         } else {
-            AdEntries.addEntry("0", "0", AdManager.SponsoredApps);
+            AdEntries.addEntry("0", "0", AdManager.sponsoredApps);
             AdManager.config.appOpenFailG = "0";
         }
 

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.elvinor.Ads.Activity.SplashActivity;
 
+import adhelpers.SplashAppOpenAds;
 import app.ads.AdManager;
 
 /**
@@ -21,38 +22,38 @@ public class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Fall back to the next configured ad source and retry once
-        if(AdFlags.adType.equals("g") && AdManager.config.appOpenFailG.contains("gs") && AdFlags.enabled) {
-            AdFlags.adType = AdManager.config.appOpenFailG;
+        if(SplashAppOpenAds.adsType.equals("g") && AdManager.config.appOpenFailG.contains("gs") && SplashAppOpenAds.adLoadStarted) {
+            SplashAppOpenAds.adsType = AdManager.config.appOpenFailG;
         }
-        else if(AdFlags.adType.contains("gs") && AdManager.sponsoredApps != null && AdFlags.enabled) {
-            String currentType = AdFlags.adType;
+        else if(SplashAppOpenAds.adsType.contains("gs") && AdManager.sponsoredApps != null && SplashAppOpenAds.adLoadStarted) {
+            String currentType = SplashAppOpenAds.adsType;
             // The type stays "0" when no sponsored entry has a matching key, which leads to the
             // countdown below.
-            AdFlags.adType = "0";
-            if (AdManager.sponsoredApps!=null)  for (int i=0; i<AdManager.sponsoredApps.size(); i++) if(currentType.equals(AdManager.sponsoredApps.get(i).key)) { AdFlags.adType = AdManager.sponsoredApps.get(i).adId; break; }
-        } else if(AdFlags.adType.equals("q") && AdFlags.enabled) {
+            SplashAppOpenAds.adsType = "0";
+            if (AdManager.sponsoredApps!=null)  for (int i=0; i<AdManager.sponsoredApps.size(); i++) if(currentType.equals(AdManager.sponsoredApps.get(i).key)) { SplashAppOpenAds.adsType = AdManager.sponsoredApps.get(i).value; break; }
+        } else if(SplashAppOpenAds.adsType.equals("q") && SplashAppOpenAds.adLoadStarted) {
             // A "q" type ends the fallback chain here.
-            AdFlags.adType = "0";
+            SplashAppOpenAds.adsType = "0";
             return;
         } else {
-            SplashActivity.instance.startSplashCountdown();
+            SplashActivity.instance.nextScreen();
             return;
         }
         String adId = "0";
-        if(AdFlags.adType.equals("g")) {
+        if(SplashAppOpenAds.adsType.equals("g")) {
             adId = AdManager.appOpenAdUnitId;
         }
-        else if(AdFlags.adType.contains("gs")) {
-            adId = AdManager.getAppOpenId(AdFlags.adType);
-        } else if (AdFlags.adType.equals("0"))
+        else if(SplashAppOpenAds.adsType.contains("gs")) {
+            adId = AdManager.getAppOpenId(SplashAppOpenAds.adsType);
+        } else if (SplashAppOpenAds.adsType.equals("0"))
         {
-            SplashActivity.instance.startSplashCountdown();
+            SplashActivity.instance.nextScreen();
             return;
         }
 
         // Clearing the flag limits this to one retry. On the next failure every branch above is
         // skipped, and the countdown starts.
-        AdFlags.enabled = false;
+        SplashAppOpenAds.adLoadStarted = false;
         AdRequest request3 = new AdRequest.Builder().build();
         AppOpenAd.load(activity,adId, request3, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,this);
     }

@@ -14,6 +14,6 @@ public class DismissDialogOnClickListener implements View.OnClickListener {
         // Dismisses first, then resumes the splash countdown. SplashActivity.instance must be
         // non-null here.
         dialog.dismiss();
-        SplashActivity.instance.startSplashCountdown();
+        SplashActivity.instance.nextScreen();
     }
 }

@@ -125,7 +125,7 @@ public class InterstitialAds2 {
         if (appLovinInterstitial != null) {
             return;
         }
-        appLovinInterstitial = new MaxInterstitialAd(AdManager.applovinInterstitial, activity);
+        appLovinInterstitial = new MaxInterstitialAd(AdManager.deviceHashA, activity);
         appLovinInterstitial.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import ads.DrawableTint;
 import app.ads.AdManager;
-import app.util.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
@@ -81,10 +81,10 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
         Drawable actionButtonBackground = nativeAdView.getCallToActionButton().getBackground();
 
         // The shape is chosen before this read, so the tint applies to it.
-        Drawable wrappedDrawable = DrawableUtils.wrapDrawable(actionButtonBackground);
+        Drawable wrappedDrawable = DrawableCompat.wrap(actionButtonBackground);
 
         if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-            DrawableUtils.applyTintColor(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));
         } else {
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrappedDrawable);
         }

@@ -304,8 +304,8 @@ public class NativeAdHelper {
                         int i = 0;
                         while (true) {
                             if (i < AdManager.featuredApps.size()) {
-                                if (adType.equals(AdManager.featuredApps.get(i).type)) {
-                                    fallbackAdUnitId = AdManager.featuredApps.get(i).adUnitId;
+                                if (adType.equals(AdManager.featuredApps.get(i).key)) {
+                                    fallbackAdUnitId = AdManager.featuredApps.get(i).value;
                                     break;
                                 }
                                 i++;

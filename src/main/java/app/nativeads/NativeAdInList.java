@@ -39,7 +39,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.AdManager;
-import graphics.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import ads.DrawableTint;
 
 import java.util.ArrayList;
@@ -119,9 +119,9 @@ public class NativeAdInList {
                 }
                 // The background is wrapped only after its resource is chosen, and it is set again
                 // after tinting so the tinted wrapper is what draws.
-                Drawable wrapDrawable = DrawableUtils.wrapDrawable(nativeAdView.getCallToActionButton().getBackground());
+                Drawable wrapDrawable = DrawableCompat.wrap(nativeAdView.getCallToActionButton().getBackground());
                 if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-                    DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                 } else {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
                 }
@@ -202,7 +202,7 @@ public class NativeAdInList {
             }
         };
         NativeAd nativeFBAd2 = nativeFBAd;
-        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build_2());
+        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build());
     }
 
     /**
@@ -249,7 +249,7 @@ public class NativeAdInList {
             }
         };
         NativeAd nativeFBAd2 = nativeFBAd;
-        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build_2());
+        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build());
     }
 
     /**
@@ -320,8 +320,8 @@ public class NativeAdInList {
                             // With no matching entry, nextAdType stays "0". showFallbackAd treats
                             // that as unknown and only hides the text view.
                             for (int i = 0; i < AdManager.featuredApps.size(); i++) {
-                                if (adType.equals(AdManager.featuredApps.get(i).adType)) {
-                                    nextAdType = AdManager.featuredApps.get(i).nextAdType;
+                                if (adType.equals(AdManager.featuredApps.get(i).key)) {
+                                    nextAdType = AdManager.featuredApps.get(i).value;
                                     break;
                                 }
                             }
@@ -395,9 +395,9 @@ public class NativeAdInList {
                         } else {
                             inflate.getCallToActionView().setBackgroundResource(R.drawable.rect_layout);
                         }
-                        Drawable wrapDrawable = DrawableUtils.wrapDrawable(inflate.getCallToActionView().getBackground());
+                        Drawable wrapDrawable = DrawableCompat.wrap(inflate.getCallToActionView().getBackground());
                         if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-                            DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
+                            DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                         } else {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
                         }
@@ -461,9 +461,9 @@ public class NativeAdInList {
                 } else {
                     nativeAdCallToAction.setBackgroundResource(R.drawable.rect_layout);
                 }
-                Drawable wrapDrawable = DrawableUtils.wrapDrawable(nativeAdCallToAction.getBackground());
+                Drawable wrapDrawable = DrawableCompat.wrap(nativeAdCallToAction.getBackground());
                 if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-                    DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                 } else {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
                 }
@@ -518,9 +518,9 @@ public class NativeAdInList {
             } else {
                 buttonOpenQureka.setBackgroundResource(R.drawable.rect_layout);
             }
-            Drawable wrapDrawable = DrawableUtils.wrapDrawable(buttonOpenQureka.getBackground());
+            Drawable wrapDrawable = DrawableCompat.wrap(buttonOpenQureka.getBackground());
             if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-                DrawableUtils.applyTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
+                DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
             } else {
                 DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.ads.AdManager;
-import app.util.MessageBuilder;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.dhyan.globalvideocall.livevidecall.R;
@@ -258,7 +257,7 @@ public class NativeAdLoader {
     public static void loadGoogleNativeAd(Activity activity, String googleAdId, Boolean isNormalAds) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, googleAdId);
 
-        Log.d(TAG, MessageBuilder.buildMessage("showGoogleNativeAds: ", googleAdId));
+        Log.d(TAG, "showGoogleNativeAds: " + googleAdId);
         builder.forNativeAd(
                 new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
@@ -309,7 +308,7 @@ public class NativeAdLoader {
     public static void loadAdManagerNativeAd(Activity activity, String googleAdId, Boolean isNormalAds) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, googleAdId);
 
-        Log.d(TAG, MessageBuilder.buildMessage("showGoogleNativeAds: ", googleAdId));
+        Log.d(TAG, "showGoogleNativeAds: " + googleAdId);
         builder.forNativeAd(
                 new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
@@ -344,8 +343,8 @@ public class NativeAdLoader {
                                     String fallbackType = "0";
                                     if (AdManager.featuredApps != null) {
                                         for (int i = 0; i < AdManager.featuredApps.size(); i++) {
-                                            if (currentAdsType.equals(AdManager.featuredApps.get(i).adsType)) {
-                                                fallbackType = AdManager.featuredApps.get(i).fallbackAdsType;
+                                            if (currentAdsType.equals(AdManager.featuredApps.get(i).key)) {
+                                                fallbackType = AdManager.featuredApps.get(i).value;
                                                 break;
                                             }
                                         }
@@ -372,7 +371,7 @@ public class NativeAdLoader {
         // failure looks up its fallback by it. It is set even when no branch loads.
         currentAdsType = adsType;
 
-        Log.d(TAG, MessageBuilder.buildMessage("showOtherAdsOnNativeFail:", adsType));
+        Log.d(TAG, "showOtherAdsOnNativeFail:" + adsType);
 
         if (AdManager.config != null && adsType != null && isNormalAds == true) {
             if (adsType.equals("g")) {

@@ -29,9 +29,8 @@ import java.util.ArrayList;
 
 import ads.DrawableTint;
 import app.ads.AdManager;
-import graphics.DrawableUtils;
-import logging.AdLogger;
-import template.AdStyle;
+import androidx.core.graphics.drawable.DrawableCompat;
+import app.styles.AdStyle;
 
 /**
  * Renders native and template ads into the containers of the current screen. The config field
@@ -58,10 +57,10 @@ public class NativeAdShower {
                 // Only every adInterval-th call goes on to load. With an interval of 3, calls 1
                 // and 2 return, and call 3 wraps the counter to 0 and loads. An interval of 1
                 // loads on every call.
-                if (++NativeSequenceState.loadCount >= AdManager.config.showNativePriority.intValue()) {
-                    NativeSequenceState.loadCount = 0;
+                if (++NativeAdHelper.loadCount >= AdManager.config.showNativePriority.intValue()) {
+                    NativeAdHelper.loadCount = 0;
                 }
-                if (NativeSequenceState.loadCount != 0) {
+                if (NativeAdHelper.loadCount != 0) {
                     return;
                 }
 
@@ -75,19 +74,19 @@ public class NativeAdShower {
                     // The index wraps before the read rather than after it, so a sequence that got
                     // shorter since the last call still yields a valid index. With "g,f,a" the
                     // calls go g, f, a, g.
-                    if (NativeSequenceState.adIndex >= split.length) {
-                        NativeSequenceState.adIndex = 0;
+                    if (NativeAdHelper.adIndex >= split.length) {
+                        NativeAdHelper.adIndex = 0;
                     }
-                    adsType = split[NativeSequenceState.adIndex];
-                    NativeSequenceState.adIndex++;
-                    androidx.fragment.app.m_2.a("showNative: ", adsType, NativeSequenceState.tag);
+                    adsType = split[NativeAdHelper.adIndex];
+                    NativeAdHelper.adIndex++;
+                    Log.d(NativeAdHelper.tag, "showNative: " + adsType);
                 }
-                NativeSequenceState.adType = adsType;
-                AdLogger.log(android.support.v4.media.c_2.a("showNative: adsType-->"), NativeSequenceState.adType, NativeSequenceState.tag);
+                NativeAdHelper.adType = adsType;
+                Log.d(NativeAdHelper.tag, "showNative: adsType-->" + NativeAdHelper.adType);
                 // Stops at the first id not found on this screen, so ids after a missing one are
                 // never shown.
-                for (int i2 = 0; i2 < NativeSequenceState.textViewIds.length; i2++) {
-                    TextView textView = (TextView) activity.findViewById(NativeSequenceState.textViewIds[i2]);
+                for (int i2 = 0; i2 < NativeAdHelper.textViewIds.length; i2++) {
+                    TextView textView = (TextView) activity.findViewById(NativeAdHelper.textViewIds[i2]);
                     if (textView == null) {
                         break;
                     }
@@ -95,38 +94,38 @@ public class NativeAdShower {
                 }
                 // "g" must match exactly. Any type containing "gs" goes to the Ad Manager loader
                 // with the whole type string, so its secondary id can be resolved from it.
-                if (NativeSequenceState.adType.equals("g")) {
-                    NativeSequenceState.loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, num, true);
+                if (NativeAdHelper.adType.equals("g")) {
+                    NativeAdHelper.loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, num, true);
                     return;
                 }
-                if (NativeSequenceState.adType.contains("gs")) {
-                    NativeSequenceState.loadGoogleAdManagerNativeAd(activity, NativeSequenceState.resolveSecondaryAdId(NativeSequenceState.adType), num, true);
+                if (NativeAdHelper.adType.contains("gs")) {
+                    NativeAdHelper.loadGoogleAdManagerNativeAd(activity, NativeAdHelper.resolveSecondaryAdId(NativeAdHelper.adType), num, true);
                     return;
                 }
-                if (NativeSequenceState.adType.equals("f")) {
-                    NativeSequenceState.loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, num, true);
+                if (NativeAdHelper.adType.equals("f")) {
+                    NativeAdHelper.loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, num, true);
                     return;
                 }
-                if (NativeSequenceState.adType.equals("fs")) {
-                    NativeSequenceState.loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), num, true);
+                if (NativeAdHelper.adType.equals("fs")) {
+                    NativeAdHelper.loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), num, true);
                     return;
                 }
-                if (NativeSequenceState.adType.equals("a")) {
-                    MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.maxNativeAdId, activity);
-                    loader.setNativeAdListener(new MaxNativeAdLoadListener(activity, num.intValue(), Boolean.TRUE));
+                if (NativeAdHelper.adType.equals("a")) {
+                    MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.deviceHashB, activity);
+                    loader.setNativeAdListener(new PreloadedNativeAdListener(activity, num.intValue(), Boolean.TRUE));
                     loader.loadAd();
                     return;
                 }
                 // "q" drops any network ad and shows the in-app layout instead.
-                if (NativeSequenceState.adType.equals("q")) {
-                    NativeSequenceState.loadedNativeAd = null;
-                    NativeSequenceState.showNativeAd(activity, num);
+                if (NativeAdHelper.adType.equals("q")) {
+                    NativeAdHelper.loadedNativeAd = null;
+                    NativeAdHelper.showNativeAd(activity, num);
                     return;
                 }
 
                 // i is still 0 here, because the preloaded loop below has not run.
-                while (i < NativeSequenceState.textViewIds.length) {
-                    TextView textView2 = (TextView) activity.findViewById(NativeSequenceState.textViewIds[i]);
+                while (i < NativeAdHelper.textViewIds.length) {
+                    TextView textView2 = (TextView) activity.findViewById(NativeAdHelper.textViewIds[i]);
                     if (textView2 == null) {
                         break;
                     }
@@ -135,8 +134,8 @@ public class NativeAdShower {
                 }
                 // An unknown type hides the placeholders and forgets the last loaded ad, so a
                 // stale ad is not shown.
-                NativeSequenceState.loadedNativeAd = null;
-                Log.d(NativeSequenceState.tag, "showNativeSequnceAd: No Match Sequnce");
+                NativeAdHelper.loadedNativeAd = null;
+                Log.d(NativeAdHelper.tag, "showNativeSequnceAd: No Match Sequnce");
                 return;
             }
             return;
@@ -150,18 +149,18 @@ public class NativeAdShower {
         int mediaHeight = AdManager.dpToPx(activity, num.intValue());
         // facebookNativeViewIds is read with the same index, so it must be at least as long as
         // googleNativeViewIds.
-        while (i < NativeAdState.googleNativeViewIds.length) {
-            FrameLayout frameLayout = (FrameLayout) activity.findViewById(NativeAdState.googleNativeViewIds[i]);
-            NativeAdLayout nativeAdLayout = (NativeAdLayout) activity.findViewById(NativeAdState.facebookNativeViewIds[i]);
-            if (NativeAdState.currentAdsType.equals("g") || NativeAdState.currentAdsType.contains("gs")) {
+        while (i < NativeAdLoader.NativeViewListGoogle.length) {
+            FrameLayout frameLayout = (FrameLayout) activity.findViewById(NativeAdLoader.NativeViewListGoogle[i]);
+            NativeAdLayout nativeAdLayout = (NativeAdLayout) activity.findViewById(NativeAdLoader.NativeViewListFacebook[i]);
+            if (NativeAdLoader.currentAdsType.equals("g") || NativeAdLoader.currentAdsType.contains("gs")) {
                 // The type string and the stored ad object are checked separately. A type that
                 // does not match the object leaves the container untouched.
-                if (NativeAdState.currentNativeAd instanceof NativeAd && frameLayout != null) {
+                if (NativeAdLoader.loadedNativeAd instanceof NativeAd && frameLayout != null) {
                     frameLayout.setVisibility(View.VISIBLE);
                     // A fresh view is inflated for each container, because one view can sit in
                     // only one parent.
                     NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-                    NativeAd nativeAd = (NativeAd) NativeAdState.currentNativeAd;
+                    NativeAd nativeAd = (NativeAd) NativeAdLoader.loadedNativeAd;
                     if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
                         // A color of "0" selects the app default. Any other value must be a string
                         // Color.parseColor accepts, such as "#FF0000", or it throws
@@ -213,11 +212,11 @@ public class NativeAdShower {
                         }
                         // The background is wrapped, tinted, and set back in that order. Tinting
                         // before it is set back would leave the button untinted.
-                        Drawable k2 = DrawableUtils.wrap(nativeAdView.getCallToActionView().getBackground());
+                        Drawable k2 = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
                         if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
                         } else {
-                            DrawableUtils.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
+                            DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
                         }
                         nativeAdView.getCallToActionView().setBackground(k2);
                     }
@@ -238,17 +237,17 @@ public class NativeAdShower {
                     nativeAdView.setNativeAd(nativeAd);
                     frameLayout.addView(nativeAdView);
                 }
-            } else if (!NativeAdState.currentAdsType.equals("f") && !NativeAdState.currentAdsType.equals("fs")) {
-                if (NativeAdState.currentAdsType.equals("a")) {
+            } else if (!NativeAdLoader.currentAdsType.equals("f") && !NativeAdLoader.currentAdsType.equals("fs")) {
+                if (NativeAdLoader.currentAdsType.equals("a")) {
                     // The single MAX view is added only to the first container (i < 1). Adding the
                     // same View to a second parent would throw IllegalStateException.
-                    if (NativeAdState.currentNativeAd instanceof MaxNativeAdView && frameLayout != null && NativeAdState.currentNativeAd != null && i < 1) {
+                    if (NativeAdLoader.loadedNativeAd instanceof MaxNativeAdView && frameLayout != null && NativeAdLoader.loadedNativeAd != null && i < 1) {
                         try {
                             frameLayout.setVisibility(View.VISIBLE);
                             // The 400 is added after conversion, so it is raw pixels. 300 px of
                             // media gives a 700 px container.
                             frameLayout.getLayoutParams().height = mediaHeight + 400;
-                            frameLayout.addView((MaxNativeAdView) NativeAdState.currentNativeAd);
+                            frameLayout.addView((MaxNativeAdView) NativeAdLoader.loadedNativeAd);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             // If the view cannot be attached, the container is hidden rather than
@@ -256,7 +255,7 @@ public class NativeAdShower {
                             frameLayout.setVisibility(View.GONE);
                         }
                     }
-                } else if (NativeAdState.currentAdsType.equals("q") && frameLayout != null) {
+                } else if (NativeAdLoader.currentAdsType.equals("q") && frameLayout != null) {
                     // The in-app layout has no network ad behind it. Its button only opens the
                     // configured target.
                     RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
@@ -278,20 +277,20 @@ public class NativeAdShower {
                     } else {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
-                    Drawable k3 = DrawableUtils.wrap(appCompatButton.getBackground());
+                    Drawable k3 = DrawableCompat.wrap(appCompatButton.getBackground());
                     if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
                     } else {
-                        DrawableUtils.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     appCompatButton.setBackground(k3);
                     frameLayout.addView(relativeLayout);
                     frameLayout.setVisibility(View.VISIBLE);
                     appCompatButton.setOnClickListener(new ShowAdsOnClickListenerAlt(activity));
                 }
-            } else if ((NativeAdState.currentNativeAd instanceof com.facebook.ads.NativeAd) && nativeAdLayout != null) {
+            } else if ((NativeAdLoader.loadedNativeAd instanceof com.facebook.ads.NativeAd) && nativeAdLayout != null) {
                 nativeAdLayout.setVisibility(View.VISIBLE);
-                com.facebook.ads.NativeAd nativeAd2 = (com.facebook.ads.NativeAd) NativeAdState.currentNativeAd;
+                com.facebook.ads.NativeAd nativeAd2 = (com.facebook.ads.NativeAd) NativeAdLoader.loadedNativeAd;
                 // The same ad object is registered again for each container, so the previous
                 // registration is released first.
                 nativeAd2.unregisterView();
@@ -332,11 +331,11 @@ public class NativeAdShower {
                 } else {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
-                Drawable k4 = DrawableUtils.wrap(appCompatButton2.getBackground());
+                Drawable k4 = DrawableCompat.wrap(appCompatButton2.getBackground());
                 if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k4);
                 } else {
-                    DrawableUtils.setTint(k4, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(k4, Color.parseColor(AdManager.config.adsButtonColor));
                 }
                 appCompatButton2.setBackground(k4);
                 textView3.setText(nativeAd2.getAdvertiserName());
@@ -353,7 +352,7 @@ public class NativeAdShower {
             i++;
         }
         // Runs after every container has been handled, even if none matched the stored ad.
-        NativeAdState.showNativeSequenceAd(activity);
+        NativeAdLoader.showNativeSequenceAd(activity);
     }
 
     public static void showPreloadNativeTemplate(final Activity activity) {
@@ -383,7 +382,7 @@ public class NativeAdShower {
                     }
                     adsType = split[TemplateSequenceState.failCounter];
                     TemplateSequenceState.failCounter++;
-                    androidx.fragment.app.m_2.a("showNativeTemplate: ", adsType, "x");
+                    Log.d("x", "showNativeTemplate: " + adsType);
                 }
                 TemplateSequenceState.adsType = adsType;
                 for (int i = 0; i < TemplateSequenceState.templateHintIds.length; i++) {
@@ -393,7 +392,7 @@ public class NativeAdShower {
                     }
                     textView.setVisibility(View.VISIBLE);
                 }
-                AdLogger.log(android.support.v4.media.c_2.a("showPreloadNativeTemplate: adsType-->"), TemplateSequenceState.adsType, "x");
+                Log.d("x", "showPreloadNativeTemplate: adsType-->" + TemplateSequenceState.adsType);
                 if (TemplateSequenceState.adsType.equals("g")) {
                     TemplateSequenceState.loadAdMobNativeAd(activity, AdManager.interstitialAdUnitId, true);
                     return;
@@ -481,11 +480,11 @@ public class NativeAdShower {
                     }
                     // No background resource is set first, so the tint applies to the background
                     // the layout defines, and roundedButton has no effect here.
-                    Drawable k2 = DrawableUtils.wrap(appCompatButton.getBackground());
+                    Drawable k2 = DrawableCompat.wrap(appCompatButton.getBackground());
                     if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
                     } else {
-                        DrawableUtils.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
                     }
                     appCompatButton.setBackground(k2);
                     appCompatButton.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -512,11 +511,11 @@ public class NativeAdShower {
                 } else {
                     appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
-                Drawable k3 = DrawableUtils.wrap(appCompatButton2.getBackground());
+                Drawable k3 = DrawableCompat.wrap(appCompatButton2.getBackground());
                 if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
                 } else {
-                    DrawableUtils.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
                 }
                 appCompatButton2.setBackground(k3);
                 frameLayout.addView(relativeLayout2);

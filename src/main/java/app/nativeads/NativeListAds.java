@@ -120,7 +120,7 @@ public class NativeListAds {
 
                 } else if (adsType.equals("fs")) {
 
-                    loadFbNativeFallbackAd(activity, AdManager.nextFullscreenAdId(), true);
+                    loadFbNativeFallbackAd(activity, AdManager.nextBannerId(), true);
 
                 } else if (adsType.equals("a")) {
 
@@ -469,7 +469,7 @@ public class NativeListAds {
 
             } else if (fallback.equals("fs")) {
 
-                loadFbNativeFallbackAd(activity, AdManager.nextFullscreenAdId(), false);
+                loadFbNativeFallbackAd(activity, AdManager.nextBannerId(), false);
 
             } else if (fallback.equals("a")) {
 

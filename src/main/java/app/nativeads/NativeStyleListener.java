@@ -12,7 +12,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.dhyan.globalvideocall.livevidecall.R;
 
 import app.ads.AdManager;
-import graphics.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import ads.DrawableTint;
 
 /**
@@ -69,11 +69,11 @@ public class NativeStyleListener extends MaxNativeAdListener {
 
         // The background is chosen before tinting, so the tint applies to the rounded or
         // rectangular shape set above.
-        Drawable nativeButtonIcon = DrawableUtils.wrap(nativeAdView.getCallToActionButton().getBackground());
+        Drawable nativeButtonIcon = DrawableCompat.wrap(nativeAdView.getCallToActionButton().getBackground());
         if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, nativeButtonIcon);
         } else {
-            DrawableUtils.setTint(nativeButtonIcon, Color.parseColor(AdManager.config.adsButtonColor));
+            DrawableCompat.setTint(nativeButtonIcon, Color.parseColor(AdManager.config.adsButtonColor));
         }
         nativeAdView.getCallToActionButton().setBackground(nativeButtonIcon);
 

@@ -318,7 +318,7 @@ public class NativeTemplateAds {
 
             } else if (adsType.equals("fs")) {
 
-                loadFbNativeTemplateFallback(activity, AdManager.nextNativeBannerAdId(), nativeAd, nativeAdLayout, errorText, false);
+                loadFbNativeTemplateFallback(activity, AdManager.nextImageLink(), nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.equals("q")) {
 

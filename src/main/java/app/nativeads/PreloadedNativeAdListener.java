@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ads.DrawableTint;
 import app.ads.AdManager;
-import app.util.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
@@ -44,25 +44,25 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
     @Override
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         // Log the error message for debugging purposes
-        Log.d(NativeSequenceState.tag, "Native ad failed to load: " + error.getMessage());
+        Log.d(NativeAdHelper.tag, "Native ad failed to load: " + error.getMessage());
 
         // If fallback ads are not enabled, hide the ad views by setting visibility to GONE
         if (!fallbackEnabled) {
             // Loop through the configured ad views
-            for (int i = 0; i < NativeSequenceState.textViewIds.length; i++) {
-                TextView myView = activity.findViewById(NativeSequenceState.textViewIds[i]);  // Find each view
+            for (int i = 0; i < NativeAdHelper.textViewIds.length; i++) {
+                TextView myView = activity.findViewById(NativeAdHelper.textViewIds[i]);  // Find each view
                 if (myView == null) break;  // Stop hiding at the first missing view
                 myView.setVisibility(View.GONE);  // Hide the view by setting visibility to GONE
             }
         }
 
         // Reset the loaded native ad
-        NativeSequenceState.loadedNativeAd = null;
+        NativeAdHelper.loadedNativeAd = null;
 
         // If a fallback ad type is configured and fallback is enabled, show the fallback ad
         if (AdManager.config != null && AdManager.config.NativeFailA != null && fallbackEnabled) {
             // Call the method to show the fallback ad
-            NativeSequenceState.showFallbackAd(activity, AdManager.config.NativeFailA, priority, fallbackEnabled);
+            NativeAdHelper.showFallbackAd(activity, AdManager.config.NativeFailA, priority, fallbackEnabled);
         }
     }
 
@@ -70,7 +70,7 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
     @Override
     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
         // Log a message indicating that the ad is ready for display
-        Log.d(NativeSequenceState.tag, "Native ad is loaded and ready to be displayed!");
+        Log.d(NativeAdHelper.tag, "Native ad is loaded and ready to be displayed!");
 
         // Set the background color of the ad view based on the config
         if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
@@ -113,12 +113,12 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         Drawable actionButtonBackground = nativeAdView.getCallToActionButton().getBackground();
         // The shape must be set before this read, so the tint below colors the chosen rounded or
         // rectangular background. The tinted wrapper is then set back on the button.
-        Drawable wrappedDrawable = DrawableUtils.wrapDrawable(actionButtonBackground);
+        Drawable wrappedDrawable = DrawableCompat.wrap(actionButtonBackground);
 
         if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
             // Same "0" rule as the background color: a configured tint must be parseable by
             // Color.parseColor, and "0" uses the adsbuttonColor resource instead.
-            DrawableUtils.applyTintColor(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));  // Apply custom tint color
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));  // Apply custom tint color
         } else {
             // Apply default tint color if none is specified
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrappedDrawable);
@@ -128,10 +128,10 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         nativeAdView.getCallToActionButton().setBackground(wrappedDrawable);
 
         // Store the loaded ad for later use
-        NativeSequenceState.loadedNativeAd = nativeAdView;
+        NativeAdHelper.loadedNativeAd = nativeAdView;
 
         // Show the native ad with the given priority
-        NativeSequenceState.showNativeAd(activity, priority);
+        NativeAdHelper.showNativeAd(activity, priority);
     }
 
     // Ad clicks are not handled

@@ -47,7 +47,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
 
             Log.d("SplashActivity", "Check: onCreate: ");
             // The tag is set first because it is the IntentFilter action. The receiver is
-            // registered before fetchConfig, so a broadcast with that action sent during the fetch
+            // registered before loadConfig, so a broadcast with that action sent during the fetch
             // reaches it.
             AdManager.activityTag = "AdsData";
 
@@ -55,7 +55,7 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
             splashActivity.registerReceiver(splashActivity.adsDataReceiver, new IntentFilter(AdManager.activityTag));
 
             // Fetch the ads configuration
-            AdsConfigLoader.fetchConfig(splashActivity);
+            AdsConfigLoader.loadConfig(splashActivity);
         } else {
             // Show a toast if the remote config fetch fails
             Toast.makeText(splashActivity, "oops, Something went wrong, try later", Toast.LENGTH_SHORT).show();

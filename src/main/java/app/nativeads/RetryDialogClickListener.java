@@ -38,7 +38,7 @@ public class RetryDialogClickListener implements View.OnClickListener {
             // Register the broadcast receiver to handle data from ads
             splashActivity.registerReceiver(splashActivity.adsDataReceiver, new IntentFilter(AdManager.activityTag));
             // Fetch ads configuration if no VPN is being used
-            AdsConfigLoader.fetchConfig(splashActivity);
+            AdsConfigLoader.loadConfig(splashActivity);
         }
     }
 }

@@ -206,10 +206,10 @@ public class TemplateAdState {
                         if (enableBackup) {
                             // Look up the ads type configured to follow the one that failed
                             String nextAdsType = "0";
-                            if (AdManager.fallbackAdTypes != null) {
-                                for (int i = 0; i < AdManager.fallbackAdTypes.size(); i++) {
-                                    if (adsType.equals(AdManager.fallbackAdTypes.get(i).adsType)) {
-                                        nextAdsType = AdManager.fallbackAdTypes.get(i).fallbackType;
+                            if (AdManager.recommendedApps != null) {
+                                for (int i = 0; i < AdManager.recommendedApps.size(); i++) {
+                                    if (adsType.equals(AdManager.recommendedApps.get(i).key)) {
+                                        nextAdsType = AdManager.recommendedApps.get(i).value;
                                         break;
                                     }
                                 }

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.elvinor.Ads.test.TemplateView;
 
 import ads.DrawableTint;
-import graphics.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.ads.AdManager;
 import app.styles.AdStyle;
 
@@ -169,11 +169,11 @@ public class TemplateSequenceState {
                         if (enableBackup) {
                             // Look up the ads type configured to follow the one that failed
                             String nextAdsType = "0";
-                            if (AdManager.fallbackAdTypes != null) {
-                                for (int i = 0; i < AdManager.fallbackAdTypes.size(); i++) {
+                            if (AdManager.recommendedApps != null) {
+                                for (int i = 0; i < AdManager.recommendedApps.size(); i++) {
                                     // The first matching entry wins.
-                                    if (adsType.equals(AdManager.fallbackAdTypes.get(i).adsType)) {
-                                        nextAdsType = AdManager.fallbackAdTypes.get(i).fallbackType;
+                                    if (adsType.equals(AdManager.recommendedApps.get(i).key)) {
+                                        nextAdsType = AdManager.recommendedApps.get(i).value;
                                         break;
                                     }
                                 }
@@ -268,9 +268,9 @@ public class TemplateSequenceState {
                     TextView sponsoredText = adView.findViewById(R.id.native_ad_sponsored_label);
                     MediaView iconView = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
                     AppCompatButton ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
-                    final Drawable buttonBg = DrawableUtils.mutate(ctaButton.getBackground());
+                    final Drawable buttonBg = ctaButton.getBackground().mutate();
                     if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-                        DrawableUtils.tint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
                     } else {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBg);
                     }
@@ -310,9 +310,9 @@ public class TemplateSequenceState {
                     } else {
                         openButton.setText("Play");
                     }
-                    final Drawable buttonBg = DrawableUtils.mutate(openButton.getBackground());
+                    final Drawable buttonBg = openButton.getBackground().mutate();
                     if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
-                        DrawableUtils.tint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
                     } else {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBg);
                     }

@@ -1,7 +1,5 @@
 package com.elvinor.Ads.Activity;
 
-import a4.j_2;
-
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
@@ -23,20 +21,25 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.elvinor.Activity.TermsOfUseApp.TermsOfUseActivity;
 import com.elvinor.Ads.Other.AppOpenManager;
 import com.elvinor.Ads.Other.NotificationReceiveManager;
 import com.elvinor.Ads.test.TemplateView;
-
-import d7.l_2;
 
 import adhelpers.AppOpenAdClickListener;
 import app.nativeads.AppOpenAdLoader;
@@ -46,10 +49,10 @@ import app.nativeads.InterstitialAds2;
 import app.nativeads.NativeAdLoader;
 import app.nativeads.NativeListAds;
 import app.nativeads.NativeTemplateAds;
-import app.nativeads.NativeTemplatePreloader;
 import app.nativeads.RemoteConfigCompleteListener;
 import app.nativeads.RetryDialogClickListener;
-import app.nativeads.SkipAdOnClickListener;
+import app.nativeads.DismissDialogOnClickListener;
+import app.nativeads.TemplateAdState;
 import adhelpers.SplashAppOpenAds;
 
 import app.ads.AdManager;
@@ -58,24 +61,18 @@ import app.models.AdConfig;
 
 import java.util.concurrent.Executor;
 
-import u6.f_2;
-
-import v6.x0_2;
-
-import x7.i_2;
-
 public class SplashActivity extends AppCompatActivity {
     /**
      * Set in onCreate and cleared in onDestroy. It is null outside that window.
      */
     public static SplashActivity instance;
     public String appVersion;
-    public u6.b_2 appUpdateManager = null;
-    public y6.a_2 installStateListener = new y6.a_2() {
+    public AppUpdateManager appUpdateManager = null;
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object state) {
+        public void onStateUpdate(InstallState state) {
             // 11: update downloaded
-            if (((InstallState) state).c() == 11) {
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 SplashActivity.this.openNextScreen();
                 Log.d("InstallDownloded", "InstallStatus sucsses");
             }
@@ -131,22 +128,13 @@ public class SplashActivity extends AppCompatActivity {
         // Offline, nothing is fetched here; onResume shows the no-network dialog, and its retry
         // listener takes over.
         if (AdManager.isNetworkConnected(this)) {
-            j7.c_2 firebaseApp = j7.c_2.b();
-            firebaseApp.a();
-            com.google.firebase.remoteconfig.a_2 remoteConfig = firebaseApp.d.a(i_2.class).c();
-            x7.f_2.b_2 settingsBuilder = new x7.f_2.b_2();
-            settingsBuilder.a = 3600L;
-            x7.f_2 settings = new x7.f_2(settingsBuilder, null);
-            Tasks.call(remoteConfig.b, new y1.e_2(remoteConfig, settings));
-            com.google.firebase.remoteconfig.internal.c_2 fetchHandler = remoteConfig.f;
-            long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
-                    com.google.firebase.remoteconfig.internal.c_2.j_3);
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build();
+            remoteConfig.setConfigSettingsAsync(settings);
             RemoteConfigCompleteListener remoteConfigCompleteListener = new RemoteConfigCompleteListener(this, remoteConfig);
             // The completion listener is bound to this activity, so it is dropped when the
             // activity stops and no config result reaches a finished splash.
-            fetchHandler.f.b().continueWithTask(fetchHandler.c, new j_2(fetchHandler, minimumFetchInterval))
-                    .onSuccessTask(z3.z_2.h)
-                    .onSuccessTask(remoteConfig.b, new x7.a_2(remoteConfig, 0))
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(this, remoteConfigCompleteListener);
         }
     }
@@ -164,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (SplashAppOpenAds.adsType.equals("0")) {
                     instance.nextScreen();
                 } else if (SplashAppOpenAds.adsType.equals("g")) {
-                    String appOpenId = AdManager.googleAppOpenId;
+                    String appOpenId = AdManager.appOpenAdUnitId;
                     SplashAppOpenAds.adLoadStarted = true;
                     AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), 1, appOpenAdLoader);
                 } else if (SplashAppOpenAds.adsType.contains("gs")) {
@@ -190,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
                     LinearLayout appOpenLayout = (LinearLayout) dialog.findViewById(R.id.LL_AppOpen);
                     LinearLayout appOpenCloseLayout = (LinearLayout) dialog.findViewById(R.id.LL_AppOpenClose);
                     appOpenLayout.setOnClickListener(new AppOpenAdClickListener(this));
-                    appOpenCloseLayout.setOnClickListener(new SkipAdOnClickListener(dialog));
+                    appOpenCloseLayout.setOnClickListener(new DismissDialogOnClickListener(dialog));
                     dialog.show();
                 } else {
                     instance.nextScreen();
@@ -210,10 +198,10 @@ public class SplashActivity extends AppCompatActivity {
             if (AdManager.isNetworkConnected(this) && AdManager.config != null && AdManager.config.showNativePriority != null
                     && AdManager.config.showNativePriority.intValue() != 0) {
                 // Only every n-th call shows a native ad
-                if (++NativeTemplateAds.adCount >= AdManager.config.showNativePriority.intValue()) {
-                    NativeTemplateAds.adCount = 0;
+                if (++NativeTemplateAds.sequenceCount >= AdManager.config.showNativePriority.intValue()) {
+                    NativeTemplateAds.sequenceCount = 0;
                 }
-                if (NativeTemplateAds.adCount == 0) {
+                if (NativeTemplateAds.sequenceCount == 0) {
                     String nativeAdTypes = AdManager.config.google_template_sequence;
                     if (nativeAdTypes != null) {
                         // Rotate through the comma separated ad types
@@ -221,26 +209,26 @@ public class SplashActivity extends AppCompatActivity {
                         // The wrap check comes before indexing, so a shorter list from a newer
                         // config cannot go out of bounds. With "g,f", successive shows use g, f,
                         // g.
-                        if (NativeTemplateAds.adIndex >= types.length) {
-                            NativeTemplateAds.adIndex = 0;
+                        if (NativeTemplateAds.sequenceIndex >= types.length) {
+                            NativeTemplateAds.sequenceIndex = 0;
                         }
-                        int index = NativeTemplateAds.adIndex;
+                        int index = NativeTemplateAds.sequenceIndex;
                         nativeType = types[index];
-                        NativeTemplateAds.adIndex = index + 1;
-                        m_2.a("showNativeTemplateInList: ", nativeType, "n");
+                        NativeTemplateAds.sequenceIndex = index + 1;
+                        Log.d("n", "showNativeTemplateInList: " + nativeType);
                     }
-                    NativeTemplateAds.adsType = nativeType;
-                    v0.a_2.a(android.support.v4.media.c_2.a("preloadNativeTemplateInList: adsType-->"),
-                            NativeTemplateAds.adsType, "n");
-                    if (NativeTemplateAds.adsType.equals("g")) {
-                        NativeTemplateAds.loadGoogleNative(this, AdManager.googleNativeId, templateView, nativeAdLayout, templateHint, true);
-                    } else if (NativeTemplateAds.adsType.contains("gs")) {
-                        NativeTemplateAds.loadGoogleNativeFromList(this, NativeTemplateAds.getGoogleNativeId(NativeTemplateAds.adsType), templateView, nativeAdLayout, templateHint, true);
-                    } else if (NativeTemplateAds.adsType.equals("f")) {
-                        NativeTemplateAds.loadFacebookNative(this, AdManager.facebookNativeId, templateView, nativeAdLayout, templateHint, true);
-                    } else if (NativeTemplateAds.adsType.equals("fs")) {
-                        NativeTemplateAds.loadFacebookNativeFromList(this, AdManager.nextFacebookNativeId(), templateView, nativeAdLayout, templateHint, true);
-                    } else if (!NativeTemplateAds.adsType.equals("q") && templateHint != null) {
+                    NativeTemplateAds.currentAdsType = nativeType;
+                    Log.d("n", "preloadNativeTemplateInList: adsType-->"
+                            + NativeTemplateAds.currentAdsType);
+                    if (NativeTemplateAds.currentAdsType.equals("g")) {
+                        NativeTemplateAds.loadGoogleNativeTemplate(this, AdManager.interstitialAdUnitId, templateView, nativeAdLayout, templateHint, true);
+                    } else if (NativeTemplateAds.currentAdsType.contains("gs")) {
+                        NativeTemplateAds.loadGoogleManagerNativeTemplate(this, NativeTemplateAds.getGsAdUnit(NativeTemplateAds.currentAdsType), templateView, nativeAdLayout, templateHint, true);
+                    } else if (NativeTemplateAds.currentAdsType.equals("f")) {
+                        NativeTemplateAds.loadFbNativeTemplate(this, AdManager.imageAdId, templateView, nativeAdLayout, templateHint, true);
+                    } else if (NativeTemplateAds.currentAdsType.equals("fs")) {
+                        NativeTemplateAds.loadFbNativeTemplateFallback(this, AdManager.nextImageLink(), templateView, nativeAdLayout, templateHint, true);
+                    } else if (!NativeTemplateAds.currentAdsType.equals("q") && templateHint != null) {
                         templateHint.setVisibility(View.GONE);
                     }
                 } else if (templateHint != null) {
@@ -251,12 +239,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1"))
-            NativeListAds.loadAds(this);
+            NativeListAds.showNativeInList(this);
         if (AdManager.config != null && AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1"))
-            InterstitialAds2.loadAd(this);
+            InterstitialAds2.showNextAd(this);
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
-            NativeTemplatePreloader.preload(this);
-            NativeAdLoader.loadAd(this);
+            TemplateAdState.preloadNativeTemplate(this);
+            NativeAdLoader.showNativeSequenceAd(this);
         }
     }
 
@@ -301,7 +289,7 @@ public class SplashActivity extends AppCompatActivity {
                     cancel();
                     checkAppUpdate();
                 } else {
-                    if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1") && NativeAdLoader.currentNativeAd != null) {
+                    if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1") && NativeAdLoader.loadedNativeAd != null) {
                         cancel();
                         checkAppUpdate();
                     }
@@ -392,26 +380,17 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public final void startInAppUpdate() {
-        x0_2 updateComponent;
         // The component is created once per process under the class lock. The application context
         // is preferred so the shared object does not hold this activity.
-        synchronized (f_2.class) {
-            if (f_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                u6.k_2 updateContext = new u6.k_2(applicationContext == null ? this : applicationContext);
-                f_2.a = new x0_2(updateContext);
-            }
-            updateComponent = f_2.a;
-        }
-        appUpdateManager = (u6.b_2) updateComponent.g.zza();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         // The install listener is removed in onDestroy. Without that removal, a later download
         // would call openNextScreen on a destroyed activity.
-        appUpdateManager.d(installStateListener);
-        l_2 appUpdateInfoTask = appUpdateManager.c();
+        appUpdateManager.registerListener(installStateListener);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         AppUpdateResultListener successListener = new AppUpdateResultListener(this, 0);
-        Executor mainExecutor = d7.d_2.a;
-        appUpdateInfoTask.b(mainExecutor, successListener);
-        appUpdateInfoTask.a(mainExecutor, new AppUpdateResultListener(this, 1));
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        appUpdateInfoTask.addOnSuccessListener(mainExecutor, successListener);
+        appUpdateInfoTask.addOnFailureListener(mainExecutor, new AppUpdateResultListener(this, 1));
     }
 
     @Override
@@ -471,7 +450,7 @@ public class SplashActivity extends AppCompatActivity {
         // The static instance is cleared so it does not keep a destroyed activity reachable.
         instance = null;
         if (appUpdateManager != null)
-            appUpdateManager.a(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
     }
 
     @Override
