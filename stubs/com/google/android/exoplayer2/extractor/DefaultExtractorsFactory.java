@@ -1,0 +1,35 @@
+// Stand-in for ExoPlayer's DefaultExtractorsFactory: reads the play time of a WAV file from its header.
+package com.google.android.exoplayer2.extractor;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+
+public final class DefaultExtractorsFactory implements ExtractorsFactory {
+
+    // WAV: a RIFF "WAVE" file of chunks; play time = size of the "data" chunk / byte rate of the "fmt " chunk.
+    @Override
+    public long getDurationMs(byte[] head, int length) {
+        if (length < 12 || !isTag(head, 0, "RIFF") || !isTag(head, 8, "WAVE")) {
+            return 0;
+        }
+        ByteBuffer bytes = ByteBuffer.wrap(head, 0, length).order(ByteOrder.LITTLE_ENDIAN);
+        long byteRate = 0;
+        long at = 12;
+        while (at + 8 <= length) {
+            int chunk = (int) at;
+            long size = bytes.getInt(chunk + 4) & 0xffffffffL;
+            if (isTag(head, chunk, "fmt ") && chunk + 20 <= length) {
+                byteRate = bytes.getInt(chunk + 16) & 0xffffffffL;
+            } else if (isTag(head, chunk, "data")) {
+                return byteRate > 0 ? size * 1000 / byteRate : 0;
+            }
+            at += 8 + size + (size & 1);
+        }
+        return 0;
+    }
+
+    private static boolean isTag(byte[] head, int at, String tag) {
+        return new String(head, at, 4, StandardCharsets.US_ASCII).equals(tag);
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Agora RTC's VideoEncoderConfiguration: the video size, frame rate, bitrate and orientation asked for.
+package io.agora.rtc.video;
+
+public class VideoEncoderConfiguration {
+    public static final VideoDimensions VD_640x360 = new VideoDimensions(640, 360);
+
+    public enum FRAME_RATE {
+        FRAME_RATE_FPS_15(15);
+
+        public final int value;
+
+        FRAME_RATE(int value) {
+            this.value = value;
+        }
+    }
+
+    public enum ORIENTATION_MODE {
+        ORIENTATION_MODE_FIXED_PORTRAIT
+    }
+
+    public static class VideoDimensions {
+        public int width;
+        public int height;
+
+        public VideoDimensions(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    public VideoDimensions dimensions;
+    public int frameRate;
+    public int bitrate;
+    public ORIENTATION_MODE orientationMode;
+
+    public VideoEncoderConfiguration(VideoDimensions dimensions, FRAME_RATE frameRate, int bitrate,
+            ORIENTATION_MODE orientationMode) {
+        this.dimensions = dimensions;
+        this.frameRate = frameRate.value;
+        this.bitrate = bitrate;
+        this.orientationMode = orientationMode;
+    }
+}
