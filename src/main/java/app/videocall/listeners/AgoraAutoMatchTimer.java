@@ -47,7 +47,7 @@ public class AgoraAutoMatchTimer extends CountDownTimer {
                         activity.endCall();
                         // With a VPN in use the call ends but this screen stays open.
                         if (!AdManager.isVpnUsing(activity)) {
-                            String uid = AppConstants.randomUsers.get(randomIndex).uid;
+                            String uid = AppConstants.randomUsers.get(randomIndex).userId;
                             activity.endCallButton.setEnabled(false);
                             Intent intent = new Intent(activity, DummyCallingActivity.class);
                             intent.putExtra("Random", uid);
@@ -79,6 +79,6 @@ public class AgoraAutoMatchTimer extends CountDownTimer {
         return AppConstants.randomUsers != null &&
                 AppConstants.randomUsers.size() > 0 &&
                 AppConstants.randomUsers.get(index) != null &&
-                AppConstants.randomUsers.get(index).uid != null;
+                AppConstants.randomUsers.get(index).userId != null;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.VideoCall.DummyCallingActivity;
 
-import z3.j1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class BlockUserClickListener implements View.OnClickListener {
     public final DummyCallingActivity activity;
@@ -23,9 +23,9 @@ public class BlockUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null player is skipped. Otherwise it is called with false before the dialog opens.
-        j1_2 player = activity.player;
+        SimpleExoPlayer player = activity.player;
         if (player != null) {
-            player.k0(false);
+            player.stop(false);
         }
         Dialog mDialog = new Dialog(activity);
         // Must come before setContentView, or Android rejects the feature request.

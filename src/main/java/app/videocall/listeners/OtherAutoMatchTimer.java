@@ -41,8 +41,8 @@ public class OtherAutoMatchTimer extends CountDownTimer {
             if (isMatchListValid(randomIndex)) {
                 // Any exception in this hand-off is printed and swallowed.
                 try {
-                    activity.leaveAndRelease();
-                    String uid = AppConstants.randomUsers.get(randomIndex).uid;
+                    activity.removeCanvasFromContainerAndLeaveChannel();
+                    String uid = AppConstants.randomUsers.get(randomIndex).userId;
                     activity.endCallButton.setEnabled(false);
                     Intent intent = new Intent(activity, DummyCallingActivity.class);
                     intent.putExtra("Random", uid);
@@ -59,6 +59,6 @@ public class OtherAutoMatchTimer extends CountDownTimer {
         return AppConstants.randomUsers != null &&
                 AppConstants.randomUsers.size() > 0 &&
                 AppConstants.randomUsers.get(index) != null &&
-                AppConstants.randomUsers.get(index).uid != null;
+                AppConstants.randomUsers.get(index).userId != null;
     }
 }

@@ -225,6 +225,7 @@ public class AgoraCallActivity extends BaseActivity {
 			Log.e(TAG, Log.getStackTraceString(e));
 			onBackPressed();
 			runOnUiThread(new AgoraToastRunnable(this, "oops, something went wrong"));
+			return;
 		}
 		rtcEngine.enableVideo();
 		rtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
@@ -286,7 +287,7 @@ public class AgoraCallActivity extends BaseActivity {
 		localCanvas = null;
 		detachFromParent(remoteCanvas);
 		remoteCanvas = null;
-		rtcEngine.leaveChannel();
+		if (rtcEngine != null) rtcEngine.leaveChannel();
 		RtcEngine.destroy();
 		connectingView.setVisibility(View.VISIBLE);
 		if (AdManager.isVpnUsing(this)) {

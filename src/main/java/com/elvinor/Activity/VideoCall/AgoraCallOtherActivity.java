@@ -108,7 +108,7 @@ public class AgoraCallOtherActivity extends BaseActivity {
         setContentView(R.layout.activity_agora_call);
 
 
-        AppConstants.inCall =true;
+        AppConstants.isCallActive =true;
         endCallButton = findViewById(R.id.IV_CallEnd);
         myVideoContainer = (FrameLayout) findViewById(R.id.my_video_container);
         otherVideoContainer = (RelativeLayout) findViewById(R.id.other_video_container);
@@ -132,7 +132,7 @@ public class AgoraCallOtherActivity extends BaseActivity {
         languageText.setOnClickListener(new SendGreetingListener(this));
         otherText.setOnClickListener(new SendEmojiListener(this));
         mainView.setOnClickListener(new HideOtherViewListener(this));
-        AppConstants.inCall = true;
+        AppConstants.isCallActive = true;
 
         if (AdManager.config != null && AdManager.config.is_show_dummy_video != null && AdManager.config.is_show_dummy_video == 1) {
             new OtherAutoMatchTimer(this, 10000L, 9999L).start();

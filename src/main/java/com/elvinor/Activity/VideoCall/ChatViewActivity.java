@@ -73,7 +73,12 @@ public class ChatViewActivity extends BaseActivity {
     public RtcEngine rtcEngine;
     public boolean muted;
     public boolean callActive = true;
-    public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
+    public final RtcEventHandler eventHandler = new RtcEventHandler();
+
+    /** The engine's events, handed to the UI thread as EventDispatchRunnables that read activity. */
+    public class RtcEventHandler extends IRtcEngineEventHandler {
+        public final ChatViewActivity activity = ChatViewActivity.this;
+
         @Override
         public void onJoinChannelSuccess(String s, int i, int i1) {
             runOnUiThread(NoOpRunnable.INSTANCE);
@@ -96,7 +101,7 @@ public class ChatViewActivity extends BaseActivity {
                     0
             ));
         }
-    };
+    }
 
     private void setupLocalVideo() {
         SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
@@ -161,7 +166,7 @@ public class ChatViewActivity extends BaseActivity {
     }
 
     public final void startCall() {
-        AppConstants.inCall = true;
+        AppConstants.isCallActive = true;
         try {
             rtcEngine = RtcEngine.create(getBaseContext(), AppConstants.appId, eventHandler);
         } catch (Exception e) {
@@ -296,7 +301,7 @@ public class ChatViewActivity extends BaseActivity {
                         if (AppConstants.randomUsers != null) {
                             if (AppConstants.randomUsers.size() > 0) {
                                 if (AppConstants.randomUsers.get(rn) != null) {
-                                    final String id = AppConstants.randomUsers.get(rn).id;
+                                    final String id = AppConstants.randomUsers.get(rn).userId;
                                     if (id != null) {
                                         try {
                                             cleanUpCall();

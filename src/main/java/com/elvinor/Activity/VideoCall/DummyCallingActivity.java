@@ -14,11 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dhyan.globalvideocall.livevidecall.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.elvinor.Activity.BaseActivity;
 import com.elvinor.Activity.RateUsActivity;
-
-import e4.j_2;
 
 import app.videocall.listeners.BlockUserClickListener;
 import app.videocall.listeners.CameraSwitchListener;
@@ -36,18 +40,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import p5.q_2;
-import p5.s_2;
-
-import q5.c0_2;
-
-import z3.b0_2;
-import z3.j1_2;
-import z3.m0_2;
-import z3.y0_2;
-
-import z4.y_2;
-
 /**
  * Plays the stream named by the "Random" extra as a call, with camera id 1 shown in a preview.
  * Every exit path goes through finishCall.
@@ -63,7 +55,7 @@ public class DummyCallingActivity extends BaseActivity {
     public String randomUserId;
     public CameraPreview cameraPreview;
     public Context context;
-    public j1_2 player;
+    public SimpleExoPlayer player;
     public Boolean pendingFlag = false;
     public boolean active = true;
     /**
@@ -102,55 +94,17 @@ public class DummyCallingActivity extends BaseActivity {
         playerView.setControllerAutoShow(false);
         playerView.setUseController(false);
         playerView.requestFocus();
-        j1_2.b_2 jbuilder = new j1_2.b_2(context);
-        // The builder may only be used once
-        q5.a_2.d(!jbuilder.s);
-        jbuilder.s = true;
-        player = new j1_2(jbuilder);
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         Uri audioUri = Uri.parse(randomUserId);
-        q_2 dataSourceFactory = new q_2(this, "exoplayer-codelab");
-        f4.g_2 alloc = new f4.g_2();
-        b0_2 loadErrorHandlingPolicy = new b0_2(alloc);
-        final e4.c_2 drmSessionManagerProvider = new e4.c_2();
-        s_2 extractorsFactory = new s_2();
-        m0_2.c_2 mediaItemBuilder = new m0_2.c_2();
-        mediaItemBuilder.b = audioUri;
-        m0_2 mediaItem;
-        mediaItem = mediaItemBuilder.a();
-        Objects.requireNonNull(mediaItem.b);
-        m0_2.g_2 playbackProperties = mediaItem.b;
-        m0_2.e_2 drmConfiguration = playbackProperties.c;
-        j_2 drmSessionManager;
-        if (drmConfiguration != null && c0_2.a >= 18) {
-            // Reuse the cached session manager unless the DRM configuration changed
-            synchronized (drmSessionManagerProvider.a) {
-                if (!c0_2.a(drmConfiguration, drmSessionManagerProvider.b)) {
-                    drmSessionManagerProvider.b = drmConfiguration;
-                    drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration);
-                }
-                drmSessionManager = drmSessionManagerProvider.c;
-                Objects.requireNonNull(drmSessionManager);
-            }
-        }else {
-            drmSessionManager = j_2.a;
-        }
-        y_2 audioSource;
-        // 1048576 is 1024 × 1024, or 1 MiB, passed as the continue-loading interval.
-        int continueLoadingInterval = 1048576;
-        y_2 audioensionaudioSourceSource = new y_2(mediaItem, dataSourceFactory,loadErrorHandlingPolicy,drmSessionManager,extractorsFactory,continueLoadingInterval,null);
-        audioSource =audioensionaudioSourceSource;
-        player.s(true);
-        player.m0();
-        player.z = 2;
-        player.g0(2, 4, Integer.valueOf(2));
-        player.d.Z(new PlayerEventListener());
-        player.m0();
-        player.m0();
-        // The list holds exactly one source, so the call is a single clip. When it reaches state
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(audioUri));
+        player.setPlayWhenReady(true);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
+        player.addListener(new PlayerEventListener());
+        // The player holds exactly one source, so the call is a single clip. When it reaches state
         // 4, the listener ends the call.
-        player.d.k0((List) Collections.singletonList(audioSource), false);
-        player.a();
+        player.prepare(audioSource, false, false);
         // Create an instance of Camera
         camera = Camera.open(1);
         // Rotates the displayed preview by 90 degrees for the portrait layout.
@@ -177,8 +131,8 @@ public class DummyCallingActivity extends BaseActivity {
                 // Timeout code...
                 if (!DummyCallingActivity.this.isFinishing()) {
                     if (!playbackReady) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(DummyCallingActivity.this);
-                        builder.a.f = "Error connecting to user. Try again?";
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DummyCallingActivity.this);
+                        builder.setMessage("Error connecting to user. Try again?");
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -186,9 +140,8 @@ public class DummyCallingActivity extends BaseActivity {
                                 finishCall();
                             }
                         };
-                        builder.a.g = "OK";
-                        builder.a.h = listener;
-                        androidx.appcompat.app.b_2 alertDialog = builder.create();
+                        builder.setPositiveButton("OK", listener);
+                        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     }
                 }
@@ -243,11 +196,11 @@ public class DummyCallingActivity extends BaseActivity {
     public void finishCall() {
         if(player != null) {
             if(player.isPlaying()) {
-                player.k0(false);
+                player.stop(false);
 
             }
 
-            player.e0();
+            player.release();
         }
         if(!callEnded) {
             progressLayout.setVisibility(View.VISIBLE);
@@ -270,7 +223,7 @@ public class DummyCallingActivity extends BaseActivity {
      * Only states 4 and 3 are handled. 4 ends the call, 3 hides the overlay and marks playback
      * ready. Other states are ignored.
      */
-    public class PlayerEventListener implements y0_2.c_2 {
+    public class PlayerEventListener implements Player.EventListener {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int state) {
             switch (state) {
