@@ -20,7 +20,7 @@ public class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppPreferences preferences = AdManager.preferences;
+        AppPreferences preferences = AdManager.prefs;
         try {
             // The developer page URL is built from the moreApp_id string resource. Any exception,
             // such as no app handling the view intent, is logged and the tap does nothing.

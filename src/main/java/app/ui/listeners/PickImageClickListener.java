@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.elvinor.Activity.UserProfileActivity;
 
 public class PickImageClickListener implements View.OnClickListener {
@@ -19,17 +22,17 @@ public class PickImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ask for storage access first; otherwise open the gallery picker
-        if (c0.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // On this tap the gallery is not opened; request code 1 identifies this permission
             // request when its result arrives.
-            b0.a_2.d(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // setFlags replaces all flags, leaving only the read-URI grant.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.imagePickerLauncher.a(intent, null);
+            activity.imagePickerLauncher.launch(intent);
         }
     }
 }

@@ -31,7 +31,7 @@ public class SelectAgeClickListener implements View.OnClickListener {
             AppPreferences preferenceHelper = BaseActivity.preferenceHelper;
             String PREFERENCE_NAME = AppConstants.PREFERENCE_NAME;
             // The picker's integer is stored as text, for example 25 becomes "25".
-            String age = String.valueOf(activity.agePicker.getValue());
+            String age = String.valueOf(activity.numberPicker.getValue());
 
             preferenceHelper.sharedPreferences.edit().putString("SELECTED_AGE", age).apply();
         } catch (Exception e) {

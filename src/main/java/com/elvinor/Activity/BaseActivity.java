@@ -322,10 +322,10 @@ public  class BaseActivity extends AppCompatActivity {
 
                 Log.d("g", "showFullscreenTestCalled: ");
                 // The launcher reads these static fields when it proceeds, so they must be set
-                // before showFullscreenAd or continueWithoutAd.
+                // before showAdOfType or proceedToNext.
                 FullscreenAdLauncher.pendingIntent = null;
-                FullscreenAdLauncher.finishActivity = finishOnProceed;
-                FullscreenAdLauncher.targetActivity = context;
+                FullscreenAdLauncher.finishOnProceed = finishOnProceed;
+                FullscreenAdLauncher.activity = context;
                 if (AdManager.isNetworkConnected(context)) {
                     AdConfig config = AdManager.config;
                     if (config != null) {
@@ -335,22 +335,22 @@ public  class BaseActivity extends AppCompatActivity {
                         // accept across all screens.
                         if (interval != null && interval.intValue() != 0) {
                             // show the fullscreen ad only on every n-th request
-                            if (++AdManager.fullscreenCounter >= AdManager.config.callStartAdsPriority.intValue()) {
-                                AdManager.fullscreenCounter = 0;
+                            if (++AdManager.interstitialIndex >= AdManager.config.callStartAdsPriority.intValue()) {
+                                AdManager.interstitialIndex = 0;
                             }
-                            if (AdManager.fullscreenCounter == 0) {
-                                FullscreenAdLauncher.showFullscreenAd(context, AdManager.getFullscreenAdId(), null, finishOnProceed);
+                            if (AdManager.interstitialIndex == 0) {
+                                FullscreenAdLauncher.showAdOfType(context, AdManager.nextFullscreenAdId(), null, finishOnProceed);
                             } else {
-                                FullscreenAdLauncher.continueWithoutAd();
+                                FullscreenAdLauncher.proceedToNext();
                             }
                         } else {
-                            FullscreenAdLauncher.continueWithoutAd();
+                            FullscreenAdLauncher.proceedToNext();
                         }
                     } else {
-                        FullscreenAdLauncher.continueWithoutAd();
+                        FullscreenAdLauncher.proceedToNext();
                     }
                 } else {
-                    FullscreenAdLauncher.continueWithoutAd();
+                    FullscreenAdLauncher.proceedToNext();
                 }
             }
         });

@@ -26,10 +26,10 @@ import com.dhyan.globalvideocall.livevidecall.R;
 
 import app.constants.AppConstants;
 
-import contracts.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import transformations.CropTransformation;
-import transformations.RoundedCornerTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Shows the profile stored in shared preferences. The picked image path is saved there and
@@ -48,7 +48,7 @@ public class UserProfileActivity extends BaseActivity {
      * Registered in a field initializer so registration happens before the activity starts, which
      * registerForActivityResult requires.
      */
-    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new StartForResultContract(), new ActivityResultCallback() {
+    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
         @Override
         public void onActivityResult(Object result) {
             ActivityResult activityResult = (ActivityResult) result;
@@ -66,7 +66,7 @@ public class UserProfileActivity extends BaseActivity {
                 RequestManager mRequestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
                 // Crops first, then rounds the corners with radius 19. onResume repeats the same
                 // chain, so change both together.
-                RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(imagePath).transform(new CropTransformation(), new RoundedCornerTransformation(19));
+                RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
                 mRequestBuilder.into(profileImage);
                 String gender = AppConstants.selectedGender;
                 preferenceHelper.sharedPreferences.edit().putString("PROFILE_IMAGE_PATH", imagePath).apply();
@@ -113,7 +113,7 @@ public class UserProfileActivity extends BaseActivity {
 
         if (preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "") != null && !preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "").equals("")) {
             RequestManager mRequestManager = Glide.get(this).getRequestManagerRetriever().get(this);
-            RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CropTransformation(), new RoundedCornerTransformation(19));
+            RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
             mRequestBuilder.into(profileImage);
         }
 

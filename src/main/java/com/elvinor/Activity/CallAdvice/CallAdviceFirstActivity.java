@@ -14,7 +14,7 @@ import com.elvinor.Activity.SelectRoomActivity;
 
 import app.nativeads.FullscreenAdLauncher;
 import app.nativeads.NativeAdShower;
-import tts.TtsSpeaker;
+import speech.TextSpeaker;
 
 import java.util.Locale;
 
@@ -77,7 +77,7 @@ public class CallAdviceFirstActivity extends BaseActivity {
                     TextView view = findViewById(R.id.tv_details);
                     // QUEUE_FLUSH drops anything still queued, so this reading replaces it instead
                     // of waiting behind it.
-                    TtsSpeaker.speak(view, tts, TextToSpeech.QUEUE_FLUSH,
+                    TextSpeaker.speakText(view, tts, TextToSpeech.QUEUE_FLUSH,
                             bundle, "Dummy String");
 
                     // ic_mute_guide is shown only while speaking and ic_unmute_guide only while

@@ -14,7 +14,7 @@ import com.elvinor.Activity.SelectRoomActivity;
 
 import app.nativeads.FullscreenAdLauncher;
 import app.nativeads.NativeAdShower;
-import tts.TtsSpeaker;
+import speech.TextSpeaker;
 
 import java.util.Locale;
 
@@ -82,7 +82,7 @@ public class CallAdviceFourActivity extends BaseActivity
 
                     TextView view = findViewById(R.id.tv_details);
                     // QUEUE_FLUSH discards any pending utterance before this one starts.
-                    TtsSpeaker.speak(view, tts, TextToSpeech.QUEUE_FLUSH,
+                    TextSpeaker.speakText(view, tts, TextToSpeech.QUEUE_FLUSH,
                             bundle, "Dummy String");
 
                     ttsImage.setImageResource(R.drawable.ic_mute_guide);

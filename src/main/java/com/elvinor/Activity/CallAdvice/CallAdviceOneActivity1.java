@@ -15,7 +15,7 @@ import com.elvinor.Activity.SelectRoomActivity;
 import app.ads.AdManager;
 import app.nativeads.FullscreenAdLauncher;
 import app.nativeads.NativeAdShower;
-import tts.TtsSpeaker;
+import speech.TextSpeaker;
 
 import java.util.Locale;
 
@@ -76,7 +76,7 @@ public class CallAdviceOneActivity1 extends BaseActivity {
 
                     TextView view = findViewById(R.id.tv_details);
                     // QUEUE_FLUSH replaces whatever is still queued rather than appending to it.
-                    TtsSpeaker.speak(view, tts, TextToSpeech.QUEUE_FLUSH,
+                    TextSpeaker.speakText(view, tts, TextToSpeech.QUEUE_FLUSH,
                             bundle, "Dummy String");
 
                     // The icon tracks the state: ic_mute_guide while speaking, ic_unmute_guide

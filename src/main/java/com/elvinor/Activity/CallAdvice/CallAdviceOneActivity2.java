@@ -14,7 +14,7 @@ import com.elvinor.Activity.SelectRoomActivity;
 
 import app.nativeads.FullscreenAdLauncher;
 import app.nativeads.NativeAdShower;
-import tts.TtsSpeaker;
+import speech.TextSpeaker;
 
 import java.util.Locale;
 
@@ -85,7 +85,7 @@ public class CallAdviceOneActivity2 extends BaseActivity
 
                     TextView view = findViewById(R.id.tv_details);
                     // QUEUE_FLUSH drops any earlier queued utterance, so only this reading plays.
-                    TtsSpeaker.speak(view, tts, TextToSpeech.QUEUE_FLUSH,
+                    TextSpeaker.speakText(view, tts, TextToSpeech.QUEUE_FLUSH,
                             bundle, "Dummy String");
 
                     // ic_mute_guide marks the speaking state; ic_unmute_guide marks idle.

@@ -15,7 +15,7 @@ import com.elvinor.Activity.SelectRoomActivity;
 import app.ads.AdManager;
 import app.nativeads.FullscreenAdLauncher;
 import app.nativeads.NativeAdShower;
-import tts.TtsSpeaker;
+import speech.TextSpeaker;
 
 import java.util.Locale;
 
@@ -80,7 +80,7 @@ public class CallAdviceOneActivity3 extends BaseActivity {
 
                     TextView view = findViewById(R.id.tv_details);
                     // QUEUE_FLUSH clears anything pending so this reading starts straight away.
-                    TtsSpeaker.speak(view, tts, TextToSpeech.QUEUE_FLUSH,
+                    TextSpeaker.speakText(view, tts, TextToSpeech.QUEUE_FLUSH,
                             bundle, "Dummy String");
 
                     ttsImage.setImageResource(R.drawable.ic_mute_guide);

@@ -15,7 +15,7 @@ import com.elvinor.Activity.SelectRoomActivity;
 import app.ads.AdManager;
 import app.nativeads.FullscreenAdLauncher;
 import app.nativeads.NativeAdShower;
-import tts.TtsSpeaker;
+import speech.TextSpeaker;
 
 import java.util.Locale;
 
@@ -82,7 +82,7 @@ public class CallAdviceThreeActivity2 extends BaseActivity
 
                     TextView view = findViewById(R.id.tv_details);
                     // QUEUE_FLUSH discards any queued utterance before speaking this one.
-                    TtsSpeaker.speak(view, tts, TextToSpeech.QUEUE_FLUSH,
+                    TextSpeaker.speakText(view, tts, TextToSpeech.QUEUE_FLUSH,
                             bundle, "Dummy String");
 
                     ttsImage.setImageResource(R.drawable.ic_mute_guide);

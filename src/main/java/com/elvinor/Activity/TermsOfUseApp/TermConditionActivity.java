@@ -1,0 +1,25 @@
+package com.elvinor.Activity.TermsOfUseApp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dhyan.globalvideocall.livevidecall.R;
+import com.elvinor.Activity.BaseActivity;
+
+/**
+ * Shows the terms and conditions text; back returns to the caller.
+ */
+public class TermConditionActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_term_condition);
+
+        findViewById(R.id.IV_Back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+}
