@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
+import app.videocall.listeners.EventDispatchRunnable;
+
 // It holds the player's audio focus through AudioManager and hands each focus change to the project's
 // EventDispatchRunnable (kind 2), which calls d(int) (set the focus state), b(int) (run a player command) and a().
 public class d_2 {
@@ -65,18 +67,10 @@ public class d_2 {
             this.this$0 = manager;
         }
 
-        // ExoPlayer posts the change to its own thread; the project's EventDispatchRunnable is that runnable. It is
-        // found by name so that the stand-ins build on their own, without the project's sources.
+        // ExoPlayer posts the change to its own thread; the project's EventDispatchRunnable is that runnable.
         @Override
         public void onAudioFocusChange(int focusChange) {
-            try {
-                Runnable change = (Runnable) Class.forName("app.videocall.listeners.EventDispatchRunnable")
-                        .getConstructor(a_2.class, int.class)
-                        .newInstance(this, focusChange);
-                this$0.handler.post(change);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            this$0.handler.post(new EventDispatchRunnable(this, focusChange));
         }
     }
 }
