@@ -1,12 +1,5 @@
 package versions;
 
-// A library's name and version, as it appears in a user agent.
+// A library's version, as registered in a component container.
 public final class LibraryVersion {
-    public final String name;
-    public final String version;
-
-    public LibraryVersion(String name, String version) {
-        this.name = name;
-        this.version = version;
-    }
 }
