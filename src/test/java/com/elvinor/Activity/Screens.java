@@ -1,0 +1,88 @@
+package com.elvinor.Activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvinor.Activity.TermsOfUseApp.TermsOfUseActivity;
+import com.elvinor.AppDriver;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.nativeads.FullscreenAdLauncher;
+
+/** What the screen tests do as a user: tap a view by its text or id, open a screen once the app has started. */
+public class Screens {
+    public static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text, or the row that holds it. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Taps a view of the dialog in front. */
+    public static void tapDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Launches the app. A new process holds no pending navigation, but the tests share one: a
+     * navigation that went through an interstitial leaves FullscreenAdLauncher's pending intent
+     * set, and the splash's config reply (AdsConfigLoader, ads area) would start it again.
+     */
+    public static Activity launch(AppDriver app) {
+        FullscreenAdLauncher.pendingIntent = null;
+        FullscreenAdLauncher.finishOnProceed = false;
+        return app.launch();
+    }
+
+    /** Starts the app until the terms screen (the ad config is loaded then), then the screen from its caller's Intent. */
+    public static <T extends Activity> T open(AppDriver app, Class<T> type) throws Exception {
+        launch(app);
+        Activity terms = app.runUntil(TermsOfUseActivity.class);
+        if (type != TermsOfUseActivity.class) {
+            app.start(new Intent(terms, type));
+        }
+        return app.runUntil(type);
+    }
+
+    /** The last intent the app sent to another app. */
+    public static Intent external(AppDriver app) {
+        return app.external.get(app.external.size() - 1);
+    }
+
+    /** The last intent with this action the app sent to another app, or null. */
+    public static Intent external(AppDriver app, String action) {
+        Intent found = null;
+        for (Intent intent : app.external) {
+            found = action.equals(intent.getAction()) ? intent : found;
+        }
+        return found;
+    }
+}
