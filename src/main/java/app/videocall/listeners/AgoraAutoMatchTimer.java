@@ -33,14 +33,14 @@ public class AgoraAutoMatchTimer extends CountDownTimer {
         // Otherwise the timeout is ignored.
         if (activity.waitingForRemote) {
             if (isAdEnabledForMatchmaking()) {
-                // A list of zero or one entries returns here. With 5 users, maxIndex is 4 and
-                // nextInt yields 0..3.
+                // An empty list returns here. With 5 users, maxIndex is 4 and
+                // nextInt yields 0..4.
                 int maxIndex = AppConstants.randomUsers.size() - 1;
-                if (maxIndex <= 0) {
+                if (maxIndex < 0) {
                     return;
                 }
 
-                int randomIndex = new Random().nextInt(maxIndex);
+                int randomIndex = new Random().nextInt(maxIndex + 1);
                 if (isMatchListValid(randomIndex)) {
                     // Any exception in this switch is printed and swallowed.
                     try {

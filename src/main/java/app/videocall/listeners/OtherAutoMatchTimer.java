@@ -29,14 +29,14 @@ public class OtherAutoMatchTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (activity.waitingForRemote) {
-            // A list of zero or one entries returns here. With 5 users, maxIndex is 4 and nextInt
-            // yields 0..3.
+            // An empty list returns here. With 5 users, maxIndex is 4 and nextInt
+            // yields 0..4.
             int maxIndex = AppConstants.randomUsers.size() - 1;
-            if (maxIndex <= 0) {
+            if (maxIndex < 0) {
                 return;
             }
 
-            int randomIndex = new Random().nextInt(maxIndex);
+            int randomIndex = new Random().nextInt(maxIndex + 1);
             // If the chosen entry or its uid is null, nothing happens and the screen stays.
             if (isMatchListValid(randomIndex)) {
                 // Any exception in this hand-off is printed and swallowed.

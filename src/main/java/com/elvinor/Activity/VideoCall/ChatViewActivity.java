@@ -296,8 +296,8 @@ public class ChatViewActivity extends BaseActivity {
                     } else {
                         // find next random user
                         int x = AppConstants.randomUsers.size() - 1;
-                        if (x <= 0) return;
-                        int rn = new Random().nextInt(x);
+                        if (x < 0) return;
+                        int rn = new Random().nextInt(x + 1);
                         if (AppConstants.randomUsers != null) {
                             if (AppConstants.randomUsers.size() > 0) {
                                 if (AppConstants.randomUsers.get(rn) != null) {
