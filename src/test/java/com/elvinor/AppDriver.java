@@ -29,10 +29,11 @@ import backend.BackendServer;
 public class AppDriver {
     public static final File DATA = new File("target/backend-data");
     public static BackendServer server;
+    private static String url;
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     public final List<Intent> external = new ArrayList<>();
 
-    /** Starts the backend once per class loader and resets its data to the shipped files. */
+    /** Starts the backend once per class loader (sandbox) and resets its data to the shipped files. */
     public AppDriver() throws Exception {
         DATA.mkdirs();
         for (File f : new File("stubs/backend/data").listFiles()) {
@@ -40,8 +41,10 @@ public class AppDriver {
         }
         if (server == null) {
             server = new BackendServer(DATA);
-            server.start(0);
+            url = server.start(0);
         }
+        // Each Robolectric sandbox has its own server; the setting points at this one while its test runs.
+        System.setProperty("backend.url", url);
         server.requests.clear();
     }
 

@@ -249,8 +249,8 @@ public  class BaseActivity extends AppCompatActivity {
                     }
                 } else if (nextAction.equals("4")) {
                     Random rand = new Random(); //instance of random class
-                    int upperbound = AppConstants.randomUsers.size() - 1;
-                    // nextInt(n) yields 0 to n-1; with 5 users the index is 0 to 3.
+                    int upperbound = AppConstants.randomUsers.size();
+                    // nextInt(n) yields 0 to n-1; with 5 users the index is 0 to 4.
                     int int_random = rand.nextInt(upperbound);
                     if (AppConstants.randomUsers != null && AppConstants.randomUsers.size() > 0 && AppConstants.randomUsers.get(int_random) != null && AppConstants.randomUsers.get(int_random).userId != null) {
                         try {
