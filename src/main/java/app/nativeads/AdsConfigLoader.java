@@ -73,19 +73,19 @@ public class AdsConfigLoader {
             // setAdsDefaultData being reached directly, which does not run it.
             AdsConfigLoader.resetTestConfig();
             FullscreenAdLauncher.activity = activity;
-            FullscreenAdLauncher.proceedToNext();
+            activity.sendBroadcast(new android.content.Intent(AdManager.activityTag));
             AdsConfigLoader.initUnity(activity);
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
             // Uses the same fallback as an unusable success body and leaves the cache as it is.
-            // Unlike onSuccess, Unity is initialised before proceedToNext.
+            // Unlike onSuccess, Unity is initialised before the broadcast.
             AdsConfigLoader.setAdsOfflineData();
             AdsConfigLoader.resetTestConfig();
             AdsConfigLoader.initUnity(activity);
             FullscreenAdLauncher.activity = activity;
-            FullscreenAdLauncher.proceedToNext();
+            activity.sendBroadcast(new android.content.Intent(AdManager.activityTag));
             Log.d("c0", "onFailure: ");
         }
     }

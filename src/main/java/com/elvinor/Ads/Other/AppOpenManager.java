@@ -42,6 +42,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
   public static void showPendingIntent() {
     if (pendingIntent != null) {
       currentActivity.startActivity(pendingIntent);
+      pendingIntent = null;
     }
     if (shouldFinishActivity) {
       currentActivity.finish();

@@ -32,13 +32,19 @@ public class AppOpenAd {
         this.fullScreenContentCallback = callback;
     }
 
+    /** The callback is read when each event happens, so one set right after show() gets them. */
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(callback::onAdShowedFullScreenContent);
-            handler.post(callback::onAdDismissedFullScreenContent);
-        }
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdShowedFullScreenContent();
+            }
+        });
+        handler.post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
+            }
+        });
     }
 
     public abstract static class AppOpenAdLoadCallback {
