@@ -73,19 +73,19 @@ public class AdsConfigLoader {
             // setAdsDefaultData being reached directly, which does not run it.
             AdsConfigLoader.resetTestConfig();
             FullscreenAdLauncher.activity = activity;
-            activity.sendBroadcast(new android.content.Intent(AdManager.activityTag));
+            FullscreenAdLauncher.proceedToNext();
             AdsConfigLoader.initUnity(activity);
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
             // Uses the same fallback as an unusable success body and leaves the cache as it is.
-            // Unlike onSuccess, Unity is initialised before the broadcast.
+            // Unlike onSuccess, Unity is initialised before proceedToNext.
             AdsConfigLoader.setAdsOfflineData();
             AdsConfigLoader.resetTestConfig();
             AdsConfigLoader.initUnity(activity);
             FullscreenAdLauncher.activity = activity;
-            activity.sendBroadcast(new android.content.Intent(AdManager.activityTag));
+            FullscreenAdLauncher.proceedToNext();
             Log.d("c0", "onFailure: ");
         }
     }

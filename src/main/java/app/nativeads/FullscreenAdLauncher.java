@@ -78,8 +78,9 @@ public  class FullscreenAdLauncher {
                 AppOpenManager.shouldFinishActivity = finish;
                 AppOpenManager.showAdIfAvailable(activity);
                 backPressCount = 1;
-                // The finish request goes to AppOpenManager instead. Clearing it here means a
-                // later proceedToNext from this class will not finish the activity.
+                // The navigation goes to AppOpenManager instead. Clearing it here means a
+                // later proceedToNext from this class will not replay it or finish the activity.
+                pendingIntent = null;
                 if (finishOnProceed) {
                     finishOnProceed = false;
                 }
@@ -146,6 +147,9 @@ public  class FullscreenAdLauncher {
     // Shows the ad of the network named by adType, falling back when it is not loaded
     public static void showAdOfType(
             Activity activity, String adType, Intent intent, boolean finish) {
+        // The ad classes take the navigation over, so a later proceedToNext doesn't replay it.
+        pendingIntent = null;
+        finishOnProceed = false;
 
         // Only an interstitialMode of exactly "1" selects InterstitialAds2. A null or any other
         // value uses InterstitialAds.

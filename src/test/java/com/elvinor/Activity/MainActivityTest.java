@@ -134,7 +134,7 @@ public class MainActivityTest {
         Files.write(new File(AppDriver.DATA, "general_config.json").toPath(),
                 "{\"randomUsers\":[{\"userId\":\"u1\"},{\"userId\":\"u2\"}]}".getBytes());
         Files.write(new File(AppDriver.DATA, "more_apps.json").toPath(), "{\"moreAppsFlag\":1}".getBytes());
-        Screens.launch(app);
+        app.launch();
         TermsOfUseActivity terms = app.runUntil(TermsOfUseActivity.class);
         ShadowVpn.up = true;
         try {

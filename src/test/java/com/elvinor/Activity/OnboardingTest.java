@@ -1,6 +1,5 @@
 package com.elvinor.Activity;
 
-import static com.elvinor.Activity.Screens.launch;
 import static com.elvinor.Activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +20,7 @@ public class OnboardingTest {
     @Test
     public void nameGenderAgeCountryAndAgeRangeLeadToMain() throws Exception {
         AppDriver app = new AppDriver().flag("is_skip_screen", 0).flag("is_show_extra_screen", 1);
-        launch(app);
+        app.launch();
         tap(app.runUntil(TermsOfUseActivity.class), "Accept");
         EnterNameActivity name = app.runUntil(EnterNameActivity.class);
         tap(name, R.id.IV_Next);
@@ -49,7 +48,7 @@ public class OnboardingTest {
 
         // Without the extra screen the age goes straight to the home screen; saved values come back.
         app = new AppDriver().flag("is_skip_screen", 0).flag("is_show_extra_screen", 0);
-        launch(app);
+        app.launch();
         tap(app.runUntil(TermsOfUseActivity.class), "Accept");
         name = app.runUntil(EnterNameActivity.class);
         assertEquals("Ann", name.nameEdit.getText().toString());

@@ -12,7 +12,6 @@ import com.elvinor.AppDriver;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import app.nativeads.FullscreenAdLauncher;
 
 /** What the screen tests do as a user: tap a view by its text or id, open a screen once the app has started. */
 public class Screens {
@@ -51,20 +50,9 @@ public class Screens {
         return ShadowDialog.getLatestDialog();
     }
 
-    /**
-     * Launches the app. A new process holds no pending navigation, but the tests share one: a
-     * navigation that went through an interstitial leaves FullscreenAdLauncher's pending intent
-     * set, and the splash's config reply (AdsConfigLoader, ads area) would start it again.
-     */
-    public static Activity launch(AppDriver app) {
-        FullscreenAdLauncher.pendingIntent = null;
-        FullscreenAdLauncher.finishOnProceed = false;
-        return app.launch();
-    }
-
     /** Starts the app until the terms screen (the ad config is loaded then), then the screen from its caller's Intent. */
     public static <T extends Activity> T open(AppDriver app, Class<T> type) throws Exception {
-        launch(app);
+        app.launch();
         Activity terms = app.runUntil(TermsOfUseActivity.class);
         if (type != TermsOfUseActivity.class) {
             app.start(new Intent(terms, type));

@@ -1,6 +1,5 @@
 package com.elvinor.Activity.TermsOfUseApp;
 
-import static com.elvinor.Activity.Screens.launch;
 import static com.elvinor.Activity.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,7 @@ public class TermsOfUseActivityTest {
     /** Starts the app with this is_skip_screen and IS_SKIP, accepts the terms and returns the screen that opens. */
     private static Class<?> accept(Object skipScreen, boolean isSkip) throws Exception {
         AppDriver app = new AppDriver().flag("is_skip_screen", skipScreen);
-        launch(app);
+        app.launch();
         TermsOfUseActivity terms = app.runUntil(TermsOfUseActivity.class);
         BaseActivity.preferenceHelper.sharedPreferences.edit().putBoolean("IS_SKIP", isSkip).apply();
         tap(terms, "Accept");
@@ -45,7 +44,7 @@ public class TermsOfUseActivityTest {
     @Test
     public void uncheckedBoxShowsToastAndLinksOpenPrivacyAndTerms() throws Exception {
         AppDriver app = new AppDriver();
-        launch(app);
+        app.launch();
         TermsOfUseActivity terms = app.runUntil(TermsOfUseActivity.class);
         for (int box : new int[] {R.id.CB_Terms, R.id.CB_Age}) {
             tap(terms, box);

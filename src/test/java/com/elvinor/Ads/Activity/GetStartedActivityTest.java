@@ -2,7 +2,6 @@ package com.elvinor.Ads.Activity;
 
 import static com.elvinor.Activity.Screens.dialog;
 import static com.elvinor.Activity.Screens.external;
-import static com.elvinor.Activity.Screens.launch;
 import static com.elvinor.Activity.Screens.tap;
 import static com.elvinor.Activity.Screens.tapDialog;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +36,7 @@ public class GetStartedActivityTest {
     @Test
     public void trendingListOpensStoreAndNextOpensTerms() throws Exception {
         AppDriver app = new AppDriver().flag("get_started", 1);
-        launch(app);
+        app.launch();
         GetStartedActivity start = app.runUntil(GetStartedActivity.class);
         app.run(200);
         RecyclerView list = start.findViewById(R.id.RV_TrendingApps);
@@ -57,7 +56,7 @@ public class GetStartedActivityTest {
     @Test
     public void backOpensExitScreenWithListRateCancelAndExit() throws Exception {
         AppDriver app = new AppDriver().flag("get_started", 1);
-        launch(app);
+        app.launch();
         GetStartedActivity start = app.runUntil(GetStartedActivity.class);
         start.onBackPressed();
         ExitActivity exit = app.runUntil(ExitActivity.class);
@@ -86,7 +85,7 @@ public class GetStartedActivityTest {
         File ads = new File(AppDriver.DATA, "ads.json");
         JSONObject config = new JSONObject(new String(Files.readAllBytes(ads.toPath())));
         Files.write(ads.toPath(), config.put("Trending_Apps", new JSONArray()).toString().getBytes());
-        launch(app);
+        app.launch();
         GetStartedActivity start = app.runUntil(GetStartedActivity.class);
         start.onBackPressed();
         assertTrue(dialog().isShowing());
