@@ -23,14 +23,20 @@ import app.models.TrendingApp;
 public class TrendingAppsAdapter extends RecyclerView.Adapter<TrendingAppsAdapter.AppHolder> {
 
     public final Activity activity;
+    private final int rowLayout;
 
     public TrendingAppsAdapter(Activity activity) {
+        this(activity, R.layout.trending_app_item);
+    }
+
+    protected TrendingAppsAdapter(Activity activity, int rowLayout) {
         this.activity = activity;
+        this.rowLayout = rowLayout;
     }
 
     @Override
     public AppHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AppHolder(LayoutInflater.from(activity).inflate(R.layout.trending_app_item, parent, false));
+        return new AppHolder(LayoutInflater.from(activity).inflate(rowLayout, parent, false));
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.elvinor.Activity.GirlsDetailActivity;
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.constants.AppConstants;
@@ -27,6 +28,7 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+        Class<?> call;
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
@@ -39,19 +41,25 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
                 activity.showUserBlockedDialog();
                 return;
             }
-            AppConstants.agoraAppId = reply.getString("appId");
-            AppConstants.token = reply.getString("token");
-            AppConstants.channelName = reply.getString("channelName");
+            call = join(reply);
         } catch (Exception e) {
             Log.e("ChannelResponseHandler", Log.getStackTraceString(e));
             activity.showToast("oops, something went wrong");
             return;
         }
-        activity.startActivity(new Intent(activity, AgoraCallActivity.class));
+        activity.startActivity(new Intent(activity, call));
         // Closes the detail screen so that back from the call does not return to it.
         if (GirlsDetailActivity.instance != null) {
             GirlsDetailActivity.instance.finish();
         }
+    }
+
+    /** Keeps the call's app id, token and channel and names the screen that joins it. */
+    protected Class<?> join(JSONObject reply) throws JSONException {
+        AppConstants.agoraAppId = reply.getString("appId");
+        AppConstants.token = reply.getString("token");
+        AppConstants.channelName = reply.getString("channelName");
+        return AgoraCallActivity.class;
     }
 
     @Override
