@@ -13,6 +13,9 @@ import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.TermsOfUseApp.TermsOfUseActivity;
 import com.elvinor.AppDriver;
 import com.elvinor.ShadowVpn;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.applovin.sdk.AppLovinSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,8 @@ public class SplashActivityTest {
         app.runUntil(TermsOfUseActivity.class);
         assertEquals(System.getProperty("backend.url") + "ads?package=", AdManager.baseUrl);
         assertTrue(AppConstants.agoraUrl.endsWith("/agora"));
+        // MyApplication initialises the three ad SDKs.
+        assertTrue(MobileAds.initialized && AudienceNetworkAds.initialized && AppLovinSdk.initialized);
 
         app = new AppDriver().flag("get_started", 1);
         app.launch();
