@@ -1,29 +1,31 @@
 package app.ui.listeners;
 
 import com.elvinor.Activity.BaseActivity;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import cz.msebera.android.httpclient.Header;
+import org.json.JSONObject;
+
+import app.ads.AdManager;
 
 /**
- * Reply of the ad config. The ad settings all come from the ads config the splash loads
- * (AdsConfigLoader), so this reply only closes the shared progress dialog.
+ * Reply of the ad config: the ad unit ids of the single-id networks, which the splash's ads config
+ * leaves at their built-in values. An id the reply doesn't name keeps its value.
  */
-public class AdConfigResponseHandler extends AsyncHttpResponseHandler {
-
-    public final BaseActivity activity;
+public class AdConfigResponseHandler extends ConfigResponseHandler {
 
     public AdConfigResponseHandler(BaseActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-        ConfigResponseHandler.dismissProgress(activity);
-    }
-
-    @Override
-    public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-        ConfigResponseHandler.dismissProgress(activity);
+    protected void read(JSONObject json) {
+        AdManager.bannerAdUnitId = json.optString("bannerAdUnitId", AdManager.bannerAdUnitId);
+        AdManager.interstitialAdUnitId = json.optString("interstitialAdUnitId", AdManager.interstitialAdUnitId);
+        AdManager.appOpenAdUnitId = json.optString("appOpenAdUnitId", AdManager.appOpenAdUnitId);
+        AdManager.nativeBannerId = json.optString("nativeBannerId", AdManager.nativeBannerId);
+        AdManager.nativeFullscreenId = json.optString("nativeFullscreenId", AdManager.nativeFullscreenId);
+        AdManager.imageAdId = json.optString("imageAdId", AdManager.imageAdId);
+        AdManager.deviceHashA = json.optString("deviceHashA", AdManager.deviceHashA);
+        AdManager.deviceHashB = json.optString("deviceHashB", AdManager.deviceHashB);
+        AdManager.appIdPrimary = json.optString("appIdPrimary", AdManager.appIdPrimary);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import com.elvinor.Activity.BaseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.constants.AppConstants;
@@ -10,7 +11,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Reply of the app config: the Agora app id, certificate and channel the chat view calls with.
- * Any reply closes the shared progress dialog.
+ * Any reply of the four config requests closes their shared progress dialog.
  */
 public class ConfigResponseHandler extends AsyncHttpResponseHandler {
 
@@ -23,23 +24,25 @@ public class ConfigResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] response) {
         try {
-            JSONObject json = new JSONObject(new String(response));
-            AppConstants.appId = json.getString("appId");
-            AppConstants.appCertificate = json.getString("appCertificate");
-            AppConstants.channelName = json.getString("channelName");
+            read(new JSONObject(new String(response)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dismissProgress(activity);
+        dismissProgress();
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-        dismissProgress(activity);
+        dismissProgress();
     }
 
-    /** The four config requests share the activity's one progress dialog. */
-    public static void dismissProgress(BaseActivity activity) {
+    protected void read(JSONObject json) throws JSONException {
+        AppConstants.appId = json.getString("appId");
+        AppConstants.appCertificate = json.getString("appCertificate");
+        AppConstants.channelName = json.getString("channelName");
+    }
+
+    private void dismissProgress() {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }

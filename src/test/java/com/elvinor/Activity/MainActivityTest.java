@@ -134,6 +134,7 @@ public class MainActivityTest {
         Files.write(new File(AppDriver.DATA, "general_config.json").toPath(),
                 "{\"randomUsers\":[{\"userId\":\"u1\"},{\"userId\":\"u2\"}]}".getBytes());
         Files.write(new File(AppDriver.DATA, "more_apps.json").toPath(), "{\"moreAppsFlag\":1}".getBytes());
+        Files.write(new File(AppDriver.DATA, "ad_config.json").toPath(), "{\"deviceHashA\":\"max-7\"}".getBytes());
         app.launch();
         TermsOfUseActivity terms = app.runUntil(TermsOfUseActivity.class);
         ShadowVpn.up = true;
@@ -156,6 +157,7 @@ public class MainActivityTest {
             assertEquals("room-7", AppConstants.channelName);
             assertEquals("u2", AppConstants.randomUsers.get(1).userId);
             assertEquals(Integer.valueOf(1), AdManager.config.moreAppsFlag);
+            assertEquals("max-7", AdManager.deviceHashA);
             tap(main, R.id.LL_Settings);
             assertEquals(View.GONE, app.runUntil(SettingActivity.class).findViewById(R.id.LL_MoreApp).getVisibility());
         } finally {
