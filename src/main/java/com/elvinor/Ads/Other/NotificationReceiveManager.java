@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -25,7 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.ads.AppPreferences;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * On each broadcast, posts one notification when the current hour is in the configured list.
@@ -49,33 +48,23 @@ public class NotificationReceiveManager extends BroadcastReceiver {
       PendingIntent pendingNotificationIntent =
           PendingIntent.getActivity(context, 0, intent, 0);
       Notification notification;
-      NotificationBuilder mBuilder = new NotificationBuilder(context, appName);
+      NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, appName);
 
       int icon =
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
               ? com.dhyan.globalvideocall.livevidecall.R.drawable.notification_icon
               : com.dhyan.globalvideocall.livevidecall.R.drawable.ic_icon;
-      mBuilder.notification.icon = icon;
+      mBuilder.setSmallIcon(icon);
       mBuilder.setContentText(message);
       mBuilder.setAutoCancel(true);
-      mBuilder.color =
-          context.getResources().getColor(com.dhyan.globalvideocall.livevidecall.R.color.buttonColor);
-      mBuilder.contentIntent = pendingNotificationIntent;
-      mBuilder.priority = Notification.PRIORITY_LOW;
-      mBuilder.category = "service";
-      mBuilder.notification.when = System.currentTimeMillis();
+      mBuilder.setColor(
+          context.getResources().getColor(com.dhyan.globalvideocall.livevidecall.R.color.buttonColor));
+      mBuilder.setContentIntent(pendingNotificationIntent);
+      mBuilder.setPriority(Notification.PRIORITY_LOW);
+      mBuilder.setCategory("service");
+      mBuilder.setWhen(System.currentTimeMillis());
       Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-      mBuilder.notification.sound = alarmSound;
-      mBuilder.notification.audioStreamType = -1;
-      if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-        mBuilder
-            .notification
-            .audioAttributes =
-            new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
-      }
+      mBuilder.setSound(alarmSound);
       mBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
       notification = mBuilder.build();
       NotificationManager mNotificationManager =
