@@ -17,6 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 // The route is the request's "method" or "action" parameter, else the last path segment; it is answered from
 // <dataDir>/<route>.json or else <dataDir>/<route>, else 404. Every request is recorded in requests.
@@ -111,24 +113,15 @@ public class BackendServer {
         }
     }
 
-    // {"plain": {...}, "encoded": {...}} becomes one flat object: plain values as they are, encoded values in the
-    // form BaseActivity.decodeBase64Text reads (Base64 of the UTF-8 text, each character after a filler character).
+    // A value written "encoded:<text>" is sent in the form BaseActivity.decodeBase64Text reads: Base64 of the UTF-8
+    // text, each character after a filler character.
     private static String remoteConfig(String text) {
-        Map<String, Map<String, String>> groups = new JsonReader(text).readGroups();
-        StringBuilder reply = new StringBuilder("{");
-        for (Map.Entry<String, Map<String, String>> group : groups.entrySet()) {
-            for (Map.Entry<String, String> entry : group.getValue().entrySet()) {
-                String value = entry.getValue();
-                if (group.getKey().equals("encoded")) {
-                    value = encode(value);
-                }
-                if (reply.length() > 1) {
-                    reply.append(',');
-                }
-                reply.append(quote(entry.getKey())).append(':').append(quote(value));
-            }
+        Matcher marked = Pattern.compile("\"encoded:([^\"]*)\"").matcher(text);
+        StringBuilder reply = new StringBuilder();
+        while (marked.find()) {
+            marked.appendReplacement(reply, "\"" + encode(marked.group(1)) + "\"");
         }
-        return reply.append('}').toString();
+        return marked.appendTail(reply).toString();
     }
 
     private static String encode(String value) {
@@ -138,89 +131,5 @@ public class BackendServer {
             encoded.append('x').append(c);
         }
         return encoded.toString();
-    }
-
-    private static String quote(String text) {
-        StringBuilder quoted = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                quoted.append('\\').append(c);
-            } else if (c < 0x20) {
-                quoted.append(String.format("\\u%04x", (int) c));
-            } else {
-                quoted.append(c);
-            }
-        }
-        return quoted.append('"').toString();
-    }
-
-    // Reads a JSON object whose members are objects of string values (the JDK has no JSON reader).
-    private static final class JsonReader {
-        private final String text;
-        private int at;
-
-        JsonReader(String text) {
-            this.text = text;
-        }
-
-        Map<String, Map<String, String>> readGroups() {
-            Map<String, Map<String, String>> groups = new LinkedHashMap<>();
-            expect('{');
-            while (!next('}')) {
-                String name = readString();
-                expect(':');
-                Map<String, String> values = new LinkedHashMap<>();
-                expect('{');
-                while (!next('}')) {
-                    String key = readString();
-                    expect(':');
-                    values.put(key, readString());
-                    next(',');
-                }
-                groups.put(name, values);
-                next(',');
-            }
-            return groups;
-        }
-
-        // Skips white space; takes c if it comes next.
-        private boolean next(char c) {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
-            if (at < text.length() && text.charAt(at) == c) {
-                at++;
-                return true;
-            }
-            return false;
-        }
-
-        private void expect(char c) {
-            if (!next(c)) {
-                throw new IllegalArgumentException("Expected '" + c + "' at " + at + " in the remote config data");
-            }
-        }
-
-        private String readString() {
-            expect('"');
-            StringBuilder value = new StringBuilder();
-            char c;
-            while ((c = text.charAt(at++)) != '"') {
-                if (c == '\\') {
-                    c = text.charAt(at++);
-                    switch (c) {
-                        case 'n': c = '\n'; break;
-                        case 't': c = '\t'; break;
-                        case 'r': c = '\r'; break;
-                        case 'b': c = '\b'; break;
-                        case 'f': c = '\f'; break;
-                        case 'u': c = (char) Integer.parseInt(text.substring(at, at + 4), 16); at += 4; break;
-                        default: break;
-                    }
-                }
-                value.append(c);
-            }
-            return value.toString();
-        }
     }
 }

@@ -11,8 +11,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,7 +35,6 @@ public class SimpleExoPlayer implements Player {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final d_2 audioFocusManager;
-    private List<MediaSource> mediaSources = Collections.emptyList();
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     private int videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT;
@@ -76,33 +73,16 @@ public class SimpleExoPlayer implements Player {
         this.videoScalingMode = videoScalingMode;
     }
 
-    public void setMediaSource(MediaSource mediaSource) {
-        setMediaSources(Collections.singletonList(mediaSource), true);
-    }
-
-    // The sources are read at the next prepare, one after another.
-    public void setMediaSources(List<MediaSource> mediaSources, boolean resetPosition) {
-        if (!released) {
-            this.mediaSources = new ArrayList<>(mediaSources);
-        }
-    }
-
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
-        setMediaSources(Collections.singletonList(mediaSource), resetPosition);
-        prepare();
-    }
-
-    public void prepare() {
-        if (released || playbackState != STATE_IDLE || mediaSources.isEmpty()) {
+        if (released || playbackState != STATE_IDLE) {
             return;
         }
         final int id = ++loadId;
-        final List<MediaSource> sources = mediaSources;
         setState(STATE_BUFFERING);
         if (playWhenReady) {
             audioFocusManager.requestAudioFocus();
         }
-        Thread loader = new Thread(() -> load(id, sources), "ExoPlayer:Loader");
+        Thread loader = new Thread(() -> load(id, mediaSource), "ExoPlayer:Loader");
         loader.setDaemon(true);
         loader.start();
     }
@@ -116,9 +96,6 @@ public class SimpleExoPlayer implements Player {
             return;
         }
         cancelLoad();
-        if (reset) {
-            mediaSources = Collections.emptyList();
-        }
         setState(STATE_IDLE);
     }
 
@@ -132,26 +109,16 @@ public class SimpleExoPlayer implements Player {
     }
 
     // On the loader thread.
-    private void load(int id, List<MediaSource> sources) {
-        long playMs = 0;
-        boolean dataArrived = false;
-        try {
-            for (MediaSource source : sources) {
-                try (InputStream in = source.open()) {
-                    byte[] head = new byte[4096];
-                    int length = in.readNBytes(head, 0, head.length);
-                    if (length > 0 && !dataArrived) {
-                        dataArrived = true;
-                        post(id, () -> setState(STATE_READY));
-                    }
-                    playMs += source.getDurationMs(head, length);
-                    in.transferTo(OutputStream.nullOutputStream());
-                }
-            }
-            if (!dataArrived) {
+    private void load(int id, MediaSource source) {
+        try (InputStream in = source.open()) {
+            byte[] head = new byte[4096];
+            int length = in.readNBytes(head, 0, head.length);
+            if (length <= 0) {
                 throw new IOException("The media has no data");
             }
-            final long mediaPlayMs = playMs;
+            post(id, () -> setState(STATE_READY));
+            final long mediaPlayMs = source.getDurationMs(head, length);
+            in.transferTo(OutputStream.nullOutputStream());
             post(id, () -> {
                 loaded = true;
                 remainingPlayMs = mediaPlayMs;
