@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.d_2;
 
-import com.google.android.material.shadow.ShadowViewDelegate;
+import shadow.FabCallback;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * them per state; later versions use a StateListAnimator.
  */
 public class LollipopNorneTor extends d_2 {
-    public LollipopNorneTor(FloatingActionButton floatingActionButton, ShadowViewDelegate fabCallback) {
+    public LollipopNorneTor(FloatingActionButton floatingActionButton, FabCallback fabCallback) {
         super(floatingActionButton, fabCallback);
     }
 
     @Override
     public boolean q() {
-        return this.s.isCompatPaddingEnabled() || !s();
+        return this.r.getUseCompatPadding() || !s();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class LollipopNorneTor extends d_2 {
 
     @Override
     public void f(Rect rect) {
-        if (this.s.isCompatPaddingEnabled()) {
+        if (this.r.getUseCompatPadding()) {
             super.f(rect);
         } else if (!s()) {
             // Half the shortfall to the minimum touch target on every side. For example, target 48

@@ -6,12 +6,13 @@ import android.graphics.Rect;
 
 import com.google.android.material.R;
 import com.google.android.material.animation.AnimationUtils;
-import com.google.android.material.shadow.ShadowViewDelegate;
+
+import shadow.FabCallback;
 
 /**
  * Base of a floating action button's elevation and shadow strategy: it holds the elevations, works
- * out the shadow padding and hands it to the shadow delegate. It sits in the button's package to
- * read the button's size dimension.
+ * out the shadow padding and hands it to the button's FabCallback. It sits in the button's package
+ * to read the button's size dimension.
  */
 public class d_2 {
     public static final TimeInterpolator y = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
@@ -23,16 +24,16 @@ public class d_2 {
     public static final int[] E = {};
 
     public final FloatingActionButton r;
-    public final ShadowViewDelegate s;
+    public final FabCallback s;
     // Elevation, hovered/focused translation Z and pressed translation Z.
     public float d;
     public float e_4;
     public float f;
     public final int minTouchTargetSize;
 
-    public d_2(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
+    public d_2(FloatingActionButton view, FabCallback fabCallback) {
         this.r = view;
-        this.s = shadowViewDelegate;
+        this.s = fabCallback;
         this.minTouchTargetSize = view.getResources().getDimensionPixelSize(R.dimen.mtrl_fab_min_touch_target);
     }
 
@@ -88,7 +89,7 @@ public class d_2 {
     public void t() {
     }
 
-    // Recomputes the padding and hands it to the shadow delegate.
+    // Recomputes the padding and hands it to the button's FabCallback.
     public final void u() {
         Rect rect = new Rect();
         f(rect);
