@@ -5,18 +5,16 @@ import android.content.SharedPreferences;
 
 import app.constants.AppConstants;
 
-/** The app's one preference store, reached as preferences or sharedPreferences. */
+/** The app's one preference store. */
 public class AppPreferences {
-    public SharedPreferences preferences;
     public SharedPreferences sharedPreferences;
 
     public AppPreferences(Context context) {
-        preferences = context.getSharedPreferences(AppConstants.PREFERENCE_NAME, Context.MODE_PRIVATE);
-        sharedPreferences = preferences;
+        sharedPreferences = context.getSharedPreferences(AppConstants.PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        return sharedPreferences.getBoolean(key, defValue);
     }
 
     // Hands the text on as it is: no decoding is done here.

@@ -2,7 +2,6 @@ package app.collect;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * A collection whose contents never change: every mutator throws UnsupportedOperationException.
@@ -11,27 +10,15 @@ public abstract class ImmutableCollection<E> extends AbstractCollection<E> {
 
     public abstract UnmodifiableIterator<E> createIterator();
 
-    @Override
-    public Iterator<E> iterator() {
-        return createIterator();
-    }
-
     // True when this collection is a view over part of a larger one.
     public abstract boolean isPartial();
 
-    public ImmutableList<E> asList() {
-        return ImmutableList.asImmutableList(toArray());
-    }
+    public abstract ImmutableList<E> asList();
 
     /**
      * Copies the elements into dst from offset on and returns the offset after the last one.
      */
-    public int copyIntoArray(Object[] dst, int offset) {
-        for (E e : this) {
-            dst[offset++] = e;
-        }
-        return offset;
-    }
+    public abstract int copyIntoArray(Object[] dst, int offset);
 
     @Override
     public final boolean add(E e) {

@@ -11,17 +11,11 @@ import java.util.Set;
  */
 public abstract class Multimap<K, V> {
 
-    public transient Map<K, Collection<V>> asMap;
-
     public boolean containsKey(Object key) {
         return asMap().containsKey(key);
     }
 
-    // Built once by createAsMap and kept.
-    public Map<K, Collection<V>> asMap() {
-        Map<K, Collection<V>> result = asMap;
-        return (result == null) ? (asMap = createAsMap()) : result;
-    }
+    public abstract Map<K, Collection<V>> asMap();
 
     public abstract Map<K, Collection<V>> createAsMap();
 

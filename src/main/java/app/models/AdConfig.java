@@ -60,6 +60,6 @@ public class AdConfig {
     public String appOpenFailG = "0";
     public ArrayList<TrendingApp> trendingApps = new ArrayList<>();
     public ArrayList<PopupAd> popupAds = new ArrayList<>();
-    // No config key feeds this one; null keeps the "More apps" entry shown.
+    // Set by the more-apps reply, not the ads config; null keeps the "More apps" entry shown.
     public Integer moreAppsFlag;
 }

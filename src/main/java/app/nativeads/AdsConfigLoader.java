@@ -62,7 +62,7 @@ public class AdsConfigLoader {
                     // The raw text is stored before it is applied. If applying it throws, the
                     // catch below calls setAdsOfflineData, which reads this same text back and
                     // applies it again. If that also throws, it ends in setAdsDefaultData.
-                    AdsConfigLoader.appPreferences.preferences.edit().putString("APIResponce", response2).apply();
+                    AdsConfigLoader.appPreferences.sharedPreferences.edit().putString("APIResponce", response2).apply();
                     AdsConfigLoader.setApiResponceData(joArray);
                 }
             } catch (Exception e) {
@@ -100,7 +100,7 @@ public class AdsConfigLoader {
             // Assigned first because setApiResponceData saves the notification settings through
             // it.
             appPreferences = new AppPreferences(activity);
-            String response2 = appPreferences.preferences.getString("APIResponce", "");
+            String response2 = appPreferences.sharedPreferences.getString("APIResponce", "");
             if (response2 == null || response2.equals("{\"Flags\":[],\"Popup_Ads\":[],\"Trending_Apps\":[]}\n") || response2.equals("")) {
                 setAdsDefaultData();
             } else {
@@ -737,9 +737,9 @@ public class AdsConfigLoader {
         // resetTestConfig holds, the saved is_notification is therefore the overridden "0".
         resetTestConfig();
         // appPreferences must be non-null here; both callers assign it before calling this method.
-        appPreferences.preferences.edit().putString("is_notification", AdManager.config.isNotification).apply();
-        appPreferences.preferences.edit().putString("noti_time", AdManager.config.notiTime).apply();
-        appPreferences.preferences.edit().putString("noti_text", AdManager.config.notiText).apply();
+        appPreferences.sharedPreferences.edit().putString("is_notification", AdManager.config.isNotification).apply();
+        appPreferences.sharedPreferences.edit().putString("noti_time", AdManager.config.notiTime).apply();
+        appPreferences.sharedPreferences.edit().putString("noti_text", AdManager.config.notiText).apply();
 
         // Interstitial Ad recheck
         if (AdManager.config != null && AdManager.config.interstitialFailRecheck != null && !AdManager.config.interstitialFailRecheck.equals("0")) {

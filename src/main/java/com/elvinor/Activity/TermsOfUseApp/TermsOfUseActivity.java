@@ -66,9 +66,9 @@ public class TermsOfUseActivity extends BaseActivity {
 		if (termsCheckBox.isChecked() && ageCheckBox.isChecked()) {
 			if(AdManager.config!=null && AdManager.config.is_skip_screen==0)
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, EnterNameActivity.class), true);
-			else if(AdManager.config!=null && AdManager.config.is_skip_screen==1&&preferenceHelper!=null&&preferenceHelper.preferences.getBoolean("IS_SKIP", false))
+			else if(AdManager.config!=null && AdManager.config.is_skip_screen==1&&preferenceHelper!=null&&preferenceHelper.sharedPreferences.getBoolean("IS_SKIP", false))
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, MainActivity.class), true);
-			else if(AdManager.config!=null && AdManager.config.is_skip_screen==1&&preferenceHelper!=null&&!preferenceHelper.preferences.getBoolean("IS_SKIP", false))
+			else if(AdManager.config!=null && AdManager.config.is_skip_screen==1&&preferenceHelper!=null&&!preferenceHelper.sharedPreferences.getBoolean("IS_SKIP", false))
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, EnterNameActivity.class), true);
 			else
 				FullscreenAdLauncher.showFullscreenAtPosition(this, new Intent(TermsOfUseActivity.this, MainActivity.class), true);

@@ -36,10 +36,6 @@ import app.nativeads.FullscreenAdLauncher;
 
 import camera.CameraPreview;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-
 /**
  * Plays the stream named by the "Random" extra as a call, with camera id 1 shown in a preview.
  * Every exit path goes through finishCall.

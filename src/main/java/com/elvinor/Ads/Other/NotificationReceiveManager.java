@@ -90,14 +90,14 @@ public class NotificationReceiveManager extends BroadcastReceiver {
     // The static preferenceStore is replaced on every broadcast.
     preferenceStore = new AppPreferences(context);
     String noti_times = "9|12|15|18|21";
-    if (preferenceStore.preferences.getString("noti_time", "") != null)
+    if (preferenceStore.sharedPreferences.getString("noti_time", "") != null)
       noti_times =
-          preferenceStore.preferences.getString("noti_time", "");
+          preferenceStore.sharedPreferences.getString("noti_time", "");
     String noti_text =
         "Come back to see whats new!|rewards unlocked! click to check now!";
-    if (preferenceStore.preferences.getString("noti_text", "") != null)
+    if (preferenceStore.sharedPreferences.getString("noti_text", "") != null)
       noti_text =
-          preferenceStore.preferences.getString("noti_text", "");
+          preferenceStore.sharedPreferences.getString("noti_text", "");
     // split takes a regex, so the pipe is escaped to be taken literally.
     String database[] = noti_times.split("\\|");
 

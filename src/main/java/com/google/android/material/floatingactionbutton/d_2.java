@@ -14,7 +14,7 @@ import shadow.FabCallback;
  * out the shadow padding and hands it to the button's FabCallback. It sits in the button's package
  * to read the button's size dimension.
  */
-public class d_2 {
+public abstract class d_2 {
     public static final TimeInterpolator y = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
     public static final int[] z = {android.R.attr.state_pressed, android.R.attr.state_enabled};
     public static final int[] A = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
@@ -42,13 +42,9 @@ public class d_2 {
     }
 
     // Whether the shadow padding is applied to the background.
-    public boolean q() {
-        return true;
-    }
+    public abstract boolean q();
 
-    public float e() {
-        return this.d;
-    }
+    public abstract float e();
 
     /**
      * Padding that makes room for the shadow (elevation plus pressed translation Z, half again as
@@ -62,32 +58,25 @@ public class d_2 {
         rect.set(horizontal, vertical, horizontal, vertical);
     }
 
-    public void i() {
-    }
+    public abstract void i();
 
     // The compat shadow setting changed.
-    public void j() {
-    }
+    public abstract void j();
 
     // The drawable state changed.
-    public void k(int[] state) {
-    }
+    public abstract void k(int[] state);
 
-    public void l(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
-        u();
-    }
+    public abstract void l(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
 
     // The ripple color changed.
-    public void p(ColorStateList rippleColor) {
-    }
+    public abstract void p(ColorStateList rippleColor);
 
     // False when the button must grow to the minimum touch target.
     public final boolean s() {
         return !this.r.shouldEnsureMinTouchTargetSize() || getSizeDimension() >= this.minTouchTargetSize;
     }
 
-    public void t() {
-    }
+    public abstract void t();
 
     // Recomputes the padding and hands it to the button's FabCallback.
     public final void u() {
