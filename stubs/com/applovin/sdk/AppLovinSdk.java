@@ -11,8 +11,6 @@ public class AppLovinSdk {
 
     private static AppLovinSdk instance;
 
-    private String mediationProvider;
-
     private AppLovinSdk() {
     }
 
@@ -24,7 +22,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public void initializeSdk(SdkInitializationListener listener) {

@@ -31,8 +31,6 @@ public class RtcEngine {
     public String channel;
     public int uid;
     public boolean destroyed;
-    public boolean videoEnabled;
-    public VideoEncoderConfiguration encoderConfiguration;
     public VideoCanvas localCanvas;
     public VideoCanvas remoteCanvas;
     public boolean localAudioMuted;
@@ -127,7 +125,6 @@ public class RtcEngine {
         if (destroyed) {
             return ERR_NOT_INITIALIZED;
         }
-        videoEnabled = true;
         return 0;
     }
 
@@ -135,7 +132,6 @@ public class RtcEngine {
         if (destroyed) {
             return ERR_NOT_INITIALIZED;
         }
-        encoderConfiguration = config;
         return 0;
     }
 

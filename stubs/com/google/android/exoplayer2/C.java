@@ -1,8 +1,7 @@
-// Stand-in for ExoPlayer's constants class C: the video scaling modes.
+// Stand-in for ExoPlayer's constants class C: the video scaling mode the app asks for.
 package com.google.android.exoplayer2;
 
 public final class C {
-    public static final int VIDEO_SCALING_MODE_SCALE_TO_FIT = 1;
     public static final int VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING = 2;
 
     private C() {

@@ -37,7 +37,6 @@ public class SimpleExoPlayer implements Player {
     private final d_2 audioFocusManager;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
-    private int videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT;
     private boolean released;
     // Each prepare starts a load; stop, release and errors make the reports of an earlier load stale.
     private volatile int loadId;
@@ -69,8 +68,8 @@ public class SimpleExoPlayer implements Player {
         updatePlayTime();
     }
 
+    // Nothing is rendered, so the scaling mode has no effect.
     public void setVideoScalingMode(int videoScalingMode) {
-        this.videoScalingMode = videoScalingMode;
     }
 
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {

@@ -27,7 +27,6 @@ public class FirebaseRemoteConfig {
         thread.setDaemon(true);
         return thread;
     });
-    private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private volatile Map<String, String> activeValues = Collections.emptyMap();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -37,11 +36,9 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    // Every fetch goes to the backend: the minimum fetch interval is not applied.
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.call(executor, () -> {
-            this.settings = settings;
-            return null;
-        });
+        return Tasks.forResult(null);
     }
 
     // True when the fetched values differ from the active ones, which they then replace.

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
-    private Player player;
-    private boolean controllerAutoShow = true;
-    private boolean useController = true;
-
     public PlayerView(Context context) {
         super(context);
     }
@@ -21,14 +17,11 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(Player player) {
-        this.player = player;
     }
 
     public void setControllerAutoShow(boolean controllerAutoShow) {
-        this.controllerAutoShow = controllerAutoShow;
     }
 
     public void setUseController(boolean useController) {
-        this.useController = useController;
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.MainActivity;
-import com.elvinor.Activity.TermsOfUseApp.TermsOfUseActivity;
+import com.elvinor.Activity.Screens;
 import com.elvinor.AppDriver;
 
 import java.io.File;
@@ -17,7 +16,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -26,9 +24,7 @@ import backend.BackendServer;
 class CallFlow {
     /** Launches the app and opens the home screen once the splash has loaded the config. */
     static AppDriver home(AppDriver app) throws Exception {
-        app.launch();
-        app.runUntil(TermsOfUseActivity.class);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screens.open(app, MainActivity.class);
         app.run(500);
         return app;
     }
