@@ -250,8 +250,8 @@ public  class BaseActivity extends AppCompatActivity {
                 } else if (nextAction.equals("4")) {
                     Random rand = new Random(); //instance of random class
                     int upperbound = AppConstants.randomUsers.size();
-                    // nextInt(n) yields 0 to n-1; with 5 users the index is 0 to 4.
-                    int int_random = rand.nextInt(upperbound);
+                    // nextInt(n) yields 0 to n-1; with 5 users the index is 0 to 4. An empty list does nothing.
+                    int int_random = upperbound > 0 ? rand.nextInt(upperbound) : 0;
                     if (AppConstants.randomUsers != null && AppConstants.randomUsers.size() > 0 && AppConstants.randomUsers.get(int_random) != null && AppConstants.randomUsers.get(int_random).userId != null) {
                         try {
                             String userId = AppConstants.randomUsers.get(int_random).userId;

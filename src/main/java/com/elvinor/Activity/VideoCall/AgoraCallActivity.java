@@ -289,6 +289,7 @@ public class AgoraCallActivity extends BaseActivity {
 		remoteCanvas = null;
 		if (rtcEngine != null) rtcEngine.leaveChannel();
 		RtcEngine.destroy();
+		callEnded = true;
 		connectingView.setVisibility(View.VISIBLE);
 		if (AdManager.isVpnUsing(this)) {
 			showVpnDialog(2);

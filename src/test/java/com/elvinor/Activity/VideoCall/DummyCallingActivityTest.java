@@ -115,4 +115,11 @@ public class DummyCallingActivityTest {
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(app.run(200) instanceof MainActivity);
     }
+
+    @Test
+    public void noRandomUsersLeavesTheHomeScreen() throws Exception {
+        CallFlow.users();
+        CallFlow.accept(CallFlow.home(app));
+        assertTrue(app.run(500) instanceof MainActivity);
+    }
 }
