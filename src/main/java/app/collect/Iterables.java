@@ -10,10 +10,8 @@ import java.util.Iterator;
 public final class Iterables {
     @NullableDecl
     public static <T> T getFirstOrDefault(Iterable<? extends T> iterable, @NullableDecl T defaultValue) {
-        // Any Iterable that is not a ReadOnlySet throws ClassCastException here.
-        SetHelper.ReadOnlySet<?> set = (SetHelper.ReadOnlySet<?>) iterable;
-        Iterator<? extends T> iterator = new BaseIterator(set);
-        // An empty set yields defaultValue.
+        Iterator<? extends T> iterator = iterable.iterator();
+        // An empty iterable yields defaultValue.
         return iterator.hasNext() ? iterator.next() : defaultValue;
     }
 }

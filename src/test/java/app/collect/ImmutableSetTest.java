@@ -56,4 +56,12 @@ public class ImmutableSetTest {
         assertEquals(new HashSet<>(Arrays.asList(2, 3, 4)), both);
         assertThrows(UnsupportedOperationException.class, () -> both.add(5));
     }
+
+    @Test
+    public void firstOrDefaultTakesAnyIterable() {
+        Set<Integer> both = SetHelper.intersection(new LinkedHashSet<>(Arrays.asList(3, 2)), new HashSet<>(Arrays.asList(2)));
+        assertEquals(Integer.valueOf(2), Iterables.getFirstOrDefault(both, 0));
+        assertEquals("a", Iterables.getFirstOrDefault(Arrays.asList("a", "b"), "none"));
+        assertEquals("none", Iterables.getFirstOrDefault(Collections.<String>emptyList(), "none"));
+    }
 }
