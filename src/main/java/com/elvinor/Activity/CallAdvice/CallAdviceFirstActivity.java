@@ -145,6 +145,7 @@ public class CallAdviceFirstActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsImage.setImageResource(R.drawable.ic_unmute_guide);
 
         ttsState = 2;

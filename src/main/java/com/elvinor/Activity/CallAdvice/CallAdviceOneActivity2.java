@@ -144,6 +144,7 @@ public class CallAdviceOneActivity2 extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsImage.setImageResource(R.drawable.ic_unmute_guide);
 
         ttsState = 2;

@@ -130,6 +130,7 @@ public class CallAdviceOneActivity3 extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsImage.setImageResource(R.drawable.ic_unmute_guide);
 
         ttsState = 2;

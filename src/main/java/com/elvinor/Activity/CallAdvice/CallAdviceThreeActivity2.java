@@ -147,6 +147,7 @@ public class CallAdviceThreeActivity2 extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsImage.setImageResource(R.drawable.ic_unmute_guide);
 
         ttsState = 2;

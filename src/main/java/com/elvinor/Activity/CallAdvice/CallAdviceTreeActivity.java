@@ -119,6 +119,7 @@ public class CallAdviceTreeActivity extends BaseActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsButton.setImageResource(R.drawable.ic_unmute_guide);
         stepState = 2;
     }

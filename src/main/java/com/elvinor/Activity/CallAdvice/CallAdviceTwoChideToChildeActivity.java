@@ -95,6 +95,7 @@ public class CallAdviceTwoChideToChildeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsButton.setImageResource(R.drawable.ic_unmute_guide);
         stepState = 2;
     }

@@ -100,6 +100,7 @@ public class CallAdviceTwoChildActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
         ttsButton.setImageResource(R.drawable.ic_unmute_guide);
         stepState = 2;
     }

@@ -84,6 +84,7 @@ public class CallAdviceTest {
             advice.onBackPressed();
             app.run(300);
             assertTrue(advice.isFinishing());
+            assertTrue(screen[0] + " shuts its engine down", tts.isShutdown());
         }
     }
 }
