@@ -58,11 +58,12 @@ public class UserProfileActivity extends BaseActivity {
                 // Turns the content Uri into a file path through the MediaStore DATA column. That
                 // same path string is loaded by Glide and saved under PROFILE_IMAGE_PATH.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                imagePath = cursor.getString(columnIndex);
-                cursor.close();
+                // A provider without that column, or with no row, leaves the image as it was.
+                try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (!cursor.moveToFirst() || columnIndex < 0) return;
+                    imagePath = cursor.getString(columnIndex);
+                }
                 RequestManager mRequestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
                 // Crops first, then rounds the corners with radius 19. onResume repeats the same
                 // chain, so change both together.
