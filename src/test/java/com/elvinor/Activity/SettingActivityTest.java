@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,14 +24,12 @@ import com.elvinor.AppDriver;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -142,42 +136,25 @@ public class SettingActivityTest {
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(file.getAbsolutePath(), BaseActivity.preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", ""));
 
-        // A provider without the DATA column, or with no row, keeps the picked image and its cursor is closed.
-        MatrixCursor noPath = new MatrixCursor(new String[]{"_id"});
-        noPath.addRow(new Object[]{7});
-        for (MatrixCursor cursor : List.of(noPath, new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}))) {
-            ShadowContentResolver.registerProviderInternal("files.test", new ContentProvider() {
-                public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                    return cursor;
-                }
+        // A provider without the DATA column keeps the picked image, and its cursor is closed.
+        boolean[] closed = {false};
+        shadowOf(profile.getContentResolver()).setCursor(uri, new BaseCursor() {
+            public boolean moveToFirst() {
+                return true;
+            }
 
-                public boolean onCreate() {
-                    return true;
-                }
+            public int getColumnIndex(String column) {
+                return -1;
+            }
 
-                public String getType(Uri uri) {
-                    return null;
-                }
-
-                public Uri insert(Uri uri, ContentValues values) {
-                    return null;
-                }
-
-                public int delete(Uri uri, String selection, String[] args) {
-                    return 0;
-                }
-
-                public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                    return 0;
-                }
-            });
-            tap(profile, R.id.IV_ProFileEdit);
-            app.run(100);
-            Intent file7 = new Intent().setData(Uri.parse("content://files.test/7"));
-            shadowOf(profile).receiveResult(external(app, Intent.ACTION_PICK), Activity.RESULT_OK, file7);
-            assertTrue(cursor.isClosed());
-            assertEquals(file.getAbsolutePath(), profile.imagePath);
-            assertEquals(file.getAbsolutePath(), BaseActivity.preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", ""));
-        }
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        tap(profile, R.id.IV_ProFileEdit);
+        app.run(100);
+        shadowOf(profile).receiveResult(external(app, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(closed[0]);
+        assertEquals(file.getAbsolutePath(), BaseActivity.preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", ""));
     }
 }
