@@ -135,5 +135,26 @@ public class SettingActivityTest {
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(file.getAbsolutePath(), BaseActivity.preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", ""));
+
+        // A provider without the DATA column keeps the picked image, and its cursor is closed.
+        boolean[] closed = {false};
+        shadowOf(profile.getContentResolver()).setCursor(uri, new BaseCursor() {
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            public int getColumnIndex(String column) {
+                return -1;
+            }
+
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        tap(profile, R.id.IV_ProFileEdit);
+        app.run(100);
+        shadowOf(profile).receiveResult(external(app, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(closed[0]);
+        assertEquals(file.getAbsolutePath(), BaseActivity.preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", ""));
     }
 }
