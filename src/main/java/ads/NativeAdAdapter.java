@@ -184,7 +184,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // "0" selects the default color resource. Any other value goes to
                         // Color.parseColor, which throws IllegalArgumentException for unparseable
                         // text. buttonText and buttonColor below follow the same "0" convention.
-                        if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                        if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                             nativeAdView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                         } else {
                             nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
@@ -217,7 +217,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
                             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                            if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                            if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                                 ((AppCompatButton) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                             } else {
                                 ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.nativeStaticText);
@@ -230,7 +230,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // The wrapped drawable is the one tinted, so it must be set back as
                             // the button background.
                             Drawable buttonBackground = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
-                            if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                            if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                                 DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                             } else {
                                 DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
@@ -274,12 +274,12 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Colors and text follow the same "0" defaults as the other ads.
                         RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
                         AppCompatButton appCompatButton = (AppCompatButton) relativeLayout.findViewById(R.id.Btn_QurekaNativeOpen);
-                        if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                        if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                             relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                         } else {
                             relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                         }
-                        if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                        if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                             appCompatButton.setText("Play");
                         } else {
                             appCompatButton.setText(AdManager.config.nativeStaticText);
@@ -290,7 +290,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             appCompatButton.setBackgroundResource(R.drawable.rect_layout);
                         }
                         Drawable buttonBackground = DrawableCompat.wrap(appCompatButton.getBackground());
-                        if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                         } else {
                             DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
@@ -310,7 +310,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // nativeAdLayout and the view is added explicitly.
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_ad, nativeAdLayout, false);
                     nativeAdLayout.addView(adView);
-                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                         adView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
                         adView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
@@ -332,7 +332,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     TextView sponsoredLabelView = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
                     AppCompatButton callToActionButton = (AppCompatButton) adView.findViewById(R.id.native_ad_call_to_action);
                     callToActionButton.setVisibility(facebookAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                    if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                         callToActionButton.setText(facebookAd.getAdCallToAction());
                     } else {
                         callToActionButton.setText(AdManager.config.nativeStaticText);
@@ -343,7 +343,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         callToActionButton.setBackgroundResource(R.drawable.rect_layout);
                     }
                     Drawable buttonBackground = DrawableCompat.wrap(callToActionButton.getBackground());
-                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                     } else {
                         DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));

@@ -48,7 +48,7 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
     {
         // Same styling rules as PreloadedNativeAdListener: "0" keeps the default color, and other
         // values must be parseable by Color.parseColor.
-        if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+        if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
             nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
         } else {
             nativeAdView.getMainView().setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
@@ -67,7 +67,7 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
         Typeface tf = Typeface.DEFAULT_BOLD;
         nativeAdView.getCallToActionButton().setTypeface(tf);
         nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));
-        if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+        if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
             nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);
         }
         if (AdManager.config != null && AdManager.config.isNativeButtonRounded != 0) {
@@ -83,7 +83,7 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
         // The shape is chosen before this read, so the tint applies to it.
         Drawable wrappedDrawable = DrawableCompat.wrap(actionButtonBackground);
 
-        if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+        if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
             DrawableCompat.setTint(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));
         } else {
             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrappedDrawable);

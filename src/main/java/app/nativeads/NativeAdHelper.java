@@ -353,7 +353,7 @@ public class NativeAdHelper {
                     // "0" selects the app's default color resource. Any other value must be a
                     // string Color.parseColor accepts, such as "#FF0000", or it throws
                     // IllegalArgumentException.
-                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                         nativeAdView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
                         nativeAdView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
@@ -387,7 +387,7 @@ public class NativeAdHelper {
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                         // "0" means the ad's own call-to-action text is used.
-                        if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                        if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                             ((AppCompatButton) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         } else {
                             ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.nativeStaticText);
@@ -400,7 +400,7 @@ public class NativeAdHelper {
                         // The background is wrapped so the tint can be applied on all API levels.
                         // It must be set back on the button to take effect.
                         Drawable buttonBackground = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
-                        if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground);
                         } else {
                             DrawableCompat.setTint(buttonBackground, Color.parseColor(AdManager.config.adsButtonColor));
@@ -435,7 +435,7 @@ public class NativeAdHelper {
                     // params come from nativeAdLayout.
                     LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.facebook_native_ad, nativeAdLayout, false);
                     nativeAdLayout.addView(linearLayout);
-                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                         linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
                         linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
@@ -458,7 +458,7 @@ public class NativeAdHelper {
                     AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
                     // INVISIBLE keeps the row height when there is no call to action.
                     appCompatButton.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                    if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText(nativeAd2.getAdCallToAction());
                     } else {
                         appCompatButton.setText(AdManager.config.nativeStaticText);
@@ -469,7 +469,7 @@ public class NativeAdHelper {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
                     Drawable buttonBackground2 = DrawableCompat.wrap(appCompatButton.getBackground());
-                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground2);
                     } else {
                         DrawableCompat.setTint(buttonBackground2, Color.parseColor(AdManager.config.adsButtonColor));
@@ -511,12 +511,12 @@ public class NativeAdHelper {
                 // each slot, and clicks go to ShowAdsOnClickListener.
                 RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
                 AppCompatButton appCompatButton2 = relativeLayout.findViewById(R.id.Btn_QurekaNativeOpen);
-                if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                     relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 } else {
                     relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 }
-                if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                     // "Play" is the label used when adButtonText is "0".
                     appCompatButton2.setText("Play");
                 } else {
@@ -528,7 +528,7 @@ public class NativeAdHelper {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
                 Drawable buttonBackground3 = DrawableCompat.wrap(appCompatButton2.getBackground());
-                if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBackground3);
                 } else {
                     DrawableCompat.setTint(buttonBackground3, Color.parseColor(AdManager.config.adsButtonColor));

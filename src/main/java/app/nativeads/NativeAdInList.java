@@ -96,7 +96,7 @@ public class NativeAdInList {
                 // other value goes to Color.parseColor, which throws IllegalArgumentException on a
                 // string it cannot parse. The same rule holds for every backgroundColor and
                 // buttonColor check below.
-                if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
                     nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 } else {
                     nativeAdView.getMainView().setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
@@ -109,7 +109,7 @@ public class NativeAdInList {
                 nativeAdView.getCallToActionButton().setTextSize(19.0f);
                 nativeAdView.getCallToActionButton().setTypeface(Typeface.DEFAULT_BOLD);
                 nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));
-                if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
                     nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);
                 }
                 if (AdManager.config != null && AdManager.config.isNativeButtonRounded.intValue() != 0) {
@@ -120,7 +120,7 @@ public class NativeAdInList {
                 // The background is wrapped only after its resource is chosen, and it is set again
                 // after tinting so the tinted wrapper is what draws.
                 Drawable wrapDrawable = DrawableCompat.wrap(nativeAdView.getCallToActionButton().getBackground());
-                if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
                     DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                 } else {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
@@ -353,7 +353,7 @@ public class NativeAdInList {
                     adFrame.setVisibility(View.VISIBLE);
                     NativeAdView inflate = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
                     com.google.android.gms.ads.nativead.NativeAd nadAd = (com.google.android.gms.ads.nativead.NativeAd) currentAd;
-                    if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
                         inflate.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     } else {
                         inflate.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
@@ -385,7 +385,7 @@ public class NativeAdInList {
                     } else {
                         inflate.getCallToActionView().setVisibility(View.VISIBLE);
                         // Button text from the config overrides the advertiser's call to action.
-                        if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                        if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
                             ((AppCompatButton) inflate.getCallToActionView()).setText(AdManager.config.nativeStaticText);
                         } else {
                             ((AppCompatButton) inflate.getCallToActionView()).setText(nadAd.getCallToAction());
@@ -396,7 +396,7 @@ public class NativeAdInList {
                             inflate.getCallToActionView().setBackgroundResource(R.drawable.rect_layout);
                         }
                         Drawable wrapDrawable = DrawableCompat.wrap(inflate.getCallToActionView().getBackground());
-                        if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
                             DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                         } else {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
@@ -430,7 +430,7 @@ public class NativeAdInList {
                 // line adds it.
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_ad, fbAdFrame, false);
                 fbAdFrame.addView(adView);
-                if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
                     adView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 } else {
                     adView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
@@ -451,7 +451,7 @@ public class NativeAdInList {
                 TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                 AppCompatButton nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
                     nativeAdCallToAction.setText(AdManager.config.nativeStaticText);
                 } else {
                     nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -462,7 +462,7 @@ public class NativeAdInList {
                     nativeAdCallToAction.setBackgroundResource(R.drawable.rect_layout);
                 }
                 Drawable wrapDrawable = DrawableCompat.wrap(nativeAdCallToAction.getBackground());
-                if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
                     DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
                 } else {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);
@@ -503,12 +503,12 @@ public class NativeAdInList {
             // through QurekaOpenClickListener.
             RelativeLayout qurekaNativeAd = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
             AppCompatButton buttonOpenQureka = qurekaNativeAd.findViewById(R.id.Btn_QurekaNativeOpen);
-            if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+            if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
                 qurekaNativeAd.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
             } else {
                 qurekaNativeAd.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
             }
-            if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+            if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
                 buttonOpenQureka.setText(AdManager.config.nativeStaticText);
             } else {
                 buttonOpenQureka.setText("Play");
@@ -519,7 +519,7 @@ public class NativeAdInList {
                 buttonOpenQureka.setBackgroundResource(R.drawable.rect_layout);
             }
             Drawable wrapDrawable = DrawableCompat.wrap(buttonOpenQureka.getBackground());
-            if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+            if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
                 DrawableCompat.setTint(wrapDrawable, Color.parseColor(AdManager.config.adsButtonColor));
             } else {
                 DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, wrapDrawable);

@@ -161,7 +161,7 @@ public class NativeAdShower {
                     // only one parent.
                     NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
                     NativeAd nativeAd = (NativeAd) NativeAdLoader.loadedNativeAd;
-                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                         // A color of "0" selects the app default. Any other value must be a string
                         // Color.parseColor accepts, such as "#FF0000", or it throws
                         // IllegalArgumentException.
@@ -198,7 +198,7 @@ public class NativeAdShower {
                     } else {
                         nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                         // A button text of "0" means the ad's own call-to-action text is used.
-                        if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                        if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                             ((AppCompatButton) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
                         } else {
                             ((AppCompatButton) nativeAdView.getCallToActionView()).setText(AdManager.config.nativeStaticText);
@@ -213,7 +213,7 @@ public class NativeAdShower {
                         // The background is wrapped, tinted, and set back in that order. Tinting
                         // before it is set back would leave the button untinted.
                         Drawable k2 = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
-                        if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                        if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                             DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
                         } else {
                             DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
@@ -260,12 +260,12 @@ public class NativeAdShower {
                     // configured target.
                     RelativeLayout relativeLayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_native_layout, null);
                     AppCompatButton appCompatButton = (AppCompatButton) relativeLayout.findViewById(R.id.Btn_QurekaNativeOpen);
-                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                         relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
                         relativeLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     }
-                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                    if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText("Play");
                     } else {
                         appCompatButton.setText(AdManager.config.nativeStaticText);
@@ -278,7 +278,7 @@ public class NativeAdShower {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
                     Drawable k3 = DrawableCompat.wrap(appCompatButton.getBackground());
-                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
                     } else {
                         DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
@@ -298,7 +298,7 @@ public class NativeAdShower {
                 // attached. It is added explicitly on the next line.
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_ad, nativeAdLayout, false);
                 nativeAdLayout.addView(linearLayout);
-                if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                     linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 } else {
                     linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
@@ -321,7 +321,7 @@ public class NativeAdShower {
                 AppCompatButton appCompatButton2 = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
                 // INVISIBLE keeps the row height when the ad has no call to action.
                 appCompatButton2.setVisibility(nativeAd2.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-                if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                     appCompatButton2.setText(nativeAd2.getAdCallToAction());
                 } else {
                     appCompatButton2.setText(AdManager.config.nativeStaticText);
@@ -332,7 +332,7 @@ public class NativeAdShower {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
                 Drawable k4 = DrawableCompat.wrap(appCompatButton2.getBackground());
-                if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k4);
                 } else {
                     DrawableCompat.setTint(k4, Color.parseColor(AdManager.config.adsButtonColor));
@@ -457,7 +457,7 @@ public class NativeAdShower {
                     nativeBannerAd.unregisterView();
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.facebook_native_template, nativeAdLayout, false);
                     nativeAdLayout.addView(linearLayout);
-                    if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                         linearLayout.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     } else {
                         linearLayout.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
@@ -473,7 +473,7 @@ public class NativeAdShower {
                     // this layout must use that id.
                     MediaView mediaView = (MediaView) linearLayout.findViewById(com.applovin.mediation.R.id.native_icon_view);
                     AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
-                    if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                    if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText(nativeBannerAd.getAdCallToAction());
                     } else {
                         appCompatButton.setText(AdManager.config.nativeStaticText);
@@ -481,7 +481,7 @@ public class NativeAdShower {
                     // No background resource is set first, so the tint applies to the background
                     // the layout defines, and roundedButton has no effect here.
                     Drawable k2 = DrawableCompat.wrap(appCompatButton.getBackground());
-                    if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
                     } else {
                         DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
@@ -501,18 +501,18 @@ public class NativeAdShower {
             } else if (TemplateAdState.adsType.equals("q") && frameLayout != null) {
                 RelativeLayout relativeLayout2 = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_template_layout, null);
                 AppCompatButton appCompatButton2 = (AppCompatButton) relativeLayout2.findViewById(R.id.Btn_QurekaTemplateOpen);
-                if (AdManager.config.adsBgColor.equals(null) || AdManager.config.adsBgColor.equals("0")) {
+                if (AdManager.config.adsBgColor == null || AdManager.config.adsBgColor.equals("0")) {
                     relativeLayout2.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                 } else {
                     relativeLayout2.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                 }
-                if (AdManager.config.nativeStaticText.equals(null) || AdManager.config.nativeStaticText.equals("0")) {
+                if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                     appCompatButton2.setText("Play");
                 } else {
                     appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
                 Drawable k3 = DrawableCompat.wrap(appCompatButton2.getBackground());
-                if (AdManager.config.adsButtonColor.equals(null) || AdManager.config.adsButtonColor.equals("0")) {
+                if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
                     DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
                 } else {
                     DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));

@@ -73,7 +73,7 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         Log.d(NativeAdHelper.tag, "Native ad is loaded and ready to be displayed!");
 
         // Set the background color of the ad view based on the config
-        if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+        if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
             // "0" in config keeps the default color. Any other value must be parseable by
             // Color.parseColor (for example "#1E1E1E"), or it throws IllegalArgumentException.
             nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));  // Parse background color from String
@@ -96,7 +96,7 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         nativeAdView.getCallToActionButton().setTextColor(activity.getResources().getColor(R.color.adsbuttonTextColor));  // Set text color for the button
 
         // Update the text of the call-to-action button based on the config
-        if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+        if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
             // Without configured text, the button keeps the text it already has.
             nativeAdView.getCallToActionButton().setText(AdManager.config.nativeStaticText);  // Set custom text for the button
         }
@@ -115,7 +115,7 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
         // rectangular background. The tinted wrapper is then set back on the button.
         Drawable wrappedDrawable = DrawableCompat.wrap(actionButtonBackground);
 
-        if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+        if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
             // Same "0" rule as the background color: a configured tint must be parseable by
             // Color.parseColor, and "0" uses the adsbuttonColor resource instead.
             DrawableCompat.setTint(wrappedDrawable, Color.parseColor(AdManager.config.adsButtonColor));  // Apply custom tint color

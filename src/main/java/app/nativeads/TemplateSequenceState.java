@@ -254,7 +254,7 @@ public class TemplateSequenceState {
                     // A config value of "0" selects the app's default color. Any other value goes
                     // to Color.parseColor, which throws IllegalArgumentException on a string it
                     // cannot parse.
-                    if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
                         adView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     } else {
                         adView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
@@ -269,13 +269,13 @@ public class TemplateSequenceState {
                     MediaView iconView = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
                     AppCompatButton ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
                     final Drawable buttonBg = ctaButton.getBackground().mutate();
-                    if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
                         DrawableCompat.setTint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
                     } else {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBg);
                     }
                     ctaButton.setBackground(buttonBg);
-                    if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                    if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
                         ctaButton.setText(AdManager.config.nativeStaticText);
                     } else {
                         ctaButton.setText(bannerAd.getAdCallToAction());
@@ -299,19 +299,19 @@ public class TemplateSequenceState {
                 if (qurekaTemplate != null) {
                     final RelativeLayout qurekaView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.qureka_template_layout, null);
                     AppCompatButton openButton = qurekaView.findViewById(R.id.Btn_QurekaTemplateOpen);
-                    if (!AdManager.config.adsBgColor.equals(null) && !AdManager.config.adsBgColor.equals("0")) {
+                    if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
                         qurekaView.setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));
                     } else {
                         qurekaView.setBackgroundColor(activity.getResources().getColor(R.color.adsbgColor));
                     }
                     // The label falls back to "Play" when the config gives "0".
-                    if (!AdManager.config.nativeStaticText.equals(null) && !AdManager.config.nativeStaticText.equals("0")) {
+                    if (AdManager.config.nativeStaticText != null && !AdManager.config.nativeStaticText.equals("0")) {
                         openButton.setText(AdManager.config.nativeStaticText);
                     } else {
                         openButton.setText("Play");
                     }
                     final Drawable buttonBg = openButton.getBackground().mutate();
-                    if (!AdManager.config.adsButtonColor.equals(null) && !AdManager.config.adsButtonColor.equals("0")) {
+                    if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
                         DrawableCompat.setTint(buttonBg, Color.parseColor(AdManager.config.adsButtonColor));
                     } else {
                         DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, buttonBg);
