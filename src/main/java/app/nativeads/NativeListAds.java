@@ -36,7 +36,8 @@ public class NativeListAds {
     public static int sequenceIndex = 0;
     public static Activity currentActivity;
     /**
-     * Type of the request in flight. Success callbacks copy it into loadedAdsType.
+     * Type of the latest request. A success callback records the type of its own request in
+     * loadedAdsType.
      */
     public static String adsType = "0";
     /**
@@ -223,9 +224,7 @@ public class NativeListAds {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                loadedAdsType = adsType;
-                // loadedAdsType reads adsType when this callback runs, not when the request
-                // started. A later call that changed adsType decides the recorded type.
+                loadedAdsType = "f";
                 loadedAd = nativeAd;
                 Log.d("k", "Native ad is loaded and ready to be displayed In List!");
             }
@@ -285,7 +284,7 @@ public class NativeListAds {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Native ad is loaded and ready to be displayed
-                loadedAdsType = adsType;
+                loadedAdsType = "fs";
                 loadedAd = nativeAd;
                 Log.d("k", "Native ad is loaded and ready to be displayed In List!");
             }
@@ -326,7 +325,7 @@ public class NativeListAds {
         builder.forNativeAd(nativeAd -> {
             // Keep the loaded ad for the list.
             Log.d("k", "showGoogleNativeAdsInList: onNativeAdLoaded");
-            loadedAdsType = adsType;
+            loadedAdsType = "g";
             loadedAd = nativeAd;
 
         });
@@ -376,13 +375,15 @@ public class NativeListAds {
      * */
     public static void loadGoogleManagerNativeAd(Activity activity, String gAdsId, Boolean checkFallback) {
 
+        // The type of this request ("gs" or "gsN"), kept for its callbacks.
+        String type = adsType;
         AdLoader.Builder builder = new AdLoader.Builder(activity, gAdsId);
         Log.d("k", "showGoogleNativeAdsInList: " + gAdsId);
 
         builder.forNativeAd(nativeAd -> {
             // Keep the loaded ad for the list.
             Log.d("k", "showGoogleNativeAdsInList: onNativeAdLoaded");
-            loadedAdsType = adsType;
+            loadedAdsType = type;
             loadedAd = nativeAd;
 
         });
@@ -406,7 +407,7 @@ public class NativeListAds {
                 loadedAd = null;
                 Log.d("k", "showGoogleNativeAdsInList: onAdFailedToLoad");
 
-                // The fallback type is looked up in featuredApps by the current adsType, for
+                // The fallback type is looked up in featuredApps by this request's type, for
                 // example key "gs1". With no match it stays "0", which starts no load.
                 if (AdManager.config != null && AdManager.featuredApps != null && checkFallback) {
 
@@ -414,7 +415,7 @@ public class NativeListAds {
 
                     if (AdManager.featuredApps != null) {
                         for(int i=0; i<AdManager.featuredApps.size(); i++){
-                            if(adsType.equals(AdManager.featuredApps.get(i).key)){
+                            if(type.equals(AdManager.featuredApps.get(i).key)){
                                 localFallback = AdManager.featuredApps.get(i).value;
                                 break;
                             }

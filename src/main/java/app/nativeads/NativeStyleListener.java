@@ -80,7 +80,7 @@ public class NativeStyleListener extends MaxNativeAdListener {
 
         // Stored only after all styling, so the slot never holds a half-styled view.
         NativeListAds.loadedAd = nativeAdView;
-        NativeListAds.loadedAdsType = NativeListAds.adsType;
+        NativeListAds.loadedAdsType = "a";
 
 
     }

@@ -95,6 +95,18 @@ public class NativeAdShowerTest {
         }
     }
 
+    /** NativeListAds: a Facebook list ad that arrives after the next call picked "q" is still kept as a Facebook ad. */
+    @Test
+    public void listAdKeepsItsOwnType() throws Exception {
+        AppDriver app = launch("1", "f,q");
+        NativeListAds.sequenceIndex = 0;
+        NativeListAds.showNativeInList(app.front());
+        NativeListAds.showNativeInList(app.front());
+        app.run(100);
+        assertEquals("f", NativeListAds.loadedAdsType);
+        assertTrue(NativeListAds.loadedAd instanceof com.facebook.ads.NativeAd);
+    }
+
     /** ads.NativeAdAdapter: the ten pictures of the dating list with an ad row before every list_ads_priority (4) of them. */
     @Test
     public void nativeRowsInDatingList() throws Exception {
