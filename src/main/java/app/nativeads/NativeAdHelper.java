@@ -424,11 +424,12 @@ public class NativeAdHelper {
                     frameLayout.addView(nativeAdView);
                 }
             } else if (adType.equals("f") || adType.equals("fs")) {
-                if ((loadedNativeAd instanceof NativeAd) && nativeAdLayout != null) {
+                // A Facebook ad registers with one view at a time, so only slot 0 shows it.
+                if ((loadedNativeAd instanceof NativeAd) && nativeAdLayout != null && i < 1) {
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     NativeAd nativeAd2 = (NativeAd) loadedNativeAd;
-                    // Clears any registration from an earlier slot or call, so the ad can be
-                    // registered again against this slot's views.
+                    // Clears any registration from an earlier call, so the ad can be registered
+                    // again against this slot's views.
                     nativeAd2.unregisterView();
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     // Inflated with attachToRoot false and then added explicitly, so the layout

@@ -288,10 +288,11 @@ public class NativeAdShower {
                     frameLayout.setVisibility(View.VISIBLE);
                     appCompatButton.setOnClickListener(new ShowAdsOnClickListenerAlt(activity));
                 }
-            } else if ((NativeAdLoader.loadedNativeAd instanceof com.facebook.ads.NativeAd) && nativeAdLayout != null) {
+            } else if ((NativeAdLoader.loadedNativeAd instanceof com.facebook.ads.NativeAd) && nativeAdLayout != null && i < 1) {
+                // A Facebook ad registers with one view at a time, so only the first container shows it.
                 nativeAdLayout.setVisibility(View.VISIBLE);
                 com.facebook.ads.NativeAd nativeAd2 = (com.facebook.ads.NativeAd) NativeAdLoader.loadedNativeAd;
-                // The same ad object is registered again for each container, so the previous
+                // The same ad object is registered again on each screen, so the previous
                 // registration is released first.
                 nativeAd2.unregisterView();
                 // The view is inflated against nativeAdLayout for its layout params but not
