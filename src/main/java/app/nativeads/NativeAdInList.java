@@ -137,7 +137,7 @@ public class NativeAdInList {
                 Log.d("i", "Native ad failed to load In List: " + error.getMessage());
                 // Without a fallback the text view is hidden now. With one, it stays until the
                 // fallback renders or fails.
-                if (!showNext.booleanValue()) {
+                if (!showNext.booleanValue() || AdManager.config == null || AdManager.config.NativeFailA == null) {
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }
@@ -169,7 +169,7 @@ public class NativeAdInList {
             public void onError(Ad ad, AdError error) {
                 Log.d("i", "Native ad failed to load In List: " + error.getErrorMessage());
                 currentAd = null;
-                if (!showNext) {
+                if (!showNext || AdManager.config == null || AdManager.config.NativeFailF == null) {
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }
@@ -221,7 +221,7 @@ public class NativeAdInList {
             public void onError(Ad ad, AdError error) {
                 Log.d("i", "Native ad failed to load In List: " + error.getErrorMessage());
                 currentAd = null;
-                if (!showNext) {
+                if (!showNext || AdManager.config == null || AdManager.config.NativeFailFs == null) {
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }
@@ -272,7 +272,7 @@ public class NativeAdInList {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 Log.d("i", "showGoogleNativeAdsInList: onAdFailedToLoad");
-                if (!showNext) {
+                if (!showNext || AdManager.config == null || AdManager.config.NativeFailG == null) {
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }
@@ -493,7 +493,9 @@ public class NativeAdInList {
                         adFrame.addView(nadView);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        textView.setVisibility(View.GONE);
+                        if (textView != null) {
+                            textView.setVisibility(View.GONE);
+                        }
                         adFrame.setVisibility(View.GONE);
                     }
                 }
