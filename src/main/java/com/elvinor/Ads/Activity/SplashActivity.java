@@ -260,7 +260,7 @@ public class SplashActivity extends AppCompatActivity {
                 appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 if (newUpdateVersion == null || newUpdateVersion.isEmpty()) {
                     openNextScreen();
-                } else if (Float.valueOf(appVersion).floatValue() < Float.valueOf(newUpdateVersion).floatValue()) {
+                } else if (isOlderVersion(appVersion, newUpdateVersion)) {
                     Toast.makeText(this, "Update Required", Toast.LENGTH_LONG).show();
                     showUpdateDialog();
                 } else {
@@ -275,6 +275,19 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "oops,something went wrong", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Compares dotted version names part by part, so 1.0 is older than 1.0.1. */
+    public static boolean isOlderVersion(String version, String latest) {
+        String[] parts = version.trim().split("\\."), latestParts = latest.trim().split("\\.");
+        for (int i = 0; i < Math.max(parts.length, latestParts.length); i++) {
+            int part = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int latestPart = i < latestParts.length ? Integer.parseInt(latestParts[i]) : 0;
+            if (part != latestPart) {
+                return part < latestPart;
+            }
+        }
+        return false;
     }
 
     public void nextScreen() {
@@ -426,7 +439,7 @@ public class SplashActivity extends AppCompatActivity {
                     appVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                     if (newUpdateVersion == null || newUpdateVersion.isEmpty()) {
                         openNextScreen();
-                    } else if (Float.valueOf(appVersion).floatValue() < Float.valueOf(newUpdateVersion).floatValue()) {
+                    } else if (isOlderVersion(appVersion, newUpdateVersion)) {
                         Toast.makeText(this, "Update Reqired", Toast.LENGTH_LONG).show();
                         showUpdateDialog();
                     } else {

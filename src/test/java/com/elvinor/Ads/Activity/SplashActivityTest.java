@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -68,25 +69,32 @@ public class SplashActivityTest {
         }
     }
 
-    /** 1: Play Core's check fails without a store and the app goes on; 2: a newer app_version_code asks for the update. */
+    /**
+     * 1: Play Core's check fails without a store and the app goes on; 2: a newer app_version_code (of two or three
+     * parts) asks for the update, as does the update flow's result.
+     */
     @Test
     public void updateCheck() throws Exception {
         AppDriver app = new AppDriver().flag("get_started", 0).flag("is_update", 1);
         app.launch();
         app.runUntil(TermsOfUseActivity.class);
 
-        app = new AppDriver().flag("get_started", 0).flag("is_update", 2).flag("app_version_code", "2.0");
-        app.launch();
-        app.run(7000);
-        assertTrue(app.front() instanceof SplashActivity);
-        assertEquals("Update Required", ShadowToast.getTextOfLatestToast());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.TV_Update).performClick();
-        app.run(50);
-        assertEquals("com.android.vending", app.external.get(0).getPackage());
-        assertTrue(app.external.get(0).getDataString().endsWith("?id=com.dhyan.globalvideocall.livevidecall"));
-        dialog.findViewById(R.id.TV_Cancel).performClick();
-        app.runUntil(TermsOfUseActivity.class);
+        for (String latest : new String[]{"2.0", "1.0.1"}) {
+            app = new AppDriver().flag("get_started", 0).flag("is_update", 2).flag("app_version_code", latest);
+            app.launch();
+            app.run(7000);
+            assertTrue(app.front() instanceof SplashActivity);
+            assertEquals("Update Required", ShadowToast.getTextOfLatestToast());
+            ((SplashActivity) app.front()).onActivityResult(7001, Activity.RESULT_OK, null);
+            assertEquals("Update Reqired", ShadowToast.getTextOfLatestToast());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.TV_Update).performClick();
+            app.run(50);
+            assertEquals("com.android.vending", app.external.get(0).getPackage());
+            assertTrue(app.external.get(0).getDataString().endsWith("?id=com.dhyan.globalvideocall.livevidecall"));
+            dialog.findViewById(R.id.TV_Cancel).performClick();
+            app.runUntil(TermsOfUseActivity.class);
+        }
     }
 
     @Test
