@@ -32,8 +32,9 @@ public class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
             SplashAppOpenAds.adsType = "0";
             if (AdManager.sponsoredApps!=null)  for (int i=0; i<AdManager.sponsoredApps.size(); i++) if(currentType.equals(AdManager.sponsoredApps.get(i).key)) { SplashAppOpenAds.adsType = AdManager.sponsoredApps.get(i).value; break; }
         } else if(SplashAppOpenAds.adsType.equals("q") && SplashAppOpenAds.adLoadStarted) {
-            // A "q" type ends the fallback chain here.
+            // A "q" type ends the fallback chain here, and the countdown starts.
             SplashAppOpenAds.adsType = "0";
+            SplashActivity.instance.nextScreen();
             return;
         } else {
             SplashActivity.instance.nextScreen();

@@ -37,9 +37,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
   /**
    * Runs the navigation held back while an ad is decided. It starts pendingIntent if one is set,
-   * and finishes currentActivity once if flagged. It needs currentActivity to be non-null.
+   * and finishes currentActivity once if flagged. With currentActivity null it does nothing.
    */
   public static void showPendingIntent() {
+    if (currentActivity == null) {
+      return;
+    }
     if (pendingIntent != null) {
       currentActivity.startActivity(pendingIntent);
       pendingIntent = null;
@@ -223,9 +226,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
       AppOpenCallback fullScreenContentCallback = new AppOpenCallback(ad_priority);
 
       // While SplashActivity.instance is set, the loaded ad is kept for later. The ad is shown on
-      // currentActivity, not on the activity argument.
+      // the activity argument, as currentActivity is null once any activity is destroyed.
       if (SplashActivity.instance == null) {
-        appOpenAd.show(currentActivity);
+        appOpenAd.show(activity);
         appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
       }
     }

@@ -101,4 +101,24 @@ public class AppOpenManagerTest {
             process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
     }
+
+    /** The screen is turned while its in-app app-open ad holds the navigation; back in the foreground, "0" shows no ad. */
+    @Test
+    public void noAdOnStartAfterTheScreenWasRecreated() throws Exception {
+        AppDriver app = launch("q,0", 1);
+        AdManager.appOpenIndex = 0;
+        app.front().onBackPressed();
+        app.run(500);
+        app.stack.get(0).recreate();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        try {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            app.run(500);
+            assertTrue(closeInAppAd(app));
+            assertTrue(app.front() instanceof TermsOfUseActivity);
+        } finally {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
+    }
 }
