@@ -65,11 +65,13 @@ public class InterstitialAds {
     public static boolean finishOnClose = false;
 
     public static void showAppLovinAd(@NonNull Activity activity, @NonNull String type) {
-        // Reset before polling so a flag left true by an earlier load does not trigger showAd on
-        // the first tick.
-        appLovinAdLoaded = false;
-        // Without a network connection neither the timer nor a load starts, and closeAdAndProceed
-        // is not called from here.
+        // Reset before polling when no ad is held, so a flag left true by an earlier, shown ad does
+        // not trigger showAd on the first tick. A held ad that loaded late keeps its flag.
+        if (appLovinInterstitialAd == null) {
+            appLovinAdLoaded = false;
+        }
+        // Without a network connection neither the timer nor a load starts, and the ad is closed
+        // at once.
         if (AdManager.isNetworkConnected(activity)) {
             // Polls once a second for up to 30 seconds. If the ad is not ready by then, onFinish
             // steps down the waterfall the same way a load failure does.
@@ -190,6 +192,8 @@ public class InterstitialAds {
                 });
                 appLovinInterstitialAd.loadAd();
             }
+        } else {
+            closeAdAndProceed();
         }
     }
 
@@ -568,6 +572,7 @@ public class InterstitialAds {
             public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.d("f", "onAdFailedToShowFullScreenContent:Google " + adError.toString());
+                googleAdManagerInterstitialAd = null;
                 closeAdAndProceed();
                 if (timer != null) {
                     timer.cancel();

@@ -114,9 +114,11 @@ public class InterstitialAds2 {
 
     public static void loadAppLovinAd(final Activity activity, final String key) {
 
-        // Cleared on every call and set only in onAdLoaded. showAdByCode and the retry timer read
-        // this flag, not the instance, to decide whether to show.
-        appLovinLoaded = false;
+        // Cleared on every call that holds no ad and set only in onAdLoaded. showAdByCode and the
+        // retry timer read this flag, not the instance, to decide whether to show.
+        if (appLovinInterstitial == null) {
+            appLovinLoaded = false;
+        }
         if (!AdManager.isNetworkConnected(activity)) {
             return;
         }
@@ -428,6 +430,7 @@ public class InterstitialAds2 {
 
                 super.onAdFailedToShowFullScreenContent(adError);
                 Log.d("h", "onAdFailedToShowFullScreenContent:Google " + adError.toString());
+                adManagerInterstitial = null;
                 onAdFinished();
             }
 

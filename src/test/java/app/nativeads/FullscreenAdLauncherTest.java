@@ -2,10 +2,12 @@ package app.nativeads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.EnterNameActivity;
@@ -154,5 +156,25 @@ public class FullscreenAdLauncherTest {
             }, TermsOfUseActivity.class));
             assertEquals("https://offers.example/interstitial", app.external.get(0).getDataString());
         }
+    }
+
+    /**
+     * The AppLovin step as gs5's fallback: preloaded, the splash's failed gs5 load leaves an AppLovin ad that the
+     * next turn shows; on demand, a device gone offline during the gs5 load goes on without an ad.
+     */
+    @Test
+    public void appLovinFallbackOfAFailedLoad() throws Exception {
+        Object[] flags = {"ads_priority", "1", "ads_sequence", "gs5", "is_interstitial_fail", "gs5:a", "is_interstitial_fail_recheck", "a:q"};
+        AppDriver app = launch("1", GetStartedActivity.class, flags);
+        GetStartedActivity preloaded = (GetStartedActivity) app.front();
+        assertEquals("ad", turn(app, () -> preloaded.nextButton.performClick(), TermsOfUseActivity.class));
+
+        app = launch("0", GetStartedActivity.class, flags);
+        GetStartedActivity onDemand = (GetStartedActivity) app.front();
+        ConnectivityManager connectivity = onDemand.getSystemService(ConnectivityManager.class);
+        assertEquals("ad", turn(app, () -> {
+            onDemand.nextButton.performClick();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+        }, TermsOfUseActivity.class));
     }
 }
