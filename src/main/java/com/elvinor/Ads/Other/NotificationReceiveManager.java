@@ -90,12 +90,12 @@ public class NotificationReceiveManager extends BroadcastReceiver {
     // The static preferenceStore is replaced on every broadcast.
     preferenceStore = new AppPreferences(context);
     String noti_times = "9|12|15|18|21";
-    if (preferenceStore.sharedPreferences.getString("noti_time", "") != null)
+    if (preferenceStore.sharedPreferences.getString("noti_time", null) != null)
       noti_times =
           preferenceStore.sharedPreferences.getString("noti_time", "");
     String noti_text =
         "Come back to see whats new!|rewards unlocked! click to check now!";
-    if (preferenceStore.sharedPreferences.getString("noti_text", "") != null)
+    if (preferenceStore.sharedPreferences.getString("noti_text", null) != null)
       noti_text =
           preferenceStore.sharedPreferences.getString("noti_text", "");
     // split takes a regex, so the pipe is escaped to be taken literally.

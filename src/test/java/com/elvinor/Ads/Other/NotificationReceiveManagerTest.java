@@ -8,6 +8,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.elvinor.Activity.TermsOfUseApp.TermsOfUseActivity;
 import com.elvinor.Ads.Activity.SplashActivity;
@@ -16,6 +18,8 @@ import com.elvinor.AppDriver;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +52,24 @@ public class NotificationReceiveManagerTest {
         assertTrue(text, text.equals("Someone is online") || text.equals("Come and talk"));
         assertEquals("Live Video Call", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(SplashActivity.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Before any config has saved times and texts, the default hours and texts apply. */
+    @Test
+    public void defaultHoursAndTextsBeforeAnyConfig() throws Exception {
+        // A zone in which it is now 12:30, one of the default hours.
+        long utcMinutes = System.currentTimeMillis() / 60000 % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (12 * 60 + 30 - utcMinutes) * 60000, "noon"));
+        try {
+            Application context = RuntimeEnvironment.getApplication();
+            context.sendBroadcast(new Intent(context, NotificationReceiveManager.class));
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Notification> posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+            assertEquals(1, posted.size());
+            String text = posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+            assertTrue(text, text.equals("Come back to see whats new!") || text.equals("rewards unlocked! click to check now!"));
+        } finally {
+            TimeZone.setDefault(null);
+        }
     }
 }
