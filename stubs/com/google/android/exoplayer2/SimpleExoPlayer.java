@@ -14,8 +14,6 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import z3.d_2;
-
 // The media is read on a background thread: READY when data arrives, ENDED when the media's play time has run after
 // the read (both on the main looper). While it plays it holds audio focus through its audio focus manager.
 public class SimpleExoPlayer implements Player {
@@ -34,7 +32,7 @@ public class SimpleExoPlayer implements Player {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
-    private final d_2 audioFocusManager;
+    private final AudioFocusManager audioFocusManager;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
     private boolean released;
@@ -50,7 +48,7 @@ public class SimpleExoPlayer implements Player {
     };
 
     protected SimpleExoPlayer(Builder builder) {
-        audioFocusManager = new d_2(builder.context, this);
+        audioFocusManager = new AudioFocusManager(builder.context, this);
     }
 
     public void addListener(Player.EventListener listener) {
@@ -149,7 +147,7 @@ public class SimpleExoPlayer implements Player {
         loaded = false;
         mainHandler.removeCallbacks(endOfMedia);
         playStartedAt = -1;
-        audioFocusManager.a();
+        audioFocusManager.abandonAudioFocus();
     }
 
     private void setState(int state) {

@@ -1,38 +1,40 @@
 package app.videocall.listeners;
 
+import android.media.AudioManager;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.elvinor.Activity.VideoCall.ChatViewActivity;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-import z3.d_2;
-
 /**
- * One runnable type carries three events. kind decides how payload is cast, so it must match the
+ * One runnable type carries three events. kind decides how source is cast, so it must match the
  * constructor used.
  */
 public final class EventDispatchRunnable implements Runnable {
     // 0: remote user left, 1: remote user joined, 2: audio focus change
     public final int kind;
-    public final Object payload;
+    public final Object source;
     public final int value;
 
     /**
      * kind must be 0 or 1 here. Any other value reaches the default branch and fails the cast.
      */
-    public EventDispatchRunnable(ChatViewActivity.RtcEventHandler parent, int uid, int kind) {
+    public EventDispatchRunnable(ChatViewActivity.RtcEventHandler handler, int uid, int kind) {
         this.kind = kind;
-        this.payload = parent;
+        this.source = handler;
         this.value = uid;
     }
 
-    public EventDispatchRunnable(d_2.a_2 instance, int focusChange) {
+    public EventDispatchRunnable(AudioFocusManager.AudioFocusListener listener, int focusChange) {
         this.kind = 2;
-        this.payload = instance;
+        this.source = listener;
         this.value = focusChange;
     }
 
@@ -40,7 +42,7 @@ public final class EventDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ChatViewActivity.RtcEventHandler handler = (ChatViewActivity.RtcEventHandler) this.payload;
+                ChatViewActivity.RtcEventHandler handler = (ChatViewActivity.RtcEventHandler) this.source;
                 final int uid = this.value;
                 final ChatViewActivity activity = handler.activity;
                 final VideoCanvas remoteCanvas = activity.remoteCanvas;
@@ -54,62 +56,59 @@ public final class EventDispatchRunnable implements Runnable {
                 return;
             }
             case 1: {
-                ChatViewActivity.RtcEventHandler handler = (ChatViewActivity.RtcEventHandler) this.payload;
+                ChatViewActivity.RtcEventHandler handler = (ChatViewActivity.RtcEventHandler) this.source;
                 final int uid = this.value;
                 final ChatViewActivity activity = handler.activity;
-                  activity.callActive = false;
-                  ViewGroup videoContainer = activity.remoteVideoContainer;
-                  // If the local view was moved into the remote container, the remote view goes
-                  // into the local one.
-                  if (videoContainer.indexOfChild(activity.localCanvas.view) > -1) {
-                      videoContainer = activity.localVideoContainer;
-                  }
-                  // An existing canvas is kept, so a repeated join adds no second view.
-                  if (activity.remoteCanvas == null) {
-                      final SurfaceView remoteView = RtcEngine.CreateRendererView(activity.getBaseContext());
-                      boolean _boolean = false;
-                      if (videoContainer == activity.localVideoContainer) {
-                          _boolean = true;
-                      }
-                      // True only in the local container, so this surface draws above the other
-                      // video surface.
-                      remoteView.setZOrderMediaOverlay(_boolean);
-                      videoContainer.addView(remoteView);
-                      activity.remoteCanvas = new VideoCanvas(remoteView, 1, uid);
-                      activity.rtcEngine.setupRemoteVideo(activity.remoteCanvas);
+                activity.callActive = false;
+                ViewGroup videoContainer = activity.remoteVideoContainer;
+                // If the local view was moved into the remote container, the remote view goes
+                // into the local one.
+                if (videoContainer.indexOfChild(activity.localCanvas.view) > -1) {
+                    videoContainer = activity.localVideoContainer;
+                }
+                // An existing canvas is kept, so a repeated join adds no second view.
+                if (activity.remoteCanvas == null) {
+                    final SurfaceView remoteView = RtcEngine.CreateRendererView(activity.getBaseContext());
+                    // True only in the local container, so this surface draws above the other
+                    // video surface.
+                    remoteView.setZOrderMediaOverlay(videoContainer == activity.localVideoContainer);
+                    videoContainer.addView(remoteView);
+                    activity.remoteCanvas = new VideoCanvas(remoteView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
+                    activity.rtcEngine.setupRemoteVideo(activity.remoteCanvas);
                 }
                 return;
             }
             default: {
-                d_2.a_2 listener = (d_2.a_2) this.payload;
+                AudioFocusManager.AudioFocusListener listener = (AudioFocusManager.AudioFocusListener) this.source;
                 int focusChange = this.value;
-                d_2 focusManager = listener.this$0;
+                AudioFocusManager focusManager = listener.audioFocusManager;
                 // Values follow AudioManager focus changes: -3 and -2 transient loss, -1 loss, 1
                 // gain.
-                if (focusChange != -3 && focusChange != -2) {
-                    if (focusChange != -1) {
-                        if (focusChange != 1) {
+                if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
+                        && focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                    if (focusChange != AudioManager.AUDIOFOCUS_LOSS) {
+                        if (focusChange != AudioManager.AUDIOFOCUS_GAIN) {
                             // Any other value is only logged.
                             Log.w("AudioFocusManager", "Unknown focus change type: " + focusChange);
                         } else {
-                            focusManager.d(1);
-                            focusManager.b(1);
+                            focusManager.setAudioFocusState(AudioFocusManager.AUDIO_FOCUS_STATE_HAVE_FOCUS);
+                            focusManager.executePlayerCommand(AudioFocusManager.PLAYER_COMMAND_PLAY_WHEN_READY);
                         }
                     } else {
-                        focusManager.b(-1);
-                        focusManager.a();
+                        focusManager.executePlayerCommand(AudioFocusManager.PLAYER_COMMAND_DO_NOT_PLAY);
+                        focusManager.abandonAudioFocus();
                     }
                 } else {
                     // Transient loss: duck unless the content should pause instead
-                    if (focusChange != -2) {
-                        b4.d_2 attributes = focusManager.d;
-                        if (attributes == null || attributes.a != 1) {
-                            focusManager.d(3);
+                    if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                        AudioAttributes attributes = focusManager.audioAttributes;
+                        if (attributes == null || attributes.contentType != C.CONTENT_TYPE_SPEECH) {
+                            focusManager.setAudioFocusState(AudioFocusManager.AUDIO_FOCUS_STATE_LOSS_TRANSIENT_DUCK);
                             return;
                         }
                     }
-                    focusManager.b(0);
-                    focusManager.d(2);
+                    focusManager.executePlayerCommand(AudioFocusManager.PLAYER_COMMAND_WAIT_FOR_CALLBACK);
+                    focusManager.setAudioFocusState(AudioFocusManager.AUDIO_FOCUS_STATE_LOSS_TRANSIENT);
                 }
                 return;
             }
