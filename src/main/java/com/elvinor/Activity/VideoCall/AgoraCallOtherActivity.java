@@ -21,10 +21,10 @@ import com.elvinor.Activity.RateUsActivity;
 import app.videocall.listeners.HideOtherViewListener;
 import app.videocall.listeners.OtherAutoMatchTimer;
 import app.videocall.listeners.OtherBlockUserClickListener;
-import app.videocall.listeners.SendEmojiListener;
-import app.videocall.listeners.SendGreetingListener;
-import app.videocall.listeners.SendMessageListener;
-import app.videocall.listeners.SendQuickReplyListener;
+import app.videocall.listeners.OtherReportOtherReasonListener;
+import app.videocall.listeners.OtherReportLanguageListener;
+import app.videocall.listeners.OtherReportInappropriateListener;
+import app.videocall.listeners.OtherReportPornographicListener;
 import app.videocall.listeners.ToastRunnable;
 import app.videocall.listeners.ToggleOtherViewListener;
 
@@ -127,10 +127,10 @@ public class AgoraCallOtherActivity extends BaseActivity {
 
         reportButton.setOnClickListener(new ToggleOtherViewListener(this));
         blockButton.setOnClickListener(new OtherBlockUserClickListener(this));
-        inappropriateText.setOnClickListener(new SendMessageListener(this));
-        pornographicText.setOnClickListener(new SendQuickReplyListener(this));
-        languageText.setOnClickListener(new SendGreetingListener(this));
-        otherText.setOnClickListener(new SendEmojiListener(this));
+        inappropriateText.setOnClickListener(new OtherReportInappropriateListener(this));
+        pornographicText.setOnClickListener(new OtherReportPornographicListener(this));
+        languageText.setOnClickListener(new OtherReportLanguageListener(this));
+        otherText.setOnClickListener(new OtherReportOtherReasonListener(this));
         mainView.setOnClickListener(new HideOtherViewListener(this));
         AppConstants.isCallActive = true;
 

@@ -27,10 +27,10 @@ import com.elvinor.Activity.BaseActivity;
 import com.elvinor.Activity.RateUsActivity;
 
 import app.videocall.listeners.ChatBlockDialogListener;
-import app.videocall.listeners.ChatReportAltListener;
-import app.videocall.listeners.ChatReportAltListener2;
-import app.videocall.listeners.ChatReportAltListener3;
-import app.videocall.listeners.ChatReportListener;
+import app.videocall.listeners.ChatReportPornographicListener;
+import app.videocall.listeners.ChatReportLanguageListener;
+import app.videocall.listeners.ChatReportOtherReasonListener;
+import app.videocall.listeners.ChatReportInappropriateListener;
 import app.videocall.listeners.ChatViewMessageRunnable;
 import app.videocall.listeners.ChatViewToastRunnable;
 import app.videocall.listeners.ChatVisibilityToggleListener;
@@ -259,10 +259,10 @@ public class ChatViewActivity extends BaseActivity {
 
         reportButton.setOnClickListener(new ChatVisibilityToggleListener(this));
         blockButton.setOnClickListener(new ChatBlockDialogListener(this));
-        inappropriateText.setOnClickListener(new ChatReportListener(this));
-        pornographicText.setOnClickListener(new ChatReportAltListener(this));
-        languageText.setOnClickListener(new ChatReportAltListener2(this));
-        otherText.setOnClickListener(new ChatReportAltListener3(this));
+        inappropriateText.setOnClickListener(new ChatReportInappropriateListener(this));
+        pornographicText.setOnClickListener(new ChatReportPornographicListener(this));
+        languageText.setOnClickListener(new ChatReportLanguageListener(this));
+        otherText.setOnClickListener(new ChatReportOtherReasonListener(this));
         mainView.setOnClickListener(new HideChatViewListener(this));
 
         if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[0]) != 0) {

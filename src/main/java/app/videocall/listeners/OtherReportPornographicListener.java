@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
 
-public class SendEmojiListener implements View.OnClickListener {
+public class OtherReportPornographicListener implements View.OnClickListener {
     public final AgoraCallOtherActivity activity;
 
-    public SendEmojiListener(AgoraCallOtherActivity activity) {
+    public OtherReportPornographicListener(AgoraCallOtherActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ public class SendEmojiListener implements View.OnClickListener {
     public void onClick(View v) {
         // The option's visible label is what gets reported, so changing the label text changes
         // what is sent.
-        activity.channelName = activity.otherText.getText().toString();
+        activity.channelName = activity.pornographicText.getText().toString();
         AgoraCallOtherActivity.reportUser(activity, activity.channelName);
     }
 }

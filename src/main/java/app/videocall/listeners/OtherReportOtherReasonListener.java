@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
 
-public class SendQuickReplyListener implements View.OnClickListener {
+public class OtherReportOtherReasonListener implements View.OnClickListener {
     public final AgoraCallOtherActivity activity;
 
-    public SendQuickReplyListener(AgoraCallOtherActivity activity) {
+    public OtherReportOtherReasonListener(AgoraCallOtherActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ public class SendQuickReplyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The option's visible label is what gets reported, so changing the label text changes
         // what is sent.
-        activity.channelName = activity.pornographicText.getText().toString();
+        activity.channelName = activity.otherText.getText().toString();
         AgoraCallOtherActivity.reportUser(activity, activity.channelName);
     }
 }

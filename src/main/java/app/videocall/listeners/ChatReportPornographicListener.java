@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.ChatViewActivity;
 
-public class ChatReportAltListener2 implements View.OnClickListener
+public class ChatReportPornographicListener implements View.OnClickListener
 {
     public final ChatViewActivity activity;
 
-    public ChatReportAltListener2(ChatViewActivity activity)
+    public ChatReportPornographicListener(ChatViewActivity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public class ChatReportAltListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Only a toast and leaving the screen; no report request is made.
+        // No report request is made here; only a toast and leaving the screen.
         activity.showToast("User Reported Successfully");
         activity.onBackPressed();
     }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
-public class AgoraSubmitTextListener3 implements View.OnClickListener {
+public class AgoraReportOtherReasonListener implements View.OnClickListener {
     public final AgoraCallActivity            activity;
 
-    public AgoraSubmitTextListener3(AgoraCallActivity activity) {
+    public AgoraReportOtherReasonListener(AgoraCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The reason is stored on the activity before reportUser runs.
-        activity.pendingReason = activity.languageText.getText().toString();
+        activity.pendingReason = activity.otherText.getText().toString();
         activity.reportUser(activity.pendingReason);
     }
 }

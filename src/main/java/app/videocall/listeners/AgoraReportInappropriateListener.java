@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
-public class AgoraSubmitTextListener implements View.OnClickListener {
+public class AgoraReportInappropriateListener implements View.OnClickListener {
     public final AgoraCallActivity            activity;
 
-    public AgoraSubmitTextListener(AgoraCallActivity activity) {
+    public AgoraReportInappropriateListener(AgoraCallActivity activity) {
         this.activity = activity;
     }
 

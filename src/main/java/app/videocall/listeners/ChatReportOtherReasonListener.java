@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.ChatViewActivity;
 
-public class ChatReportAltListener implements View.OnClickListener
+public class ChatReportOtherReasonListener implements View.OnClickListener
 {
     public final ChatViewActivity activity;
 
-    public ChatReportAltListener(ChatViewActivity activity)
+    public ChatReportOtherReasonListener(ChatViewActivity activity)
     {
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public class ChatReportAltListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // No report request is made here; only a toast and leaving the screen.
+        // Only a toast and leaving the screen; no report request is made.
         activity.showToast("User Reported Successfully");
         activity.onBackPressed();
     }

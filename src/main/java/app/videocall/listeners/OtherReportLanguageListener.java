@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
 
-public class SendGreetingListener implements View.OnClickListener {
+public class OtherReportLanguageListener implements View.OnClickListener {
     public final AgoraCallOtherActivity activity;
 
-    public SendGreetingListener(AgoraCallOtherActivity activity) {
+    public OtherReportLanguageListener(AgoraCallOtherActivity activity) {
         this.activity = activity;
     }
 

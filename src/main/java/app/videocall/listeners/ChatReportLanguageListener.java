@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.ChatViewActivity;
 
-public class ChatReportAltListener3 implements View.OnClickListener
+public class ChatReportLanguageListener implements View.OnClickListener
 {
     public final ChatViewActivity activity;
 
-    public ChatReportAltListener3(ChatViewActivity activity)
+    public ChatReportLanguageListener(ChatViewActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.ChatViewActivity;
 
-public class ChatReportListener implements View.OnClickListener
+public class ChatReportInappropriateListener implements View.OnClickListener
 {
     public final ChatViewActivity activity;
 
-    public ChatReportListener(ChatViewActivity activity)
+    public ChatReportInappropriateListener(ChatViewActivity activity)
     {
         this.activity = activity;
     }

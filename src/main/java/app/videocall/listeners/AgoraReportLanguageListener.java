@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
-public class AgoraSubmitTextListener2 implements View.OnClickListener {
+public class AgoraReportLanguageListener implements View.OnClickListener {
     public final AgoraCallActivity            activity;
 
-    public AgoraSubmitTextListener2(AgoraCallActivity activity) {
+    public AgoraReportLanguageListener(AgoraCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The reason is stored on the activity before reportUser runs.
-        activity.pendingReason = activity.pornographicText.getText().toString();
+        activity.pendingReason = activity.languageText.getText().toString();
         activity.reportUser(activity.pendingReason);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
 
-public class SendMessageListener implements View.OnClickListener {
+public class OtherReportInappropriateListener implements View.OnClickListener {
     public final AgoraCallOtherActivity activity;
 
-    public SendMessageListener(AgoraCallOtherActivity activity) {
+    public OtherReportInappropriateListener(AgoraCallOtherActivity activity) {
         this.activity = activity;
     }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
-public class AgoraSubmitTextListener4 implements View.OnClickListener {
+public class AgoraReportPornographicListener implements View.OnClickListener {
     public final AgoraCallActivity            activity;
 
-    public AgoraSubmitTextListener4(AgoraCallActivity activity) {
+    public AgoraReportPornographicListener(AgoraCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The reason is stored on the activity before reportUser runs.
-        activity.pendingReason = activity.otherText.getText().toString();
+        activity.pendingReason = activity.pornographicText.getText().toString();
         activity.reportUser(activity.pendingReason);
     }
 }
