@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
 public class AgoraReportInappropriateListener implements View.OnClickListener {
-    public final AgoraCallActivity            activity;
+    public final AgoraCallActivity activity;
 
     public AgoraReportInappropriateListener(AgoraCallActivity activity) {
         this.activity = activity;
@@ -15,7 +15,7 @@ public class AgoraReportInappropriateListener implements View.OnClickListener {
     public void onClick(View v) {
         // The reason is stored on the activity before reportUser runs, so it stays available
         // afterwards.
-        activity.pendingReason = activity.inappropriateText.getText().toString();
-        activity.reportUser(activity.pendingReason);
+        activity.reportReason = activity.inappropriateText.getText().toString();
+        activity.reportUser(activity.reportReason);
     }
 }

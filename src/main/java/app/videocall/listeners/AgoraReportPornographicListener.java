@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
 public class AgoraReportPornographicListener implements View.OnClickListener {
-    public final AgoraCallActivity            activity;
+    public final AgoraCallActivity activity;
 
     public AgoraReportPornographicListener(AgoraCallActivity activity) {
         this.activity = activity;
@@ -14,7 +14,7 @@ public class AgoraReportPornographicListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The reason is stored on the activity before reportUser runs.
-        activity.pendingReason = activity.pornographicText.getText().toString();
-        activity.reportUser(activity.pendingReason);
+        activity.reportReason = activity.pornographicText.getText().toString();
+        activity.reportUser(activity.reportReason);
     }
 }

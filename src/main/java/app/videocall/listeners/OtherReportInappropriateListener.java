@@ -15,7 +15,7 @@ public class OtherReportInappropriateListener implements View.OnClickListener {
     public void onClick(View v) {
         // The option's visible label is what gets reported, so changing the label text changes
         // what is sent.
-        activity.channelName = activity.inappropriateText.getText().toString();
-        AgoraCallOtherActivity.reportUser(activity, activity.channelName);
+        activity.reportReason = activity.inappropriateText.getText().toString();
+        AgoraCallOtherActivity.reportUser(activity, activity.reportReason);
     }
 }

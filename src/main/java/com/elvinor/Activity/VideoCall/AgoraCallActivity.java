@@ -55,7 +55,7 @@ public class AgoraCallActivity extends BaseActivity {
 	public ImageView reportButton;
 	public ImageView blockButton;
 	public LinearLayout reportList;
-	public String pendingReason;
+	public String reportReason;
 	public TextView inappropriateText, pornographicText, languageText, otherText;
 	public RelativeLayout otherVideoContainer;
 	public RelativeLayout connectingView;
@@ -237,13 +237,13 @@ public class AgoraCallActivity extends BaseActivity {
 		rtcEngine.joinChannelWithUserAccount(AppConstants.token, AppConstants.channelName, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 	}
 
-	public void reportUser(String text) {
+	public void reportUser(String reason) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("method", "report");
 		params.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		params.put("channel", AppConstants.channelName);
-		params.put("reason", text);
+		params.put("reason", reason);
 		client.post(AppConstants.apiUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -260,13 +260,13 @@ public class AgoraCallActivity extends BaseActivity {
 		});
 	}
 
-	public void blockUser(String string) {
+	public void blockUser(String reason) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("method", "block");
 		params.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		params.put("channel", AppConstants.channelName);
-		params.put("reason", string);
+		params.put("reason", reason);
 		client.post(AppConstants.apiUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {

@@ -42,7 +42,7 @@ import app.constants.AppConstants;
 public class AgoraCallOtherActivity extends BaseActivity {
 
     public RtcEngine rtcEngine;
-    public String channelName;
+    public String reportReason;
 
     public VideoCanvas localCanvas;
     public VideoCanvas remoteCanvas;
@@ -159,9 +159,9 @@ public class AgoraCallOtherActivity extends BaseActivity {
         rtcEngine.joinChannelWithUserAccount(AppConstants.otherToken, AppConstants.otherChannelName , Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
-    public static void reportUser(AgoraCallOtherActivity context, String displayName){
-        context.runOnUiThread(new ToastRunnable(context,"User Reported Successfully"));
-        context.onBackPressed();
+    public static void reportUser(AgoraCallOtherActivity activity, String reason){
+        activity.runOnUiThread(new ToastRunnable(activity,"User Reported Successfully"));
+        activity.onBackPressed();
     }
 
     public void checkMuteAudioOrNot(View view) {
