@@ -157,7 +157,7 @@ public  class BaseActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.no_network_warning_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            TextView TV_GotIt = (TextView) dialog.findViewById(R.id.TV_GotIt);
+            TextView TV_GotIt = dialog.findViewById(R.id.TV_GotIt);
             TV_GotIt.setOnClickListener(new app.ui.listeners.NoNetworkRetryListener(this, dialog));
             dialog.show();
         }
@@ -286,7 +286,7 @@ public  class BaseActivity extends AppCompatActivity {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
-                    TextView TV_Disconnect = (TextView) dialog.findViewById(R.id.TV_Disconnect);
+                    TextView TV_Disconnect = dialog.findViewById(R.id.TV_Disconnect);
                     TV_Disconnect.setOnClickListener(new VpnDisconnectListener(BaseActivity.this, dialog));
                 }else {
                     openNextScreen();
@@ -381,9 +381,9 @@ public  class BaseActivity extends AppCompatActivity {
 
         dialog.getWindow().setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        final TextView TV_NoticeButton = (TextView) dialog.findViewById(R.id.TV_NoticeButton);
-        final TextView TV_NoticeDetail = (TextView) dialog.findViewById(R.id.TV_NoticeDetail);
-        final TextView TV_NoticeTitle = (TextView) dialog.findViewById(R.id.TV_NoticeTitle);
+        final TextView TV_NoticeButton = dialog.findViewById(R.id.TV_NoticeButton);
+        final TextView TV_NoticeDetail = dialog.findViewById(R.id.TV_NoticeDetail);
+        final TextView TV_NoticeTitle = dialog.findViewById(R.id.TV_NoticeTitle);
 
         if (AppConstants.noticeTitle != null && !AppConstants.noticeTitle.equals("")) {
             TV_NoticeTitle.setText(AppConstants.noticeTitle);

@@ -35,8 +35,8 @@ public class SelectMatchAgeActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        nextButton = (TextView) findViewById(R.id.IV_Next);
-        numberPicker = (NumberPicker) findViewById(R.id.number_picker);
+        nextButton = findViewById(R.id.IV_Next);
+        numberPicker = findViewById(R.id.number_picker);
         nextButton.setOnClickListener(new AgeNextListener(SelectMatchAgeActivity.this));
     }
 

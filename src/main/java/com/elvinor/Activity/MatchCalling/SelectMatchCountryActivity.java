@@ -41,8 +41,8 @@ public class SelectMatchCountryActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        nextButton = (TextView) findViewById(R.id.IV_Next);
-        countryPicker = (NumberPicker) findViewById(R.id.country_picker);
+        nextButton = findViewById(R.id.IV_Next);
+        countryPicker = findViewById(R.id.country_picker);
         final String[] countries = getResources().getStringArray(R.array.cities);
         countryPicker.setMinValue(0);
         countryPicker.setMaxValue(countries.length - 1);

@@ -34,10 +34,10 @@ public class SelectMatchGenderActivity extends BaseActivity {
         instance = this;
         NativeAdShower.showPreloadNativeTemplate(this);
         NativeAdShower.showNative(this, 150);
-        maleLayout = (LinearLayout) findViewById(R.id.LL_MaleSelect);
-        femaleLayout = (LinearLayout) findViewById(R.id.LL_FemaleSelect);
-        femaleImage = (ImageView) findViewById(R.id.FemaleSelect);
-        maleImage = (ImageView) findViewById(R.id.MaleSelect);
+        maleLayout = findViewById(R.id.LL_MaleSelect);
+        femaleLayout = findViewById(R.id.LL_FemaleSelect);
+        femaleImage = findViewById(R.id.FemaleSelect);
+        maleImage = findViewById(R.id.MaleSelect);
         femaleImage.setOnClickListener(new FemaleSelectListener(SelectMatchGenderActivity.this));
 
         maleImage.setOnClickListener(new MaleSelectListener(SelectMatchGenderActivity.this));

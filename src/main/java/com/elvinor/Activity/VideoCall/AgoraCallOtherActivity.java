@@ -110,10 +110,10 @@ public class AgoraCallOtherActivity extends BaseActivity {
 
         AppConstants.isCallActive =true;
         endCallButton = findViewById(R.id.IV_CallEnd);
-        myVideoContainer = (FrameLayout) findViewById(R.id.my_video_container);
-        otherVideoContainer = (RelativeLayout) findViewById(R.id.other_video_container);
+        myVideoContainer = findViewById(R.id.my_video_container);
+        otherVideoContainer = findViewById(R.id.other_video_container);
         connectingView = findViewById(R.id.RV_ConnectingView);
-        muteButton = (ImageView) findViewById(R.id.IV_Mute);
+        muteButton = findViewById(R.id.IV_Mute);
         inappropriateText = findViewById(R.id.TV_Inappropriate);
         pornographicText = findViewById(R.id.TV_Pornographic);
         languageText = findViewById(R.id.TV_Language);
