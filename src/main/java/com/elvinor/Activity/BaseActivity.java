@@ -129,13 +129,13 @@ public  class BaseActivity extends AppCompatActivity {
             for (int i = 0; i < permissions.length; i++) {
                 // Reads the current permission state rather than grantResults. The break shows at
                 // most one dialog, even when both permissions are denied.
-                int cameraPermission = ContextCompat.checkSelfPermission(this, permissions[i]);
-                if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
+                int permissionState = ContextCompat.checkSelfPermission(this, permissions[i]);
+                if (permissionState != PackageManager.PERMISSION_GRANTED) {
                     Dialog dialog = new Dialog(this);
                     dialog.setContentView(R.layout.permission_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    dialog.findViewById(R.id.btnOK).setOnClickListener(new app.ui.listeners.PermissionOkListener(this, dialog));
-                    dialog.findViewById(R.id.IV_Close).setOnClickListener(new app.ui.listeners.PermissionCloseListener(this));
+                    dialog.findViewById(R.id.btnOK).setOnClickListener(new PermissionOkListener(this, dialog));
+                    dialog.findViewById(R.id.IV_Close).setOnClickListener(new PermissionCloseListener(this));
                     dialog.setCancelable(false);
                     dialog.show();
                     break;
@@ -158,7 +158,7 @@ public  class BaseActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             TextView TV_GotIt = dialog.findViewById(R.id.TV_GotIt);
-            TV_GotIt.setOnClickListener(new app.ui.listeners.NoNetworkRetryListener(this, dialog));
+            TV_GotIt.setOnClickListener(new NoNetworkRetryListener(this, dialog));
             dialog.show();
         }
     }
@@ -251,10 +251,10 @@ public  class BaseActivity extends AppCompatActivity {
                     Random rand = new Random(); //instance of random class
                     int upperbound = AppConstants.randomUsers.size();
                     // nextInt(n) yields 0 to n-1; with 5 users the index is 0 to 4. An empty list does nothing.
-                    int int_random = upperbound > 0 ? rand.nextInt(upperbound) : 0;
-                    if (AppConstants.randomUsers != null && AppConstants.randomUsers.size() > 0 && AppConstants.randomUsers.get(int_random) != null && AppConstants.randomUsers.get(int_random).userId != null) {
+                    int userIndex = upperbound > 0 ? rand.nextInt(upperbound) : 0;
+                    if (AppConstants.randomUsers != null && AppConstants.randomUsers.size() > 0 && AppConstants.randomUsers.get(userIndex) != null && AppConstants.randomUsers.get(userIndex).userId != null) {
                         try {
-                            String userId = AppConstants.randomUsers.get(int_random).userId;
+                            String userId = AppConstants.randomUsers.get(userIndex).userId;
                             Intent intent = new Intent(BaseActivity.this, DummyCallingActivity.class);
                             intent.putExtra("Random", userId);
                             startActivity(intent);
@@ -407,12 +407,12 @@ public  class BaseActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (AppConstants.noticeLink != null && !AppConstants.noticeLink.equals("")) {
-                    Intent open_browser = new Intent(Intent.ACTION_VIEW);
-                    open_browser.setData(Uri.parse(AppConstants.noticeLink));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                    browserIntent.setData(Uri.parse(AppConstants.noticeLink));
                     // Skips startActivity when no app can open the link, avoiding
                     // ActivityNotFoundException; the dialog is dismissed either way.
-                    if (open_browser.resolveActivity(getPackageManager()) != null) {
-                        startActivity(open_browser);
+                    if (browserIntent.resolveActivity(getPackageManager()) != null) {
+                        startActivity(browserIntent);
                     }
                     dialog.dismiss();
                     // Clearing the notice fields makes the next dialog fall back to the default
