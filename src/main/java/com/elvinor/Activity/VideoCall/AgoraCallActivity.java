@@ -98,8 +98,6 @@ public class AgoraCallActivity extends BaseActivity {
 		onBackPressed();
 	}
 
-	public static final int defaultValue = 0;
-
 	public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
 		@Override
 		public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
@@ -326,7 +324,7 @@ public class AgoraCallActivity extends BaseActivity {
 		});
 	}
 
-	public final void showVpnDialog(int i) {
+	public final void showVpnDialog(int retryAction) {
 		Dialog dialog = new Dialog(AgoraCallActivity.this);
 		dialog.setContentView(R.layout.vpn_dialog);
 		dialog.setCancelable(false);
@@ -343,7 +341,7 @@ public class AgoraCallActivity extends BaseActivity {
 					startActivity(intent);
 				} else {
 					dialog.dismiss();
-					if (i == 1)
+					if (retryAction == 1)
 						blockUser("");
 					else {
 						sendLeaveRequest();

@@ -59,17 +59,16 @@ public class AgoraCallOtherActivity extends BaseActivity {
     public boolean callEnded = false;
     public boolean waitingForRemote = true;
 
-    public static final int ZERO = 0;
     public ImageView endCallButton;
     public RelativeLayout connectingView;
 
     public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
          @Override
-        public void onJoinChannelSuccess(String s, int i, int i1) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("TAG", "Join channel success, uid: " + (i & 0xFFFFFFFFL));
+                    Log.i("TAG", "Join channel success, uid: " + (uid & 0xFFFFFFFFL));
                 }
             });
         }

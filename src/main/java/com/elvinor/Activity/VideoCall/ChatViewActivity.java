@@ -80,7 +80,7 @@ public class ChatViewActivity extends BaseActivity {
         public final ChatViewActivity activity = ChatViewActivity.this;
 
         @Override
-        public void onJoinChannelSuccess(String s, int i, int i1) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             runOnUiThread(NoOpRunnable.INSTANCE);
         }
 
@@ -131,14 +131,14 @@ public class ChatViewActivity extends BaseActivity {
         String channelName = AppConstants.channelName;
 
         // A token bound to the account is only printed; the returned token carries no uid.
-        AccessTokenBuilder token5 = new AccessTokenBuilder(appid, certificate, channelName, account);
-        token5.addPrivilege(AccessTokenBuilder.Privilege.kJoinChannel, timestamp);
-        token5.addPrivilege(AccessTokenBuilder.Privilege.kPublishAudioStream, timestamp);
-        token5.addPrivilege(AccessTokenBuilder.Privilege.kPublishVideoStream, timestamp);
-        token5.addPrivilege(AccessTokenBuilder.Privilege.kPublishDataStream, timestamp);
+        AccessTokenBuilder accountTokenBuilder = new AccessTokenBuilder(appid, certificate, channelName, account);
+        accountTokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kJoinChannel, timestamp);
+        accountTokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kPublishAudioStream, timestamp);
+        accountTokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kPublishVideoStream, timestamp);
+        accountTokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kPublishDataStream, timestamp);
         String accountToken;
         try {
-            accountToken = token5.build();
+            accountToken = accountTokenBuilder.build();
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -148,14 +148,14 @@ public class ChatViewActivity extends BaseActivity {
 
         channelName = AppConstants.channelName;
 
-        AccessTokenBuilder token7 = new AccessTokenBuilder(appid, certificate, channelName, "");
-        token7.addPrivilege(AccessTokenBuilder.Privilege.kJoinChannel, timestamp);
-        token7.addPrivilege(AccessTokenBuilder.Privilege.kPublishAudioStream, timestamp);
-        token7.addPrivilege(AccessTokenBuilder.Privilege.kPublishVideoStream, timestamp);
-        token7.addPrivilege(AccessTokenBuilder.Privilege.kPublishDataStream, timestamp);
+        AccessTokenBuilder tokenBuilder = new AccessTokenBuilder(appid, certificate, channelName, "");
+        tokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kJoinChannel, timestamp);
+        tokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kPublishAudioStream, timestamp);
+        tokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kPublishVideoStream, timestamp);
+        tokenBuilder.addPrivilege(AccessTokenBuilder.Privilege.kPublishDataStream, timestamp);
 
         try {
-            result = token7.build();
+            result = tokenBuilder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,9 +265,9 @@ public class ChatViewActivity extends BaseActivity {
         otherText.setOnClickListener(new ChatReportOtherReasonListener(this));
         mainView.setOnClickListener(new HideChatViewListener(this));
 
-        if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 22);
-        } else if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[1]) != 0) {
+        } else if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 22);
         } else if (AppConstants.appId == null) {
             Toast.makeText(this, "oops, Something Went Wrong, Please try later", Toast.LENGTH_LONG).show();
@@ -277,9 +277,9 @@ public class ChatViewActivity extends BaseActivity {
             startCall();
         }
 
-        CountDownTimer of = new CountDownTimer(10000, 9999) {
+        CountDownTimer autoMatchTimer = new CountDownTimer(10000, 9999) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -295,23 +295,23 @@ public class ChatViewActivity extends BaseActivity {
                         ));
                     } else {
                         // find next random user
-                        int x = AppConstants.randomUsers.size() - 1;
-                        if (x < 0) return;
-                        int rn = new Random().nextInt(x + 1);
+                        int lastIndex = AppConstants.randomUsers.size() - 1;
+                        if (lastIndex < 0) return;
+                        int userIndex = new Random().nextInt(lastIndex + 1);
                         if (AppConstants.randomUsers != null) {
                             if (AppConstants.randomUsers.size() > 0) {
-                                if (AppConstants.randomUsers.get(rn) != null) {
-                                    final String id = AppConstants.randomUsers.get(rn).userId;
+                                if (AppConstants.randomUsers.get(userIndex) != null) {
+                                    final String id = AppConstants.randomUsers.get(userIndex).userId;
                                     if (id != null) {
                                         try {
                                             cleanUpCall();
                                             callButton.setEnabled(false);
-                                            Intent intent1 = new Intent(
+                                            Intent intent = new Intent(
                                                     ChatViewActivity.this,
                                                     DummyCallingActivity.class
                                             );
-                                            intent1.putExtra("Random", id);
-                                            startActivity(intent1);
+                                            intent.putExtra("Random", id);
+                                            startActivity(intent);
                                             finish();
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -324,7 +324,7 @@ public class ChatViewActivity extends BaseActivity {
                 }
             }
         };
-        of.start();
+        autoMatchTimer.start();
     }
 
     @Override
