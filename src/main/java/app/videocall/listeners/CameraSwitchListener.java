@@ -24,16 +24,16 @@ public class CameraSwitchListener implements View.OnClickListener {
                 activity.camera.release();
                 activity.camera = null;
             }
-            // active true switches to the back camera, false to the front. The flag flips only if
+            // frontCamera true switches to the back camera, false to the front. The flag flips only if
             // a camera with that facing is found.
-            if (activity.active) {
+            if (activity.frontCamera) {
                 int cameraId = -1;
                 int numberOfCameras = Camera.getNumberOfCameras();
                 for (int i = 0; i < numberOfCameras; i++) {
                     Camera.CameraInfo info = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, info);
                     if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                        activity.active = false;
+                        activity.frontCamera = false;
                         cameraId = i;
                         break;
                     }
@@ -53,7 +53,7 @@ public class CameraSwitchListener implements View.OnClickListener {
                     Camera.CameraInfo info = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, info);
                     if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        activity.active = true;
+                        activity.frontCamera = true;
                         cameraId = i;
                         break;
                     }

@@ -13,14 +13,14 @@ public class DummyMicToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View it) {
+    public void onClick(View v) {
         // The flag and the icon are the only state flipped here: true shows the muted icon, and a
         // tap toggles both.
-        if (activity.pendingFlag) {
-            activity.pendingFlag = false;
+        if (activity.micMuted) {
+            activity.micMuted = false;
             activity.unmuteButton.setImageResource(R.drawable.ic_microphone);
         } else {
-            activity.pendingFlag = true;
+            activity.micMuted = true;
             activity.unmuteButton.setImageResource(R.drawable.ic_call_microphone_mute);
 
         }

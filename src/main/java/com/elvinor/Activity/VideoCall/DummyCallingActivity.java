@@ -52,8 +52,8 @@ public class DummyCallingActivity extends BaseActivity {
     public CameraPreview cameraPreview;
     public Context context;
     public SimpleExoPlayer player;
-    public Boolean pendingFlag = false;
-    public boolean active = true;
+    public Boolean micMuted = false;
+    public boolean frontCamera = true;
     /**
      * Set by finishCall so the progress overlay and fullscreen ad run only on the first end of the
      * call, however many paths reach it.
@@ -224,12 +224,12 @@ public class DummyCallingActivity extends BaseActivity {
         public void onPlayerStateChanged(boolean playWhenReady, int state) {
             switch (state) {
                 // ended
-                case 4:
+                case Player.STATE_ENDED:
                     playbackReady = false;
                     finishCall();
                     break;
                 // ready
-                case 3:
+                case Player.STATE_READY:
                     progressLayout.setVisibility(View.GONE);
                     playbackReady = true;
                     break;
