@@ -32,7 +32,7 @@ public class AgoraAutoMatchTimer extends CountDownTimer {
         // Acts only while still waiting for the remote side and with matchmaking enabled.
         // Otherwise the timeout is ignored.
         if (activity.waitingForRemote) {
-            if (isAdEnabledForMatchmaking()) {
+            if (isDummyVideoEnabled()) {
                 // An empty list returns here. With 5 users, maxIndex is 4 and
                 // nextInt yields 0..4.
                 int maxIndex = AppConstants.randomUsers.size() - 1;
@@ -70,7 +70,7 @@ public class AgoraAutoMatchTimer extends CountDownTimer {
         }
     }
 
-    private boolean isAdEnabledForMatchmaking() {
+    private boolean isDummyVideoEnabled() {
         // A null config or null flag counts as disabled. Only the value 1 enables.
         return AdManager.config != null && AdManager.config.is_show_dummy_video != null && AdManager.config.is_show_dummy_video == 1;
     }

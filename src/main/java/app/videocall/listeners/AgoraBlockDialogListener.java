@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -27,8 +28,8 @@ public class AgoraBlockDialogListener implements View.OnClickListener
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.block_user_conform_dialog);
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, set after the content view.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width and the layout's own height, set after the content view.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView cancel = dialog.findViewById(R.id.TV_Cancel);
         TextView ok = dialog.findViewById(R.id.TV_Ok);
