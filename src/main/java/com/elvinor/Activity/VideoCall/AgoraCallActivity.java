@@ -29,13 +29,13 @@ import cz.msebera.android.httpclient.Header;
 import app.ads.AdManager;
 import app.videocall.listeners.AgoraAutoMatchTimer;
 import app.videocall.listeners.AgoraBlockDialogListener;
-import app.videocall.listeners.AgoraHideViewListener;
+import app.videocall.listeners.AgoraReportListHideListener;
 import app.videocall.listeners.AgoraReportInappropriateListener;
 import app.videocall.listeners.AgoraReportPornographicListener;
 import app.videocall.listeners.AgoraReportLanguageListener;
 import app.videocall.listeners.AgoraReportOtherReasonListener;
 import app.videocall.listeners.AgoraToastRunnable;
-import app.videocall.listeners.AgoraVisibilityToggleListener;
+import app.videocall.listeners.AgoraReportListToggleListener;
 import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
@@ -208,13 +208,13 @@ public class AgoraCallActivity extends BaseActivity {
 		reportList = findViewById(R.id.LL_ReportList);
 		reportButton = findViewById(R.id.IV_Report);
 		blockButton = findViewById(R.id.IV_Block);
-		reportButton.setOnClickListener(new AgoraVisibilityToggleListener(this));
+		reportButton.setOnClickListener(new AgoraReportListToggleListener(this));
 		blockButton.setOnClickListener(new AgoraBlockDialogListener(this));
 		inappropriateText.setOnClickListener(new AgoraReportInappropriateListener(this));
 		pornographicText.setOnClickListener(new AgoraReportPornographicListener(this));
 		languageText.setOnClickListener(new AgoraReportLanguageListener(this));
 		otherText.setOnClickListener(new AgoraReportOtherReasonListener(this));
-		mainView.setOnClickListener(new AgoraHideViewListener(this));
+		mainView.setOnClickListener(new AgoraReportListHideListener(this));
 		AppConstants.isCallActive = true;
 		new AgoraAutoMatchTimer(this, 10000L, 9999L).start();
 		try {

@@ -18,7 +18,7 @@ import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.BaseActivity;
 import com.elvinor.Activity.RateUsActivity;
 
-import app.videocall.listeners.HideOtherViewListener;
+import app.videocall.listeners.OtherReportListHideListener;
 import app.videocall.listeners.OtherAutoMatchTimer;
 import app.videocall.listeners.OtherBlockUserClickListener;
 import app.videocall.listeners.OtherReportOtherReasonListener;
@@ -26,7 +26,7 @@ import app.videocall.listeners.OtherReportLanguageListener;
 import app.videocall.listeners.OtherReportInappropriateListener;
 import app.videocall.listeners.OtherReportPornographicListener;
 import app.videocall.listeners.ToastRunnable;
-import app.videocall.listeners.ToggleOtherViewListener;
+import app.videocall.listeners.OtherReportListToggleListener;
 
 import app.nativeads.FullscreenAdLauncher;
 
@@ -124,13 +124,13 @@ public class AgoraCallOtherActivity extends BaseActivity {
 
 
 
-        reportButton.setOnClickListener(new ToggleOtherViewListener(this));
+        reportButton.setOnClickListener(new OtherReportListToggleListener(this));
         blockButton.setOnClickListener(new OtherBlockUserClickListener(this));
         inappropriateText.setOnClickListener(new OtherReportInappropriateListener(this));
         pornographicText.setOnClickListener(new OtherReportPornographicListener(this));
         languageText.setOnClickListener(new OtherReportLanguageListener(this));
         otherText.setOnClickListener(new OtherReportOtherReasonListener(this));
-        mainView.setOnClickListener(new HideOtherViewListener(this));
+        mainView.setOnClickListener(new OtherReportListHideListener(this));
         AppConstants.isCallActive = true;
 
         if (AdManager.config != null && AdManager.config.is_show_dummy_video != null && AdManager.config.is_show_dummy_video == 1) {

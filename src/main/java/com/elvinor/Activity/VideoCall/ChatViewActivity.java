@@ -33,9 +33,9 @@ import app.videocall.listeners.ChatReportOtherReasonListener;
 import app.videocall.listeners.ChatReportInappropriateListener;
 import app.videocall.listeners.ChatViewMessageRunnable;
 import app.videocall.listeners.ChatViewToastRunnable;
-import app.videocall.listeners.ChatVisibilityToggleListener;
+import app.videocall.listeners.ChatReportListToggleListener;
 import app.videocall.listeners.EventDispatchRunnable;
-import app.videocall.listeners.HideChatViewListener;
+import app.videocall.listeners.ChatReportListHideListener;
 import app.videocall.listeners.NoOpRunnable;
 
 import app.nativeads.FullscreenAdLauncher;
@@ -257,13 +257,13 @@ public class ChatViewActivity extends BaseActivity {
         reportButton = findViewById(R.id.IV_Report);
         blockButton = findViewById(R.id.IV_Block);
 
-        reportButton.setOnClickListener(new ChatVisibilityToggleListener(this));
+        reportButton.setOnClickListener(new ChatReportListToggleListener(this));
         blockButton.setOnClickListener(new ChatBlockDialogListener(this));
         inappropriateText.setOnClickListener(new ChatReportInappropriateListener(this));
         pornographicText.setOnClickListener(new ChatReportPornographicListener(this));
         languageText.setOnClickListener(new ChatReportLanguageListener(this));
         otherText.setOnClickListener(new ChatReportOtherReasonListener(this));
-        mainView.setOnClickListener(new HideChatViewListener(this));
+        mainView.setOnClickListener(new ChatReportListHideListener(this));
 
         if (ContextCompat.checkSelfPermission(this, REQUIRED_PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, 22);

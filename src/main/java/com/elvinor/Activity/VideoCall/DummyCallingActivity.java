@@ -29,7 +29,7 @@ import app.videocall.listeners.CameraSwitchListener;
 import app.videocall.listeners.DummyMicToggleListener;
 import app.videocall.listeners.EndCallListener;
 import app.videocall.listeners.ReportUserListener;
-import app.videocall.listeners.ToggleDummyViewListener;
+import app.videocall.listeners.DummyReportListToggleListener;
 
 import app.ads.AdManager;
 import app.nativeads.FullscreenAdLauncher;
@@ -115,7 +115,7 @@ public class DummyCallingActivity extends BaseActivity {
         swipeButton.setOnClickListener(new CameraSwitchListener(this));
         unmuteButton.setOnClickListener(new  DummyMicToggleListener(this));
         blockButton.setOnClickListener(new BlockUserClickListener(this));
-        reportButton.setOnClickListener(new ToggleDummyViewListener(this));
+        reportButton.setOnClickListener(new DummyReportListToggleListener(this));
         reportListLayout.setOnClickListener(new ReportUserListener(this));
         disconnectButton.setOnClickListener(new EndCallListener(this));
 

@@ -2,13 +2,13 @@ package app.videocall.listeners;
 
 import android.view.View;
 
-import com.elvinor.Activity.VideoCall.AgoraCallActivity;
+import com.elvinor.Activity.VideoCall.ChatViewActivity;
 
-public class AgoraVisibilityToggleListener implements View.OnClickListener
+public class ChatReportListToggleListener implements View.OnClickListener
 {
-    public final AgoraCallActivity activity;
+    public final ChatViewActivity activity;
 
-    public AgoraVisibilityToggleListener(AgoraCallActivity activity)
+    public ChatReportListToggleListener(ChatViewActivity activity)
     {
         this.activity = activity;
     }

@@ -2,12 +2,12 @@ package app.videocall.listeners;
 
 import android.view.View;
 
-import com.elvinor.Activity.VideoCall.ChatViewActivity;
+import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
 
-public class HideChatViewListener implements View.OnClickListener {
-    public final ChatViewActivity activity;
+public class OtherReportListHideListener implements View.OnClickListener {
+    public final AgoraCallOtherActivity activity;
 
-    public HideChatViewListener(ChatViewActivity activity) {
+    public OtherReportListHideListener(AgoraCallOtherActivity activity) {
         this.activity = activity;
     }
 

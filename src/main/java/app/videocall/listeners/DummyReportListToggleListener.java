@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.DummyCallingActivity;
 
-public class ToggleDummyViewListener implements View.OnClickListener {
+public class DummyReportListToggleListener implements View.OnClickListener {
     public final DummyCallingActivity activity;
 
-    public ToggleDummyViewListener(DummyCallingActivity activity) {
+    public DummyReportListToggleListener(DummyCallingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
-public class AgoraHideViewListener implements View.OnClickListener {
+public class AgoraReportListHideListener implements View.OnClickListener {
     public final AgoraCallActivity activity;
 
-    public AgoraHideViewListener(AgoraCallActivity activity) {
+    public AgoraReportListHideListener(AgoraCallActivity activity) {
         this.activity = activity;
     }
 

@@ -2,13 +2,13 @@ package app.videocall.listeners;
 
 import android.view.View;
 
-import com.elvinor.Activity.VideoCall.ChatViewActivity;
+import com.elvinor.Activity.VideoCall.AgoraCallActivity;
 
-public class ChatVisibilityToggleListener implements View.OnClickListener
+public class AgoraReportListToggleListener implements View.OnClickListener
 {
-    public final ChatViewActivity activity;
+    public final AgoraCallActivity activity;
 
-    public ChatVisibilityToggleListener(ChatViewActivity activity)
+    public AgoraReportListToggleListener(AgoraCallActivity activity)
     {
         this.activity = activity;
     }
