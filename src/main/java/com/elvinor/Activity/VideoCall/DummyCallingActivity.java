@@ -43,7 +43,7 @@ import camera.CameraPreview;
 public class DummyCallingActivity extends BaseActivity {
 
 
-    public ImageView swipeButton,unmuteButton,disconnectButton,blockButton,reportButton;
+    public ImageView switchCameraButton,unmuteButton,disconnectButton,blockButton,reportButton;
     public RelativeLayout progressLayout;
     public PlayerView playerView;
     public Camera camera;
@@ -73,7 +73,7 @@ public class DummyCallingActivity extends BaseActivity {
         setContentView(R.layout.activity_dummy_calling);
         previewContainer = findViewById(R.id.cPreview);
         progressLayout=findViewById(R.id.main_progress);
-        swipeButton=findViewById(R.id.swipe);
+        switchCameraButton=findViewById(R.id.swipe);
         unmuteButton=findViewById(R.id.unmute);
         blockButton=findViewById(R.id.block);
         disconnectButton=findViewById(R.id.disconect);
@@ -112,7 +112,7 @@ public class DummyCallingActivity extends BaseActivity {
         // it.
         progressLayout.setVisibility(View.VISIBLE);
 
-        swipeButton.setOnClickListener(new CameraSwitchListener(this));
+        switchCameraButton.setOnClickListener(new CameraSwitchListener(this));
         unmuteButton.setOnClickListener(new  DummyMicToggleListener(this));
         blockButton.setOnClickListener(new BlockUserClickListener(this));
         reportButton.setOnClickListener(new DummyReportListToggleListener(this));

@@ -56,11 +56,11 @@ public class DummyCallingActivityTest {
         assertTrue(shadowOf(call.camera).isPreviewing());
 
         Camera front = call.camera;
-        call.swipeButton.performClick();
+        call.switchCameraButton.performClick();
         assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(front).isReleased());
         assertSame(call.camera, call.cameraPreview.camera);
-        call.swipeButton.performClick();
+        call.switchCameraButton.performClick();
         assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ShadowCamera.getLastOpenedCameraId());
 
         call.unmuteButton.performClick();
