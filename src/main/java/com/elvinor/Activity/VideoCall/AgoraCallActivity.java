@@ -29,13 +29,13 @@ import cz.msebera.android.httpclient.Header;
 import app.ads.AdManager;
 import app.videocall.listeners.AgoraAutoMatchTimer;
 import app.videocall.listeners.AgoraBlockDialogListener;
-import app.videocall.listeners.AgoraHideViewListener;
-import app.videocall.listeners.AgoraSubmitTextListener;
-import app.videocall.listeners.AgoraSubmitTextListener2;
-import app.videocall.listeners.AgoraSubmitTextListener3;
-import app.videocall.listeners.AgoraSubmitTextListener4;
+import app.videocall.listeners.AgoraReportListHideListener;
+import app.videocall.listeners.AgoraReportInappropriateListener;
+import app.videocall.listeners.AgoraReportPornographicListener;
+import app.videocall.listeners.AgoraReportLanguageListener;
+import app.videocall.listeners.AgoraReportOtherReasonListener;
 import app.videocall.listeners.AgoraToastRunnable;
-import app.videocall.listeners.AgoraVisibilityToggleListener;
+import app.videocall.listeners.AgoraReportListToggleListener;
 import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
@@ -55,7 +55,7 @@ public class AgoraCallActivity extends BaseActivity {
 	public ImageView reportButton;
 	public ImageView blockButton;
 	public LinearLayout reportList;
-	public String pendingReason;
+	public String reportReason;
 	public TextView inappropriateText, pornographicText, languageText, otherText;
 	public RelativeLayout otherVideoContainer;
 	public RelativeLayout connectingView;
@@ -97,8 +97,6 @@ public class AgoraCallActivity extends BaseActivity {
 	public void onEndCallClick(View view) {
 		onBackPressed();
 	}
-
-	public static final int defaultValue = 0;
 
 	public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
 		@Override
@@ -197,26 +195,26 @@ public class AgoraCallActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agora_call);
 		AppConstants.isCallActive = true;
-		endCallButton = (ImageView) findViewById(R.id.IV_CallEnd);
-		myVideoContainer = (FrameLayout) findViewById(R.id.my_video_container);
-		otherVideoContainer = (RelativeLayout) findViewById(R.id.other_video_container);
-		connectingView = (RelativeLayout) findViewById(R.id.RV_ConnectingView);
-		mainView = (RelativeLayout) findViewById(R.id.RL_mainView);
-		muteButton = (ImageView) findViewById(R.id.IV_Mute);
-		inappropriateText = (TextView) findViewById(R.id.TV_Inappropriate);
-		pornographicText = (TextView) findViewById(R.id.TV_Pornographic);
-		languageText = (TextView) findViewById(R.id.TV_Language);
-		otherText = (TextView) findViewById(R.id.TV_Other);
-		reportList = (LinearLayout) findViewById(R.id.LL_ReportList);
-		reportButton = (ImageView) findViewById(R.id.IV_Report);
-		blockButton = (ImageView) findViewById(R.id.IV_Block);
-		reportButton.setOnClickListener(new AgoraVisibilityToggleListener(this));
+		endCallButton = findViewById(R.id.IV_CallEnd);
+		myVideoContainer = findViewById(R.id.my_video_container);
+		otherVideoContainer = findViewById(R.id.other_video_container);
+		connectingView = findViewById(R.id.RV_ConnectingView);
+		mainView = findViewById(R.id.RL_mainView);
+		muteButton = findViewById(R.id.IV_Mute);
+		inappropriateText = findViewById(R.id.TV_Inappropriate);
+		pornographicText = findViewById(R.id.TV_Pornographic);
+		languageText = findViewById(R.id.TV_Language);
+		otherText = findViewById(R.id.TV_Other);
+		reportList = findViewById(R.id.LL_ReportList);
+		reportButton = findViewById(R.id.IV_Report);
+		blockButton = findViewById(R.id.IV_Block);
+		reportButton.setOnClickListener(new AgoraReportListToggleListener(this));
 		blockButton.setOnClickListener(new AgoraBlockDialogListener(this));
-		inappropriateText.setOnClickListener(new AgoraSubmitTextListener(this));
-		pornographicText.setOnClickListener(new AgoraSubmitTextListener2(this));
-		languageText.setOnClickListener(new AgoraSubmitTextListener3(this));
-		otherText.setOnClickListener(new AgoraSubmitTextListener4(this));
-		mainView.setOnClickListener(new AgoraHideViewListener(this));
+		inappropriateText.setOnClickListener(new AgoraReportInappropriateListener(this));
+		pornographicText.setOnClickListener(new AgoraReportPornographicListener(this));
+		languageText.setOnClickListener(new AgoraReportLanguageListener(this));
+		otherText.setOnClickListener(new AgoraReportOtherReasonListener(this));
+		mainView.setOnClickListener(new AgoraReportListHideListener(this));
 		AppConstants.isCallActive = true;
 		new AgoraAutoMatchTimer(this, 10000L, 9999L).start();
 		try {
@@ -237,13 +235,13 @@ public class AgoraCallActivity extends BaseActivity {
 		rtcEngine.joinChannelWithUserAccount(AppConstants.token, AppConstants.channelName, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 	}
 
-	public void reportUser(String text) {
+	public void reportUser(String reason) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("method", "report");
 		params.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		params.put("channel", AppConstants.channelName);
-		params.put("reason", text);
+		params.put("reason", reason);
 		client.post(AppConstants.apiUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -260,13 +258,13 @@ public class AgoraCallActivity extends BaseActivity {
 		});
 	}
 
-	public void blockUser(String string) {
+	public void blockUser(String reason) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("method", "block");
 		params.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 		params.put("channel", AppConstants.channelName);
-		params.put("reason", string);
+		params.put("reason", reason);
 		client.post(AppConstants.apiUrl, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
@@ -326,7 +324,7 @@ public class AgoraCallActivity extends BaseActivity {
 		});
 	}
 
-	public final void showVpnDialog(int i) {
+	public final void showVpnDialog(int retryAction) {
 		Dialog dialog = new Dialog(AgoraCallActivity.this);
 		dialog.setContentView(R.layout.vpn_dialog);
 		dialog.setCancelable(false);
@@ -343,7 +341,7 @@ public class AgoraCallActivity extends BaseActivity {
 					startActivity(intent);
 				} else {
 					dialog.dismiss();
-					if (i == 1)
+					if (retryAction == 1)
 						blockUser("");
 					else {
 						sendLeaveRequest();

@@ -18,15 +18,15 @@ import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.BaseActivity;
 import com.elvinor.Activity.RateUsActivity;
 
-import app.videocall.listeners.HideOtherViewListener;
+import app.videocall.listeners.OtherReportListHideListener;
 import app.videocall.listeners.OtherAutoMatchTimer;
 import app.videocall.listeners.OtherBlockUserClickListener;
-import app.videocall.listeners.SendEmojiListener;
-import app.videocall.listeners.SendGreetingListener;
-import app.videocall.listeners.SendMessageListener;
-import app.videocall.listeners.SendQuickReplyListener;
+import app.videocall.listeners.OtherReportOtherReasonListener;
+import app.videocall.listeners.OtherReportLanguageListener;
+import app.videocall.listeners.OtherReportInappropriateListener;
+import app.videocall.listeners.OtherReportPornographicListener;
 import app.videocall.listeners.ToastRunnable;
-import app.videocall.listeners.ToggleOtherViewListener;
+import app.videocall.listeners.OtherReportListToggleListener;
 
 import app.nativeads.FullscreenAdLauncher;
 
@@ -42,7 +42,7 @@ import app.constants.AppConstants;
 public class AgoraCallOtherActivity extends BaseActivity {
 
     public RtcEngine rtcEngine;
-    public String channelName;
+    public String reportReason;
 
     public VideoCanvas localCanvas;
     public VideoCanvas remoteCanvas;
@@ -59,17 +59,16 @@ public class AgoraCallOtherActivity extends BaseActivity {
     public boolean callEnded = false;
     public boolean waitingForRemote = true;
 
-    public static final int ZERO = 0;
     public ImageView endCallButton;
     public RelativeLayout connectingView;
 
     public final IRtcEngineEventHandler eventHandler = new IRtcEngineEventHandler() {
          @Override
-        public void onJoinChannelSuccess(String s, int i, int i1) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("TAG", "Join channel success, uid: " + (i & 0xFFFFFFFFL));
+                    Log.i("TAG", "Join channel success, uid: " + (uid & 0xFFFFFFFFL));
                 }
             });
         }
@@ -110,10 +109,10 @@ public class AgoraCallOtherActivity extends BaseActivity {
 
         AppConstants.isCallActive =true;
         endCallButton = findViewById(R.id.IV_CallEnd);
-        myVideoContainer = (FrameLayout) findViewById(R.id.my_video_container);
-        otherVideoContainer = (RelativeLayout) findViewById(R.id.other_video_container);
+        myVideoContainer = findViewById(R.id.my_video_container);
+        otherVideoContainer = findViewById(R.id.other_video_container);
         connectingView = findViewById(R.id.RV_ConnectingView);
-        muteButton = (ImageView) findViewById(R.id.IV_Mute);
+        muteButton = findViewById(R.id.IV_Mute);
         inappropriateText = findViewById(R.id.TV_Inappropriate);
         pornographicText = findViewById(R.id.TV_Pornographic);
         languageText = findViewById(R.id.TV_Language);
@@ -125,13 +124,13 @@ public class AgoraCallOtherActivity extends BaseActivity {
 
 
 
-        reportButton.setOnClickListener(new ToggleOtherViewListener(this));
+        reportButton.setOnClickListener(new OtherReportListToggleListener(this));
         blockButton.setOnClickListener(new OtherBlockUserClickListener(this));
-        inappropriateText.setOnClickListener(new SendMessageListener(this));
-        pornographicText.setOnClickListener(new SendQuickReplyListener(this));
-        languageText.setOnClickListener(new SendGreetingListener(this));
-        otherText.setOnClickListener(new SendEmojiListener(this));
-        mainView.setOnClickListener(new HideOtherViewListener(this));
+        inappropriateText.setOnClickListener(new OtherReportInappropriateListener(this));
+        pornographicText.setOnClickListener(new OtherReportPornographicListener(this));
+        languageText.setOnClickListener(new OtherReportLanguageListener(this));
+        otherText.setOnClickListener(new OtherReportOtherReasonListener(this));
+        mainView.setOnClickListener(new OtherReportListHideListener(this));
         AppConstants.isCallActive = true;
 
         if (AdManager.config != null && AdManager.config.is_show_dummy_video != null && AdManager.config.is_show_dummy_video == 1) {
@@ -159,9 +158,9 @@ public class AgoraCallOtherActivity extends BaseActivity {
         rtcEngine.joinChannelWithUserAccount(AppConstants.otherToken, AppConstants.otherChannelName , Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
-    public static void reportUser(AgoraCallOtherActivity context, String displayName){
-        context.runOnUiThread(new ToastRunnable(context,"User Reported Successfully"));
-        context.onBackPressed();
+    public static void reportUser(AgoraCallOtherActivity activity, String reason){
+        activity.runOnUiThread(new ToastRunnable(activity,"User Reported Successfully"));
+        activity.onBackPressed();
     }
 
     public void checkMuteAudioOrNot(View view) {

@@ -29,7 +29,7 @@ import app.videocall.listeners.CameraSwitchListener;
 import app.videocall.listeners.DummyMicToggleListener;
 import app.videocall.listeners.EndCallListener;
 import app.videocall.listeners.ReportUserListener;
-import app.videocall.listeners.ToggleDummyViewListener;
+import app.videocall.listeners.DummyReportListToggleListener;
 
 import app.ads.AdManager;
 import app.nativeads.FullscreenAdLauncher;
@@ -43,7 +43,7 @@ import camera.CameraPreview;
 public class DummyCallingActivity extends BaseActivity {
 
 
-    public ImageView swipeButton,unmuteButton,disconnectButton,blockButton,reportButton;
+    public ImageView switchCameraButton,unmuteButton,disconnectButton,blockButton,reportButton;
     public RelativeLayout progressLayout;
     public PlayerView playerView;
     public Camera camera;
@@ -52,8 +52,8 @@ public class DummyCallingActivity extends BaseActivity {
     public CameraPreview cameraPreview;
     public Context context;
     public SimpleExoPlayer player;
-    public Boolean pendingFlag = false;
-    public boolean active = true;
+    public Boolean micMuted = false;
+    public boolean frontCamera = true;
     /**
      * Set by finishCall so the progress overlay and fullscreen ad run only on the first end of the
      * call, however many paths reach it.
@@ -73,7 +73,7 @@ public class DummyCallingActivity extends BaseActivity {
         setContentView(R.layout.activity_dummy_calling);
         previewContainer = findViewById(R.id.cPreview);
         progressLayout=findViewById(R.id.main_progress);
-        swipeButton=findViewById(R.id.swipe);
+        switchCameraButton=findViewById(R.id.swipe);
         unmuteButton=findViewById(R.id.unmute);
         blockButton=findViewById(R.id.block);
         disconnectButton=findViewById(R.id.disconect);
@@ -112,10 +112,10 @@ public class DummyCallingActivity extends BaseActivity {
         // it.
         progressLayout.setVisibility(View.VISIBLE);
 
-        swipeButton.setOnClickListener(new CameraSwitchListener(this));
+        switchCameraButton.setOnClickListener(new CameraSwitchListener(this));
         unmuteButton.setOnClickListener(new  DummyMicToggleListener(this));
         blockButton.setOnClickListener(new BlockUserClickListener(this));
-        reportButton.setOnClickListener(new ToggleDummyViewListener(this));
+        reportButton.setOnClickListener(new DummyReportListToggleListener(this));
         reportListLayout.setOnClickListener(new ReportUserListener(this));
         disconnectButton.setOnClickListener(new EndCallListener(this));
 
@@ -224,12 +224,12 @@ public class DummyCallingActivity extends BaseActivity {
         public void onPlayerStateChanged(boolean playWhenReady, int state) {
             switch (state) {
                 // ended
-                case 4:
+                case Player.STATE_ENDED:
                     playbackReady = false;
                     finishCall();
                     break;
                 // ready
-                case 3:
+                case Player.STATE_READY:
                     progressLayout.setVisibility(View.GONE);
                     playbackReady = true;
                     break;

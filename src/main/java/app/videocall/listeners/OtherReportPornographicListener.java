@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.elvinor.Activity.VideoCall.AgoraCallOtherActivity;
 
-public class SendMessageListener implements View.OnClickListener {
+public class OtherReportPornographicListener implements View.OnClickListener {
     public final AgoraCallOtherActivity activity;
 
-    public SendMessageListener(AgoraCallOtherActivity activity) {
+    public OtherReportPornographicListener(AgoraCallOtherActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +15,7 @@ public class SendMessageListener implements View.OnClickListener {
     public void onClick(View v) {
         // The option's visible label is what gets reported, so changing the label text changes
         // what is sent.
-        activity.channelName = activity.inappropriateText.getText().toString();
-        AgoraCallOtherActivity.reportUser(activity, activity.channelName);
+        activity.reportReason = activity.pornographicText.getText().toString();
+        AgoraCallOtherActivity.reportUser(activity, activity.reportReason);
     }
 }

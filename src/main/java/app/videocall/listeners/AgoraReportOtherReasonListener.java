@@ -1,0 +1,20 @@
+package app.videocall.listeners;
+
+import android.view.View;
+
+import com.elvinor.Activity.VideoCall.AgoraCallActivity;
+
+public class AgoraReportOtherReasonListener implements View.OnClickListener {
+    public final AgoraCallActivity activity;
+
+    public AgoraReportOtherReasonListener(AgoraCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The reason is stored on the activity before reportUser runs.
+        activity.reportReason = activity.otherText.getText().toString();
+        activity.reportUser(activity.reportReason);
+    }
+}
