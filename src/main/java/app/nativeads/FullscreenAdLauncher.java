@@ -151,24 +151,24 @@ public  class FullscreenAdLauncher {
         pendingIntent = null;
         finishOnProceed = false;
 
-        // Only an interstitialMode of exactly "1" selects InterstitialAds2. A null or any other
+        // Only an interstitialMode of exactly "1" selects PreloadedInterstitialAds. A null or any other
         // value uses InterstitialAds.
         boolean newAdType = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
 
         if (newAdType){
-            Activity previousActivity = InterstitialAds2.currentActivity;
+            Activity previousActivity = PreloadedInterstitialAds.currentActivity;
             AdManager.showProgress(activity);
-            InterstitialAds2.currentActivity = activity;
-            InterstitialAds2.pendingIntent = intent;
-            InterstitialAds2.finishOnClose = finish;
+            PreloadedInterstitialAds.currentActivity = activity;
+            PreloadedInterstitialAds.pendingIntent = intent;
+            PreloadedInterstitialAds.finishOnClose = finish;
 
             // Any adType containing "gs" takes the "gs" branch. The full adType is still passed
-            // on, because showServerFallback and showGoogleAdManagerAd receive it.
+            // on, because loadServerFallback and showGoogleAdManagerAd receive it.
             switch (adType.contains("gs") ? "gs" : adType) {
                 case "f":
-                    if (InterstitialAds2.facebookInterstitial != null && InterstitialAds2.facebookInterstitial.isAdLoaded()) {
+                    if (PreloadedInterstitialAds.facebookInterstitial != null && PreloadedInterstitialAds.facebookInterstitial.isAdLoaded()) {
                         try {
-                            InterstitialAds2.facebookInterstitial.show();
+                            PreloadedInterstitialAds.facebookInterstitial.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,17 +180,17 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailF != null) {
                             adId = config1.interstitialFailF;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
 
 
                     }
                     break;
 
                 case "a":
-                    if (InterstitialAds2.appLovinLoaded) {
+                    if (PreloadedInterstitialAds.appLovinLoaded) {
                         try {
-                            InterstitialAds2.appLovinInterstitial.showAd();
+                            PreloadedInterstitialAds.appLovinInterstitial.showAd();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -200,17 +200,17 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailA != null) {
                             adId = config1.interstitialFailA;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
                     break;
 
                 case "g":
                     // Here only non-null is checked, so a non-null admobInterstitial is treated as
                     // ready to show.
-                    if (InterstitialAds2.admobInterstitial != null) {
+                    if (PreloadedInterstitialAds.admobInterstitial != null) {
                         try {
-                            InterstitialAds2.admobInterstitial.show(activity);
+                            PreloadedInterstitialAds.admobInterstitial.show(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -220,15 +220,15 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailG != null) {
                             adId = config1.interstitialFailG;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
                     break;
 
                 case "fs":
-                    if (InterstitialAds2.facebookServerInterstitial != null && InterstitialAds2.facebookServerInterstitial.isAdLoaded()) {
+                    if (PreloadedInterstitialAds.facebookServerInterstitial != null && PreloadedInterstitialAds.facebookServerInterstitial.isAdLoaded()) {
                         try {
-                            InterstitialAds2.facebookServerInterstitial.show();
+                            PreloadedInterstitialAds.facebookServerInterstitial.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -238,36 +238,36 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailFs != null) {
                             adId = config1.interstitialFailFs;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
 
                     break;
 
                 case "u":
-                    InterstitialAds2.showUnityAd(activity, "1");
+                    PreloadedInterstitialAds.showUnityAd(activity, "1");
                     break;
 
                 case "q":
-                    InterstitialAds2.showCustomDialog(activity);
+                    PreloadedInterstitialAds.showCustomDialog(activity);
                     break;
 
                 case "gs":
-                    if (InterstitialAds2.adManagerInterstitial != null) {
+                    if (PreloadedInterstitialAds.adManagerInterstitial != null) {
                         try {
-                            InterstitialAds2.adManagerInterstitial.show(activity);
+                            PreloadedInterstitialAds.adManagerInterstitial.show(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }else {
-                        String adId = InterstitialAds2.showServerFallback(activity, adType);
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        String adId = PreloadedInterstitialAds.loadServerFallback(activity, adType);
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
                     break;
 
                 // An unrecognised type ends the ad flow without showing anything.
                 default:
-                    InterstitialAds2.onAdFinished();
+                    PreloadedInterstitialAds.onAdFinished();
                     break;
             }
 

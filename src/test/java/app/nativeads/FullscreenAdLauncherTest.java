@@ -31,7 +31,7 @@ import app.ads.AdManager;
 
 /**
  * Every due navigation shows the next network of ads_sequence, on the preloaded (is_preload_Interstitial "1",
- * InterstitialAds2) and the load-on-demand path (InterstitialAds), then opens the screen the caller asked for. Every
+ * PreloadedInterstitialAds) and the load-on-demand path (InterstitialAds), then opens the screen the caller asked for. Every
  * network's fail code is q, so a network ad that does not show turns into a second in-app (q) ad.
  */
 @RunWith(RobolectricTestRunner.class)

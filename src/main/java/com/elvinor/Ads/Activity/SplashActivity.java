@@ -45,7 +45,7 @@ import adhelpers.AppOpenAdClickListener;
 import app.nativeads.AppOpenAdLoader;
 import app.nativeads.AppUpdateResultListener;
 import app.nativeads.AdsConfigLoader;
-import app.nativeads.InterstitialAds2;
+import app.nativeads.PreloadedInterstitialAds;
 import app.nativeads.NativeAdLoader;
 import app.nativeads.NativeListAds;
 import app.nativeads.NativeTemplateAds;
@@ -241,7 +241,7 @@ public class SplashActivity extends AppCompatActivity {
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1"))
             NativeListAds.showNativeInList(this);
         if (AdManager.config != null && AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1"))
-            InterstitialAds2.showNextAd(this);
+            PreloadedInterstitialAds.preloadNextAd(this);
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
             TemplateAdState.preloadNativeTemplate(this);
             NativeAdLoader.showNativeSequenceAd(this);

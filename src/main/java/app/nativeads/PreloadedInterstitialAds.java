@@ -42,7 +42,7 @@ import app.ads.AdManager;
  * custom dialog. All state is static, so only one ad flow runs at a time. Every path is meant to
  * end in onAdFinished, which releases the waiting screen.
  */
-public class InterstitialAds2 {
+public class PreloadedInterstitialAds {
 
 
     public static MaxInterstitialAd appLovinInterstitial;
@@ -60,7 +60,7 @@ public class InterstitialAds2 {
 
 
 
-    public static void showNextAd(Activity activity) {
+    public static void preloadNextAd(Activity activity) {
         // Ads stay on if either adsEnabled or nativeAdsEnabled is set to a non-zero value. The
         // method returns only when config is missing or both are null or 0.
         if (AdManager.config == null || AdManager.config.adsPriority == null || AdManager.config.adsPriority == 0) {
@@ -97,7 +97,7 @@ public class InterstitialAds2 {
                 // Nothing is preloaded when Unity is ready, because showUnityAd shows Unity
                 // directly. The fallback chain runs only while Unity is not initialized.
                 if (!UnityAds.isInitialized())
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0", "2");
+                    loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0", "2");
                 break;
             case "fs":
                 loadFacebookServerAd(activity, AdManager.nextNativeId(), "1");
@@ -143,13 +143,13 @@ public class InterstitialAds2 {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                // Null the instance before showNextAd, because loadAppLovinAd returns early while
+                // Null the instance before preloadNextAd, because loadAppLovinAd returns early while
                 // an instance exists and would not preload the next ad.
                 appLovinInterstitial = null;
                 Log.d("h", "onAdHidden:AppLovin ");
 
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
 
             }
 
@@ -169,9 +169,9 @@ public class InterstitialAds2 {
                 // stage "0". Any other key ends the flow. At most three networks are tried per
                 // turn.
                 if (key.equals("1")) {
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailA != null ? AdManager.config.interstitialFailA : "0", "2");
+                    loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailA != null ? AdManager.config.interstitialFailA : "0", "2");
                 } else if (key.equals("2")) {
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0", "0");
+                    loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0", "0");
                 } else {
                     onAdFinished();
                 }
@@ -184,7 +184,7 @@ public class InterstitialAds2 {
                 Log.d("h", "onAdDisplayFailed:AppLovin " + error.getMessage());
 
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
             }
         });
         appLovinInterstitial.loadAd();
@@ -206,14 +206,14 @@ public class InterstitialAds2 {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    // Null the instance first so the showNextAd call below can create a fresh one.
+                    // Null the instance first so the preloadNextAd call below can create a fresh one.
                     // The guard in loadFacebookAd skips loading while it is non-null.
                     facebookInterstitial = null;
 
                     // Interstitial dismissed callback
                     Log.d("h", "facebook Interstitial ad dismissed:Facebook ");
                     onAdFinished();
-                    showNextAd(activity);
+                    preloadNextAd(activity);
 
                 }
 
@@ -222,9 +222,9 @@ public class InterstitialAds2 {
                     Log.d("h", "onError:Facebook " + adError.toString());
                     facebookInterstitial = null;
                     if (key.equals("1")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailF != null ? AdManager.config.interstitialFailF : "0", "2");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailF != null ? AdManager.config.interstitialFailF : "0", "2");
                     } else if (key.equals("2")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0", "0");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0", "0");
                     } else {
                         onAdFinished();
                     }
@@ -280,7 +280,7 @@ public class InterstitialAds2 {
                     // Interstitial dismissed callback
                     Log.d("h", "facebook Interstitial ad dismissed:Facebook Server");
                     onAdFinished();
-                    showNextAd(activity);
+                    preloadNextAd(activity);
 
                 }
 
@@ -289,9 +289,9 @@ public class InterstitialAds2 {
                     Log.d("h", "onError:Facebook Server" + adError.toString());
                     facebookServerInterstitial = null;
                     if (key.equals("1")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailFs != null ? AdManager.config.interstitialFailFs : "0", "2");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailFs != null ? AdManager.config.interstitialFailFs : "0", "2");
                     } else if (key.equals("2")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0", "0");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0", "0");
                     } else {
                         onAdFinished();
                     }
@@ -334,12 +334,12 @@ public class InterstitialAds2 {
                 // Make sure to set your reference to null so you don't
                 // show it a second time.
                 super.onAdDismissedFullScreenContent();
-                // Reset both the flag and the reference before showNextAd, or the guard below
+                // Reset both the flag and the reference before preloadNextAd, or the guard below
                 // would skip the next preload.
                 admobLoading = false;
                 admobInterstitial = null;
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
                 Log.i("Admob", "onAdClosed:Google ");
 
             }
@@ -394,9 +394,9 @@ public class InterstitialAds2 {
                             admobLoading = false;
                             admobInterstitial = null;
                             if (key.equals("1")) {
-                                showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailG != null ? AdManager.config.interstitialFailG : "0", "2");
+                                loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailG != null ? AdManager.config.interstitialFailG : "0", "2");
                             } else if (key.equals("2")) {
-                                showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0", "0");
+                                loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0", "0");
                             } else {
                                 onAdFinished();
                             }
@@ -419,7 +419,7 @@ public class InterstitialAds2 {
                 super.onAdDismissedFullScreenContent();
                 adManagerInterstitial = null;
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
                 Log.i("Admob", "onAdClosed:Google ");
 
             }
@@ -472,9 +472,9 @@ public class InterstitialAds2 {
                             // Server keys fail over through the moreApps and trendingApps tables
                             // instead of config ids. Stages "1" and "2" map to those two tables.
                             if (key.equals("1")) {
-                                showServerFallback(activity, adID);
+                                loadServerFallback(activity, adID);
                             } else if (key.equals("2")) {
-                                showServerRetryFallback(activity, adID);
+                                loadServerRetryFallback(activity, adID);
                             } else {
                                 onAdFinished();
                             }
@@ -488,7 +488,7 @@ public class InterstitialAds2 {
      * Loads, without showing, the network named by adID at the given stage. Unknown ids, including
      * the default "0", load nothing. The "u" and "q" keys are not handled here.
      */
-    public static void showFallbackAds(Activity activity, String adID, String key) {
+    public static void loadFallbackAd(Activity activity, String adID, String key) {
         Log.d("h", "showOtherAdsOnFailAds: " + adID);
         String adKey = adID.contains("gs") ? "gs" : adID;
 
@@ -521,7 +521,7 @@ public class InterstitialAds2 {
      * list is null or has no match, "0" is used, which loads nothing. The chosen id is returned so
      * callers can poll for it.
      */
-    public static String showServerFallback(Activity activity, String adID) {
+    public static String loadServerFallback(Activity activity, String adID) {
         String otherNetworkAd = "0";
         if (AdManager.moreApps != null) {
             for (int i = 0; i < AdManager.moreApps.size(); i++) {
@@ -533,14 +533,14 @@ public class InterstitialAds2 {
             }
         }
         Log.d("h", "showOtherAdsOnGoogleServerFail: " + otherNetworkAd);
-        showFallbackAds(activity, otherNetworkAd, "2");
+        loadFallbackAd(activity, otherNetworkAd, "2");
         return otherNetworkAd;
     }
 
     /**
-     * Same as showServerFallback, but uses trendingApps and the final stage "0".
+     * Same as loadServerFallback, but uses trendingApps and the final stage "0".
      */
-    public static String showServerRetryFallback(Activity activity, String adID) {
+    public static String loadServerRetryFallback(Activity activity, String adID) {
         String otherNetworkAd = "0";
         if (AdManager.trendingApps != null) {
             for (int i = 0; i < AdManager.trendingApps.size(); i++) {
@@ -551,7 +551,7 @@ public class InterstitialAds2 {
             }
         }
         Log.d("h", "showOtherAdsOnGoogleServer__ReFail: " + otherNetworkAd);
-        showFallbackAds(activity, otherNetworkAd, "0");
+        loadFallbackAd(activity, otherNetworkAd, "0");
         return otherNetworkAd;
     }
 
@@ -572,7 +572,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
 
@@ -585,7 +585,7 @@ public class InterstitialAds2 {
                         e.printStackTrace();
                     }
                 } else {
-                    String otherAds = showServerRetryFallback(activity, nextNetwork);
+                    String otherAds = loadServerRetryFallback(activity, nextNetwork);
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -599,7 +599,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -612,7 +612,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -628,7 +628,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -643,7 +643,7 @@ public class InterstitialAds2 {
             // Unknown keys, including "0", preload the next ad and then release the waiting screen
             // at once.
             default:
-                showNextAd(activity);
+                preloadNextAd(activity);
                 onAdFinished();
                 break;
         }
@@ -652,7 +652,7 @@ public class InterstitialAds2 {
 
     /**
      * Polls once a second for up to 30 s (30000 / 1000, so about 30 ticks) until the given network
-     * has an ad ready, then shows it and stops. Every caller runs showFallbackAds first, which
+     * has an ad ready, then shows it and stops. Every caller runs loadFallbackAd first, which
      * clears cancelTimers, so a flag left set by an earlier onAdFinished does not stop this timer
      * on its first tick.
      */
@@ -738,7 +738,7 @@ public class InterstitialAds2 {
 
                         break;
                     default:
-                        showNextAd(activity);
+                        preloadNextAd(activity);
                         onAdFinished();
                         cancel();
                         break;
@@ -801,7 +801,7 @@ public class InterstitialAds2 {
                 dialog.dismiss();
                 AdManager.dismissProgress();
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
             }
         });
         dialog.show();
@@ -815,7 +815,7 @@ public class InterstitialAds2 {
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     // Both failure and completion end the flow and preload the next ad. Only
                     // completion dismisses the progress first.
-                    showNextAd(activity);
+                    preloadNextAd(activity);
                     onAdFinished();
                     Log.d("h", "onUnityAdsShowFailure: " + error.toString());
                 }
@@ -835,7 +835,7 @@ public class InterstitialAds2 {
                 public void onUnityAdsShowComplete(String placementId, final UnityAds.UnityAdsShowCompletionState state) {
                     AdManager.dismissProgress();
                     onAdFinished();
-                    showNextAd(activity);
+                    preloadNextAd(activity);
                     Log.d("h", "onUnityAdsShowComplete: ");
 
 
@@ -850,11 +850,11 @@ public class InterstitialAds2 {
             // flow.
             if (string.equals("1")) {
                 String otherAds = AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0";
-                showFallbackAds(activity, otherAds, "2");
+                loadFallbackAd(activity, otherAds, "2");
                 showAdByCode(otherAds, activity);
             } else if (string.equals("2")) {
                 String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckU != null ? AdManager.config.interstitialRecheckU : "0";
-                showFallbackAds(activity, otherAds, "0");
+                loadFallbackAd(activity, otherAds, "0");
                 startRetryTimer(otherAds, activity);
             } else {
                 onAdFinished();
@@ -870,7 +870,7 @@ public class InterstitialAds2 {
      */
     public static void onAdFinished() {
 
-        InterstitialAds2.cancelTimers = true;
+        PreloadedInterstitialAds.cancelTimers = true;
 
         AdManager.dismissProgress();
 
