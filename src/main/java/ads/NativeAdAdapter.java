@@ -136,15 +136,15 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // such as "gs2", takes the second branch, with its id from
                             // getSecondaryAdId. "f" and "fs" must be exact matches.
                             if (NativeAdInList.adType.equals("g")) {
-                                NativeAdInList.loadGoogleNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.interstitialAdUnitId, heightDp, true);
+                                NativeAdInList.loadGoogleNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.admobNativeAdUnitId, heightDp, true);
                             } else if (NativeAdInList.adType.contains("gs")) {
                                 NativeAdInList.loadGoogleAdManagerNativeAd(activity, textView, frameLayout, nativeAdLayout, NativeAdInList.getSecondaryAdId(NativeAdInList.adType), heightDp, true);
                             } else if (NativeAdInList.adType.equals("f")) {
-                                NativeAdInList.loadFacebookNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.nativeFullscreenId, heightDp, true);
+                                NativeAdInList.loadFacebookNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.facebookNativePlacementId, heightDp, true);
                             } else if (NativeAdInList.adType.equals("fs")) {
-                                NativeAdInList.loadFacebookSecondaryNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.nextBannerId(), heightDp, true);
+                                NativeAdInList.loadFacebookSecondaryNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.nextFacebookServerNativeId(), heightDp, true);
                             } else if (NativeAdInList.adType.equals("a")) {
-                                NativeAdInList.loadMaxNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.deviceHashB, heightDp, true);
+                                NativeAdInList.loadMaxNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.appLovinNativeAdUnitId, heightDp, true);
                             } else if (NativeAdInList.adType.equals("q")) {
                                 NativeAdInList.currentAd = null;
                                 NativeAdInList.renderNativeAd(activity, heightDp, textView, frameLayout, nativeAdLayout);

@@ -48,9 +48,9 @@ public class AdManager {
     public static int bannerIndex = 0;
     public static int nativeIndex = 0;
     public static int appOpenIndex = 0;
-    public static int nativeIndexCounter = 0;
-    public static int bannerIndexCounter = 0;
-    public static int imageLinkIndex = 0;
+    public static int facebookServerInterstitialIndex = 0;
+    public static int facebookServerNativeIndex = 0;
+    public static int facebookServerNativeBannerIndex = 0;
     public static ArrayList<AdEntry> moreApps = new ArrayList<>();
     public static ArrayList<AdEntry> trendingApps = new ArrayList<>();
     public static ArrayList<AdEntry> featuredApps = new ArrayList<>();
@@ -58,23 +58,23 @@ public class AdManager {
     public static ArrayList<AdEntry> promoApps = new ArrayList<>();
     public static ArrayList<AdEntry> sponsoredApps = new ArrayList<>();
     public static int trendingCounter = 0;
-    public static String interstitialType = "Interstitial_Android";
+    public static String unityInterstitialPlacementId = "Interstitial_Android";
     public static String appIdPrimary = "YOUR_GAME_ID";
     public static String appIdSecondary = "YOUR_GAME_ID";
-    public static String bannerAdUnitId = "ca-app-pub-3940256099942544/1033173712";
-    public static String interstitialAdUnitId = "ca-app-pub-3940256099942544/2247696110";
+    public static String admobInterstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
+    public static String admobNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
     public static String appOpenAdUnitId = "ca-app-pub-3940256099942544/3419835294";
-    public static String bannerAdUnitIds = "ca-app-pub-3940256099942544/1033173712";
-    public static String interstitialAdUnitIds = "ca-app-pub-3940256099942544/2247696110";
+    public static String adManagerInterstitialAdUnitIds = "ca-app-pub-3940256099942544/1033173712";
+    public static String adManagerNativeAdUnitIds = "ca-app-pub-3940256099942544/2247696110";
     public static String appOpenAdUnitIds = "ca-app-pub-3940256099942544/3419835294";
-    public static String nativeBannerId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String nativeFullscreenId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String imageAdId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String nativeIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String bannerIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String imageLinks = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String deviceHashA = "YOUR_AD_UNIT_ID_A";
-    public static String deviceHashB = "YOUR_AD_UNIT_ID_B";
+    public static String facebookInterstitialPlacementId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookNativePlacementId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookNativeBannerPlacementId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookServerInterstitialIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookServerNativeIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookServerNativeBannerIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String appLovinInterstitialAdUnitId = "YOUR_AD_UNIT_ID_A";
+    public static String appLovinNativeAdUnitId = "YOUR_AD_UNIT_ID_B";
     public static AppPreferences prefs;
     public static int appOpenCounter = 0;
     public static int sourceCounter = 0;
@@ -90,39 +90,39 @@ public class AdManager {
         return Settings.Secure.getString(activity.getContentResolver(), "android_id");
     }
 
-    public static String nextImageLink() {
+    public static String nextFacebookServerNativeBannerId() {
         // Ids are separated by '@', and each call returns the next one in turn. For example, "a@b"
         // yields a, b, a, b.
-        String[] split = imageLinks.split("@");
+        String[] split = facebookServerNativeBannerIds.split("@");
         // The reset also covers a list that got shorter since the last call, so the index never
         // runs past the end.
-        if (imageLinkIndex >= split.length) {
-            imageLinkIndex = 0;
+        if (facebookServerNativeBannerIndex >= split.length) {
+            facebookServerNativeBannerIndex = 0;
         }
-        String str = split[imageLinkIndex];
-        imageLinkIndex++;
+        String str = split[facebookServerNativeBannerIndex];
+        facebookServerNativeBannerIndex++;
         return str;
     }
 
-    public static String nextBannerId() {
-        // Same wrap-around rotation as nextImageLink, over bannerIds with its own counter.
-        String[] split = bannerIds.split("@");
-        if (bannerIndexCounter >= split.length) {
-            bannerIndexCounter = 0;
+    public static String nextFacebookServerNativeId() {
+        // Same wrap-around rotation as nextFacebookServerNativeBannerId, over facebookServerNativeIds with its own counter.
+        String[] split = facebookServerNativeIds.split("@");
+        if (facebookServerNativeIndex >= split.length) {
+            facebookServerNativeIndex = 0;
         }
-        String str = split[bannerIndexCounter];
-        bannerIndexCounter++;
+        String str = split[facebookServerNativeIndex];
+        facebookServerNativeIndex++;
         return str;
     }
 
-    public static String nextNativeId() {
-        // Same wrap-around rotation as nextImageLink, over nativeIds with its own counter.
-        String[] split = nativeIds.split("@");
-        if (nativeIndexCounter >= split.length) {
-            nativeIndexCounter = 0;
+    public static String nextFacebookServerInterstitialId() {
+        // Same wrap-around rotation as nextFacebookServerNativeBannerId, over facebookServerInterstitialIds with its own counter.
+        String[] split = facebookServerInterstitialIds.split("@");
+        if (facebookServerInterstitialIndex >= split.length) {
+            facebookServerInterstitialIndex = 0;
         }
-        String str = split[nativeIndexCounter];
-        nativeIndexCounter++;
+        String str = split[facebookServerInterstitialIndex];
+        facebookServerInterstitialIndex++;
         return str;
     }
 
@@ -143,9 +143,9 @@ public class AdManager {
     }
 
     // "gs" selects the first id, "gsN" (N > 0) the N-th one.
-    public static String getBannerId(String networkName) {
-        // Same name matching as getAppOpenId, applied to bannerAdUnitIds.
-        String[] split = bannerAdUnitIds.split("@");
+    public static String getAdManagerInterstitialAdUnitId(String networkName) {
+        // Same name matching as getAppOpenId, applied to adManagerInterstitialAdUnitIds.
+        String[] split = adManagerInterstitialAdUnitIds.split("@");
         for (int i = 0; i < split.length; i++) {
             if (networkName.equals("gs" + i) && !networkName.equals("gs") && i != 0) {
                 return split[i];

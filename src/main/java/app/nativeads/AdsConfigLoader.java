@@ -419,12 +419,12 @@ public class AdsConfigLoader {
             // keeps the id already there. setAdsDefaultData does not touch these fields either.
             String googleInterstitialId = obj.optJSONObject("google_interstitial").optString("value");
             if (googleInterstitialId != null && !googleInterstitialId.equals("")) {
-                AdManager.bannerAdUnitIds = googleInterstitialId;
+                AdManager.adManagerInterstitialAdUnitIds = googleInterstitialId;
             }
 
             String googleNativeId = obj.optJSONObject("google_native").optString("value");
             if (googleNativeId != null && !googleNativeId.equals("")) {
-                AdManager.interstitialAdUnitIds = googleNativeId;
+                AdManager.adManagerNativeAdUnitIds = googleNativeId;
             }
 
             String googleAppOpenId = obj.optJSONObject("google_app_open").optString("value");
@@ -434,17 +434,17 @@ public class AdsConfigLoader {
 
             String facebookInterstitialId = obj.optJSONObject("facebook_interstitial").optString("value");
             if (facebookInterstitialId != null && !facebookInterstitialId.equals("")) {
-                AdManager.nativeIds = facebookInterstitialId;
+                AdManager.facebookServerInterstitialIds = facebookInterstitialId;
             }
 
             String facebookNativeId = obj.optJSONObject("facebook_native").optString("value");
             if (facebookNativeId != null && !facebookNativeId.equals("")) {
-                AdManager.bannerIds = facebookNativeId;
+                AdManager.facebookServerNativeIds = facebookNativeId;
             }
 
             String facebookNativeBannerId = obj.optJSONObject("facebook_native_banner").optString("value");
             if (facebookNativeBannerId != null && !facebookNativeBannerId.equals("")) {
-                AdManager.imageLinks = facebookNativeBannerId;
+                AdManager.facebookServerNativeBannerIds = facebookNativeBannerId;
             }
 
             // The banner ids are looked up but not kept.

@@ -284,13 +284,13 @@ public  class FullscreenAdLauncher {
                     InterstitialAds.showAppLovinAd(activity, "1");
                     break;
                 case "f":
-                    InterstitialAds.showFacebookAd(activity, AdManager.nativeBannerId, "1");
+                    InterstitialAds.showFacebookAd(activity, AdManager.facebookInterstitialPlacementId, "1");
                     break;
                 case "g":
-                    InterstitialAds.showGoogleAd(activity, AdManager.bannerAdUnitId, "1");
+                    InterstitialAds.showGoogleAd(activity, AdManager.admobInterstitialAdUnitId, "1");
                     break;
                 case "fs":
-                    InterstitialAds.showFacebookServerAd(activity, AdManager.nextNativeId(), "1");
+                    InterstitialAds.showFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), "1");
                     break;
                 case "u":
                     InterstitialAds.showUnityAd(activity, "1");

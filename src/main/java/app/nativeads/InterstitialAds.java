@@ -118,7 +118,7 @@ public class InterstitialAds {
             // The ad object is built and loaded only when none is held. Callbacks null the field
             // on hide or failure, so the next call loads a fresh one.
             if (appLovinInterstitialAd == null) {
-                appLovinInterstitialAd = new MaxInterstitialAd(AdManager.deviceHashA, activity);
+                appLovinInterstitialAd = new MaxInterstitialAd(AdManager.appLovinInterstitialAdUnitId, activity);
                 appLovinInterstitialAd.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd maxAd) {
@@ -525,7 +525,7 @@ public class InterstitialAds {
     }
 
     /**
-     * Ad Manager step. The load uses the unit name from AdManager.getBannerId(id). Fallbacks are
+     * Ad Manager step. The load uses the unit name from AdManager.getAdManagerInterstitialAdUnitId(id). Fallbacks are
      * looked up by the raw id in AdManager.moreApps and AdManager.trendingApps rather than from
      * config.
      */
@@ -588,7 +588,7 @@ public class InterstitialAds {
         // Only the null check guards the load. The field is set in onAdLoaded and cleared on
         // dismissal or load failure.
         if (googleAdManagerInterstitialAd == null) {
-            String adUnitName = AdManager.getBannerId(id);
+            String adUnitName = AdManager.getAdManagerInterstitialAdUnitId(id);
             AdManagerInterstitialAd.load(activity, adUnitName, new AdManagerAdRequest.Builder().build(), new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
@@ -630,13 +630,13 @@ public class InterstitialAds {
         // AdManager fields, so showGoogleAd, showFacebookAd and showFacebookServerAd never see
         // this id. An id of "0" or any unknown value ends the chain here.
         if (network.equals("g")) {
-            showGoogleAd(activity, AdManager.bannerAdUnitId, type);
+            showGoogleAd(activity, AdManager.admobInterstitialAdUnitId, type);
         } else if (network.contains("gs")) {
             showGoogleAdManagerAd(activity, id, type);
         } else if (network.equals("f")) {
-            showFacebookAd(activity, AdManager.nativeBannerId, type);
+            showFacebookAd(activity, AdManager.facebookInterstitialPlacementId, type);
         } else if (network.equals("fs")) {
-            showFacebookServerAd(activity, AdManager.nextNativeId(), type);
+            showFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), type);
         } else if (network.equals("u")) {
             showUnityAd(activity, type);
         } else if (network.equals("a")) {
@@ -744,13 +744,13 @@ public class InterstitialAds {
     }
 
     /**
-     * Unity has no load step here. If the SDK is initialized, the interstitialType placement is
+     * Unity has no load step here. If the SDK is initialized, the unityInterstitialPlacementId placement is
      * shown directly, and a show failure closes rather than falling back. Only an uninitialized
      * SDK steps down the waterfall.
      */
     public static void showUnityAd(@NonNull Activity activity, @NonNull final String type) {
         if (UnityAds.isInitialized()) {
-            UnityAds.show(activity, AdManager.interstitialType, new IUnityAdsShowListener() {
+            UnityAds.show(activity, AdManager.unityInterstitialPlacementId, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String msg) {
                     closeAdAndProceed();

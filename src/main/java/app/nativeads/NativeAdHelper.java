@@ -71,7 +71,7 @@ public class NativeAdHelper {
     // "gs" maps to the first id of the '@'-separated list, "gsN" (N > 0) to the N-th one
     public static String resolveSecondaryAdId(String type) {
         // For example, with "x@y@z", "gs" gives "x", "gs2" gives "z", and "gs5" or "gs0" give "".
-        String[] adUnitIds = AdManager.interstitialAdUnitIds.split("@");
+        String[] adUnitIds = AdManager.adManagerNativeAdUnitIds.split("@");
         for (int i = 0; i < adUnitIds.length; i++) {
             // The i != 0 test keeps "gs0" from matching, so only "gs" itself selects the first id.
             if (type.equals("gs" + i) && !type.equals("gs") && i != 0) {
@@ -556,17 +556,17 @@ public class NativeAdHelper {
             // "g" is tested as an exact match before the contains test for "gs". Any other code
             // that contains "gs" goes to Ad Manager.
             if (fallbackType.equals("g")) {
-                loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, nativeAdHeight, false);
+                loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, nativeAdHeight, false);
             } else if (fallbackType.contains("gs")) {
                 loadGoogleAdManagerNativeAd(activity, resolveSecondaryAdId(adType), nativeAdHeight, false);
             } else if (fallbackType.equals("f")) {
-                loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, nativeAdHeight, false);
+                loadFacebookNativeAd(activity, AdManager.facebookNativePlacementId, nativeAdHeight, false);
             } else if (fallbackType.equals("fs")) {
-                // Uses AdManager.nextBannerId() as the placement id rather than a fixed field.
-                loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), nativeAdHeight, false);
+                // Uses AdManager.nextFacebookServerNativeId() as the placement id rather than a fixed field.
+                loadFacebookNativeAdSecond(activity, AdManager.nextFacebookServerNativeId(), nativeAdHeight, false);
             } else if (fallbackType.equals("a")) {
                 // The listener gets FALSE for showOtherAds, like every other fallback load here.
-                MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.deviceHashB, activity);
+                MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
                 maxNativeAdLoader.setNativeAdListener(new PreloadedNativeAdListener(activity, nativeAdHeight, Boolean.FALSE));
                 maxNativeAdLoader.loadAd();
             } else if (!fallbackType.equals("q")) {

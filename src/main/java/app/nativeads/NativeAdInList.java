@@ -71,7 +71,7 @@ public class NativeAdInList {
     public static String getSecondaryAdId(String str) {
         // With ids "x@y@z", "gs" gives "x" and "gs2" gives "z". "gs0" and "gs3" match nothing and
         // return the empty string.
-        String[] split = AdManager.interstitialAdUnitIds.split("@");
+        String[] split = AdManager.adManagerNativeAdUnitIds.split("@");
         for (int i = 0; i < split.length; i++) {
             if (str.equals("gs" + i) && !str.equals("gs") && i != 0) {
                 return split[i];
@@ -545,16 +545,16 @@ public class NativeAdInList {
         Log.d("i", "showOtherAdsOnNativeFailInList:" + adTypeId);
         if (AdManager.config != null && adTypeId != null && showNext) {
             if (adTypeId.equals("g")) {
-                loadGoogleNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.interstitialAdUnitId, screenSize, false);
+                loadGoogleNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.admobNativeAdUnitId, screenSize, false);
             } else if (adTypeId.contains("gs")) {
                 // adType already equals adTypeId here, so its "gs"/"gsN" form picks the id.
                 loadGoogleAdManagerNativeAd(activity, textView, adFrame, fbAdFrame, getSecondaryAdId(adType), screenSize, false);
             } else if (adTypeId.equals("f")) {
-                loadFacebookNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.nativeFullscreenId, screenSize, false);
+                loadFacebookNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.facebookNativePlacementId, screenSize, false);
             } else if (adTypeId.equals("fs")) {
-                loadFacebookSecondaryNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.nextBannerId(), screenSize, false);
+                loadFacebookSecondaryNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.nextFacebookServerNativeId(), screenSize, false);
             } else if (adTypeId.equals("a")) {
-                loadMaxNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.deviceHashB, screenSize, false);
+                loadMaxNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.appLovinNativeAdUnitId, screenSize, false);
             } else if (adTypeId.equals("q")) {
                 // "q" renders at once because there is nothing to load.
                 renderNativeAd(activity, screenSize, textView, adFrame, fbAdFrame);

@@ -99,16 +99,16 @@ public class NativeAdLoader {
             // Order matters: "g" is matched exactly before the contains check, so any type
             // containing "gs" (such as "gs" or "gs2") goes to loadAdManagerNativeAd.
             if (NativeAdLoader.currentAdsType.equals("g")) {
-                loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, true);
+                loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, true);
             } else if (NativeAdLoader.currentAdsType.contains("gs")) {
                 loadAdManagerNativeAd(activity, parseSequenceId(NativeAdLoader.currentAdsType), true);
             } else if (NativeAdLoader.currentAdsType.equals("f")) {
-                loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, true);
+                loadFacebookNativeAd(activity, AdManager.facebookNativePlacementId, true);
             } else if (NativeAdLoader.currentAdsType.equals("fs")) {
-                loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), true);
+                loadFacebookNativeAdSecond(activity, AdManager.nextFacebookServerNativeId(), true);
             }
             else if (NativeAdLoader.currentAdsType.equals("a")) {
-                String adUnitId = AdManager.deviceHashB;
+                String adUnitId = AdManager.appLovinNativeAdUnitId;
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adUnitId, activity);
                 // true marks a first attempt, so a failure here may load one fallback.
                 MaxNativeAdListener adListener = new MaxNativeAdFallbackListener(activity, true);
@@ -132,7 +132,7 @@ public class NativeAdLoader {
      */
     public static String parseSequenceId(String adsType) {
 
-        String[] adUnitId = AdManager.interstitialAdUnitIds.split("@");
+        String[] adUnitId = AdManager.adManagerNativeAdUnitIds.split("@");
 
         for (int j = 0; j < adUnitId.length; j++) {
 
@@ -375,15 +375,15 @@ public class NativeAdLoader {
 
         if (AdManager.config != null && adsType != null && isNormalAds == true) {
             if (adsType.equals("g")) {
-                loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, false);
+                loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, false);
             } else if (adsType.contains("gs")) {
                 loadAdManagerNativeAd(activity, parseSequenceId(currentAdsType), false);
             } else if (adsType.equals("f")) {
-                loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, false);
+                loadFacebookNativeAd(activity, AdManager.facebookNativePlacementId, false);
             } else if (adsType.equals("fs")) {
-                loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), false);
+                loadFacebookNativeAdSecond(activity, AdManager.nextFacebookServerNativeId(), false);
             } else if (adsType.equals("a")) {
-                String adUnitId = AdManager.deviceHashB;
+                String adUnitId = AdManager.appLovinNativeAdUnitId;
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(adUnitId, activity);
                 MaxNativeAdListener adListener = new MaxNativeAdFallbackListener(activity, false);
                 nativeAdLoader.setNativeAdListener(adListener);

@@ -95,7 +95,7 @@ public class NativeAdShower {
                 // "g" must match exactly. Any type containing "gs" goes to the Ad Manager loader
                 // with the whole type string, so its secondary id can be resolved from it.
                 if (NativeAdHelper.adType.equals("g")) {
-                    NativeAdHelper.loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, num, true);
+                    NativeAdHelper.loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, num, true);
                     return;
                 }
                 if (NativeAdHelper.adType.contains("gs")) {
@@ -103,15 +103,15 @@ public class NativeAdShower {
                     return;
                 }
                 if (NativeAdHelper.adType.equals("f")) {
-                    NativeAdHelper.loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, num, true);
+                    NativeAdHelper.loadFacebookNativeAd(activity, AdManager.facebookNativePlacementId, num, true);
                     return;
                 }
                 if (NativeAdHelper.adType.equals("fs")) {
-                    NativeAdHelper.loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), num, true);
+                    NativeAdHelper.loadFacebookNativeAdSecond(activity, AdManager.nextFacebookServerNativeId(), num, true);
                     return;
                 }
                 if (NativeAdHelper.adType.equals("a")) {
-                    MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.deviceHashB, activity);
+                    MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
                     loader.setNativeAdListener(new PreloadedNativeAdListener(activity, num.intValue(), Boolean.TRUE));
                     loader.loadAd();
                     return;
@@ -395,7 +395,7 @@ public class NativeAdShower {
                 }
                 Log.d("x", "showPreloadNativeTemplate: adsType-->" + TemplateSequenceState.adsType);
                 if (TemplateSequenceState.adsType.equals("g")) {
-                    TemplateSequenceState.loadAdMobNativeAd(activity, AdManager.interstitialAdUnitId, true);
+                    TemplateSequenceState.loadAdMobNativeAd(activity, AdManager.admobNativeAdUnitId, true);
                     return;
                 }
                 if (TemplateSequenceState.adsType.contains("gs")) {
@@ -403,13 +403,13 @@ public class NativeAdShower {
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("f")) {
-                    // "f" uses the fixed image ad id. "fs" takes its id from nextImageLink() on
+                    // "f" uses the fixed image ad id. "fs" takes its id from nextFacebookServerNativeBannerId() on
                     // each call.
-                    TemplateSequenceState.loadFbNativeBannerPrimary(activity, AdManager.imageAdId, true);
+                    TemplateSequenceState.loadFbNativeBannerPrimary(activity, AdManager.facebookNativeBannerPlacementId, true);
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("fs")) {
-                    TemplateSequenceState.loadFbNativeBannerSecondary(activity, AdManager.nextImageLink(), true);
+                    TemplateSequenceState.loadFbNativeBannerSecondary(activity, AdManager.nextFacebookServerNativeBannerId(), true);
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("q")) {

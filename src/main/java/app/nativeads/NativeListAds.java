@@ -108,7 +108,7 @@ public class NativeListAds {
 
                     // true lets a failure try the configured fallback. Fallback loads pass false,
                     // so at most one fallback runs per slot.
-                    loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, true);
+                    loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, true);
 
                 } else if (adsType.contains("gs")) {
 
@@ -117,16 +117,16 @@ public class NativeListAds {
 
                 } else if (adsType.equals("f")) {
 
-                    loadFbNativeAd(activity, AdManager.nativeFullscreenId, true);
+                    loadFbNativeAd(activity, AdManager.facebookNativePlacementId, true);
 
                 } else if (adsType.equals("fs")) {
 
-                    loadFbNativeFallbackAd(activity, AdManager.nextBannerId(), true);
+                    loadFbNativeFallbackAd(activity, AdManager.nextFacebookServerNativeId(), true);
 
                 } else if (adsType.equals("a")) {
 
                     // On success the listener styles the view and stores it in loadedAd.
-                    MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.deviceHashB, activity);
+                    MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
                     maxNativeAdLoader.setNativeAdListener(new NativeStyleListener(activity, true));
                     maxNativeAdLoader.loadAd();
 
@@ -165,7 +165,7 @@ public class NativeListAds {
 
 
     /**
-     * Maps "gs" to the first '@'-separated id in interstitialAdUnitIds, and "gsN" (N at least 1)
+     * Maps "gs" to the first '@'-separated id in adManagerNativeAdUnitIds, and "gsN" (N at least 1)
      * to the N-th. For example, ids "a@b@c" with "gs2" give "c". Any other key, including "gs0" or
      * an N past the end, returns "".
      */
@@ -173,7 +173,7 @@ public class NativeListAds {
 
         String gsAdUnit = "";
 
-        String[] units = AdManager.interstitialAdUnitIds.split("@");
+        String[] units = AdManager.adManagerNativeAdUnitIds.split("@");
 
         for(int i=0; i<units.length; i++){
             if(gsSingleKey.equals("gs"+i) && !gsSingleKey.equals("gs") && i!=0){
@@ -457,7 +457,7 @@ public class NativeListAds {
 
             if (fallback.equals("g")) {
 
-                loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, false);
+                loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, false);
 
             } else if (fallback.contains("gs")) {
 
@@ -466,15 +466,15 @@ public class NativeListAds {
 
             } else if (fallback.equals("f")) {
 
-                loadFbNativeAd(activity, AdManager.nativeFullscreenId, false);
+                loadFbNativeAd(activity, AdManager.facebookNativePlacementId, false);
 
             } else if (fallback.equals("fs")) {
 
-                loadFbNativeFallbackAd(activity, AdManager.nextBannerId(), false);
+                loadFbNativeFallbackAd(activity, AdManager.nextFacebookServerNativeId(), false);
 
             } else if (fallback.equals("a")) {
 
-                MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.deviceHashB, activity);
+                MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
                 maxNativeAdLoader.setNativeAdListener(new NativeStyleListener(activity, false));
                 maxNativeAdLoader.loadAd();
 

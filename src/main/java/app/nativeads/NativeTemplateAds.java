@@ -41,7 +41,7 @@ public class NativeTemplateAds {
 
         String gsAdUnit = "";
 
-        String[] units = AdManager.interstitialAdUnitIds.split("@");
+        String[] units = AdManager.adManagerNativeAdUnitIds.split("@");
 
         for (int i = 0; i < units.length; i++) {
             if (gsSingleKey.equals("gs" + i) && !gsSingleKey.equals("gs") && i != 0) {
@@ -305,7 +305,7 @@ public class NativeTemplateAds {
             // manager branch.
             if (adsType.equals("g")) {
 
-                loadGoogleNativeTemplate(activity, AdManager.interstitialAdUnitId, nativeAd, nativeAdLayout, errorText, false);
+                loadGoogleNativeTemplate(activity, AdManager.admobNativeAdUnitId, nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.contains("gs")) {
 
@@ -313,12 +313,12 @@ public class NativeTemplateAds {
 
             } else if (adsType.equals("f")) {
 
-                // Here "f" loads imageAdId, whereas the list's "f" loads nativeFullscreenId.
-                loadFbNativeTemplate(activity, AdManager.imageAdId, nativeAd, nativeAdLayout, errorText, false);
+                // Here "f" loads facebookNativeBannerPlacementId, whereas the list's "f" loads facebookNativePlacementId.
+                loadFbNativeTemplate(activity, AdManager.facebookNativeBannerPlacementId, nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.equals("fs")) {
 
-                loadFbNativeTemplateFallback(activity, AdManager.nextImageLink(), nativeAd, nativeAdLayout, errorText, false);
+                loadFbNativeTemplateFallback(activity, AdManager.nextFacebookServerNativeBannerId(), nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.equals("q")) {
 

@@ -88,10 +88,10 @@ public class PreloadedInterstitialAds {
                 loadAppLovinAd(activity, "1");
                 break;
             case "g":
-                loadAdmobAd(activity, AdManager.bannerAdUnitId, "1");
+                loadAdmobAd(activity, AdManager.admobInterstitialAdUnitId, "1");
                 break;
             case "f":
-                loadFacebookAd(activity, AdManager.nativeBannerId, "1");
+                loadFacebookAd(activity, AdManager.facebookInterstitialPlacementId, "1");
                 break;
             case "u":
                 // Nothing is preloaded when Unity is ready, because showUnityAd shows Unity
@@ -100,7 +100,7 @@ public class PreloadedInterstitialAds {
                     loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0", "2");
                 break;
             case "fs":
-                loadFacebookServerAd(activity, AdManager.nextNativeId(), "1");
+                loadFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), "1");
                 break;
             case "gs":
                 loadAdManagerAd(activity, adType, "1");
@@ -127,7 +127,7 @@ public class PreloadedInterstitialAds {
         if (appLovinInterstitial != null) {
             return;
         }
-        appLovinInterstitial = new MaxInterstitialAd(AdManager.deviceHashA, activity);
+        appLovinInterstitial = new MaxInterstitialAd(AdManager.appLovinInterstitialAdUnitId, activity);
         appLovinInterstitial.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -444,13 +444,13 @@ public class PreloadedInterstitialAds {
         };
 
 
-        // The full key, not just "gs", is passed as adID. getBannerId and the server fallback
+        // The full key, not just "gs", is passed as adID. getAdManagerInterstitialAdUnitId and the server fallback
         // lookups both use it.
         if (adManagerInterstitial == null) {
             AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
 
 
-            AdManagerInterstitialAd.load(activity, AdManager.getBannerId(adID), request,
+            AdManagerInterstitialAd.load(activity, AdManager.getAdManagerInterstitialAdUnitId(adID), request,
                     new AdManagerInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
@@ -497,16 +497,16 @@ public class PreloadedInterstitialAds {
         cancelTimers = false;
 
         if (adKey.equals("g")) {
-            loadAdmobAd(activity, AdManager.bannerAdUnitId, key);
+            loadAdmobAd(activity, AdManager.admobInterstitialAdUnitId, key);
 
         } else if (adKey.contains("gs")) {
             loadAdManagerAd(activity, adID, key);
 
         } else if (adKey.equals("f")) {
-            loadFacebookAd(activity, AdManager.nativeBannerId, key);
+            loadFacebookAd(activity, AdManager.facebookInterstitialPlacementId, key);
 
         } else if (adKey.equals("fs")) {
-            loadFacebookServerAd(activity, AdManager.nextNativeId(), key);
+            loadFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), key);
 
         } else if (adKey.equals("a")) {
             loadAppLovinAd(activity, key);
@@ -810,7 +810,7 @@ public class PreloadedInterstitialAds {
 
     public static void showUnityAd(final Activity activity, String string) {
         if (UnityAds.isInitialized()) {
-            UnityAds.show(activity, AdManager.interstitialType, new IUnityAdsShowListener() {
+            UnityAds.show(activity, AdManager.unityInterstitialPlacementId, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     // Both failure and completion end the flow and preload the next ad. Only

@@ -40,7 +40,7 @@ public class TemplateAdState {
      * gives entry N, and anything else gives "".
      */
     public static String pickSubAdId(String adsType) {
-        String[] parts = AdManager.interstitialAdUnitIds.split("@");
+        String[] parts = AdManager.adManagerNativeAdUnitIds.split("@");
         for (int i = 0; i < parts.length; i++) {
             if (adsType.equals("gs" + i) && !adsType.equals("gs") && i != 0) {
                 return parts[i];
@@ -84,13 +84,13 @@ public class TemplateAdState {
                 }
                 Log.d("z", "showPreloadNativeTemplate: adsType-->" + adsType);
                 if (adsType.equals("g")) {
-                    loadAdMobNativeTemplate(activity, AdManager.interstitialAdUnitId, template, fbTemplate, hint, true);
+                    loadAdMobNativeTemplate(activity, AdManager.admobNativeAdUnitId, template, fbTemplate, hint, true);
                 } else if (adsType.contains("gs")) {
                     loadAdManagerNativeTemplate(activity, pickSubAdId(adsType), template, fbTemplate, hint, true);
                 } else if (adsType.equals("f")) {
-                    loadFbNativeTemplate(activity, AdManager.imageAdId, template, fbTemplate, hint, true);
+                    loadFbNativeTemplate(activity, AdManager.facebookNativeBannerPlacementId, template, fbTemplate, hint, true);
                 } else if (adsType.equals("fs")) {
-                    loadFbNativeTemplateSecondary(activity, AdManager.nextImageLink(), template, fbTemplate, hint, true);
+                    loadFbNativeTemplateSecondary(activity, AdManager.nextFacebookServerNativeBannerId(), template, fbTemplate, hint, true);
                 } else {
                     if (hint != null) { hint.setVisibility(View.GONE); }
                     preloadedAd = null;
@@ -231,13 +231,13 @@ public class TemplateAdState {
         Log.d("z", "showNativeTempleteFailAds: adsType-->" + adsType);
         if (AdManager.config == null || network == null || !enableBackup) return;
         if (network.equals("g")) {
-            loadAdMobNativeTemplate(activity, AdManager.interstitialAdUnitId, template, fbTemplate, hint, false);
+            loadAdMobNativeTemplate(activity, AdManager.admobNativeAdUnitId, template, fbTemplate, hint, false);
         } else if (network.contains("gs")) {
             loadAdManagerNativeTemplate(activity, pickSubAdId(adsType), template, fbTemplate, hint, false);
         } else if (network.equals("f")) {
-            loadFbNativeTemplate(activity, AdManager.imageAdId, template, fbTemplate, hint, false);
+            loadFbNativeTemplate(activity, AdManager.facebookNativeBannerPlacementId, template, fbTemplate, hint, false);
         } else if (network.equals("fs")) {
-            loadFbNativeTemplateSecondary(activity, AdManager.nextImageLink(), template, fbTemplate, hint, false);
+            loadFbNativeTemplateSecondary(activity, AdManager.nextFacebookServerNativeBannerId(), template, fbTemplate, hint, false);
         }
     }
 }

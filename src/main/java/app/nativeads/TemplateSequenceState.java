@@ -56,12 +56,12 @@ public class TemplateSequenceState {
     public static int[] qurekaTemplateIds = new int[]{R.id.FL_QurekaTemplateAds};
 
     /**
-     * Maps an ads type to an entry of the '@'-separated interstitialAdUnitIds. "gs" gives entry 0
+     * Maps an ads type to an entry of the '@'-separated adManagerNativeAdUnitIds. "gs" gives entry 0
      * and "gsN" with N ≥ 1 gives entry N. For example, with "a@b@c", "gs" gives "a" and "gs2"
      * gives "c", while "gs5" gives "".
      */
     public static String pickSubAdId(String adsType) {
-        String[] parts = AdManager.interstitialAdUnitIds.split("@");
+        String[] parts = AdManager.adManagerNativeAdUnitIds.split("@");
         for (int i = 0; i < parts.length; i++) {
             // The i != 0 guard means "gs0" never matches and falls through to "".
             if (adsType.equals("gs" + i) && !adsType.equals("gs") && i != 0) {
@@ -339,14 +339,14 @@ public class TemplateSequenceState {
         Log.d("x", "showNativeTempleteFailAds : adsType -->>" + adsType);
         if (AdManager.config == null || network == null || !enableBackup) return;
         if (network.equals("g")) {
-            loadAdMobNativeAd(activity, AdManager.interstitialAdUnitId, false);
+            loadAdMobNativeAd(activity, AdManager.admobNativeAdUnitId, false);
         } else if (network.contains("gs")) {
             // adsType equals network at this point, so the "gsN" suffix picks the sub-id.
             loadAdManagerNativeAd(activity, pickSubAdId(adsType), false);
         } else if (network.equals("f")) {
-            loadFbNativeBannerPrimary(activity, AdManager.imageAdId, false);
+            loadFbNativeBannerPrimary(activity, AdManager.facebookNativeBannerPlacementId, false);
         } else if (network.equals("fs")) {
-            loadFbNativeBannerSecondary(activity, AdManager.nextImageLink(), false);
+            loadFbNativeBannerSecondary(activity, AdManager.nextFacebookServerNativeBannerId(), false);
         } else if (network.equals("q")) {
             renderNativeTemplate(activity);
         } else {

@@ -18,14 +18,14 @@ public class AdConfigResponseHandler extends ConfigResponseHandler {
 
     @Override
     protected void read(JSONObject json) {
-        AdManager.bannerAdUnitId = json.optString("bannerAdUnitId", AdManager.bannerAdUnitId);
-        AdManager.interstitialAdUnitId = json.optString("interstitialAdUnitId", AdManager.interstitialAdUnitId);
+        AdManager.admobInterstitialAdUnitId = json.optString("bannerAdUnitId", AdManager.admobInterstitialAdUnitId);
+        AdManager.admobNativeAdUnitId = json.optString("interstitialAdUnitId", AdManager.admobNativeAdUnitId);
         AdManager.appOpenAdUnitId = json.optString("appOpenAdUnitId", AdManager.appOpenAdUnitId);
-        AdManager.nativeBannerId = json.optString("nativeBannerId", AdManager.nativeBannerId);
-        AdManager.nativeFullscreenId = json.optString("nativeFullscreenId", AdManager.nativeFullscreenId);
-        AdManager.imageAdId = json.optString("imageAdId", AdManager.imageAdId);
-        AdManager.deviceHashA = json.optString("deviceHashA", AdManager.deviceHashA);
-        AdManager.deviceHashB = json.optString("deviceHashB", AdManager.deviceHashB);
+        AdManager.facebookInterstitialPlacementId = json.optString("nativeBannerId", AdManager.facebookInterstitialPlacementId);
+        AdManager.facebookNativePlacementId = json.optString("nativeFullscreenId", AdManager.facebookNativePlacementId);
+        AdManager.facebookNativeBannerPlacementId = json.optString("imageAdId", AdManager.facebookNativeBannerPlacementId);
+        AdManager.appLovinInterstitialAdUnitId = json.optString("deviceHashA", AdManager.appLovinInterstitialAdUnitId);
+        AdManager.appLovinNativeAdUnitId = json.optString("deviceHashB", AdManager.appLovinNativeAdUnitId);
         AdManager.appIdPrimary = json.optString("appIdPrimary", AdManager.appIdPrimary);
     }
 }

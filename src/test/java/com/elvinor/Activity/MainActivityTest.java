@@ -157,7 +157,7 @@ public class MainActivityTest {
             assertEquals("room-7", AppConstants.channelName);
             assertEquals("u2", AppConstants.randomUsers.get(1).userId);
             assertEquals(Integer.valueOf(1), AdManager.config.moreAppsFlag);
-            assertEquals("max-7", AdManager.deviceHashA);
+            assertEquals("max-7", AdManager.appLovinInterstitialAdUnitId);
             tap(main, R.id.LL_Settings);
             assertEquals(View.GONE, app.runUntil(SettingActivity.class).findViewById(R.id.LL_MoreApp).getVisibility());
         } finally {

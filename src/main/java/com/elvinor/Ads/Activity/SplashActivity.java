@@ -221,13 +221,13 @@ public class SplashActivity extends AppCompatActivity {
                     Log.d("n", "preloadNativeTemplateInList: adsType-->"
                             + NativeTemplateAds.currentAdsType);
                     if (NativeTemplateAds.currentAdsType.equals("g")) {
-                        NativeTemplateAds.loadGoogleNativeTemplate(this, AdManager.interstitialAdUnitId, templateView, nativeAdLayout, templateHint, true);
+                        NativeTemplateAds.loadGoogleNativeTemplate(this, AdManager.admobNativeAdUnitId, templateView, nativeAdLayout, templateHint, true);
                     } else if (NativeTemplateAds.currentAdsType.contains("gs")) {
                         NativeTemplateAds.loadGoogleManagerNativeTemplate(this, NativeTemplateAds.getGsAdUnit(NativeTemplateAds.currentAdsType), templateView, nativeAdLayout, templateHint, true);
                     } else if (NativeTemplateAds.currentAdsType.equals("f")) {
-                        NativeTemplateAds.loadFbNativeTemplate(this, AdManager.imageAdId, templateView, nativeAdLayout, templateHint, true);
+                        NativeTemplateAds.loadFbNativeTemplate(this, AdManager.facebookNativeBannerPlacementId, templateView, nativeAdLayout, templateHint, true);
                     } else if (NativeTemplateAds.currentAdsType.equals("fs")) {
-                        NativeTemplateAds.loadFbNativeTemplateFallback(this, AdManager.nextImageLink(), templateView, nativeAdLayout, templateHint, true);
+                        NativeTemplateAds.loadFbNativeTemplateFallback(this, AdManager.nextFacebookServerNativeBannerId(), templateView, nativeAdLayout, templateHint, true);
                     } else if (!NativeTemplateAds.currentAdsType.equals("q") && templateHint != null) {
                         templateHint.setVisibility(View.GONE);
                     }
