@@ -72,8 +72,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int i) {
-        // When rateFrequency is 0, every row is type 2 and no ad slot is bound.
-        if (AdManager.rateFrequency == 0) {
+        // When listAdInterval is 0, every row is type 2 and no ad slot is bound.
+        if (AdManager.listAdInterval == 0) {
             return 2;
         }
         // With ads enabled, position 0 is always an ad slot. Null entries in imageIds mark further

@@ -44,19 +44,19 @@ public class AdManager {
     public static int fullscreenIndex = 0;
     public static int interstitialIndex = 0;
     public static int rateCounter = 0;
-    public static int rateFrequency = 5;
-    public static int bannerIndex = 0;
-    public static int nativeIndex = 0;
+    public static int listAdInterval = 5;
+    public static int backAdCounter = 0;
+    public static int extraInterstitialCounter = 0;
     public static int appOpenIndex = 0;
     public static int facebookServerInterstitialIndex = 0;
     public static int facebookServerNativeIndex = 0;
     public static int facebookServerNativeBannerIndex = 0;
-    public static ArrayList<AdEntry> moreApps = new ArrayList<>();
-    public static ArrayList<AdEntry> trendingApps = new ArrayList<>();
-    public static ArrayList<AdEntry> featuredApps = new ArrayList<>();
-    public static ArrayList<AdEntry> recommendedApps = new ArrayList<>();
-    public static ArrayList<AdEntry> promoApps = new ArrayList<>();
-    public static ArrayList<AdEntry> sponsoredApps = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerInterstitialFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerRecheckFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerNativeFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerTemplateFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerBannerFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerAppOpenFallbacks = new ArrayList<>();
     public static int trendingCounter = 0;
     public static String unityInterstitialPlacementId = "Interstitial_Android";
     public static String appIdPrimary = "YOUR_GAME_ID";
@@ -77,7 +77,7 @@ public class AdManager {
     public static String appLovinNativeAdUnitId = "YOUR_AD_UNIT_ID_B";
     public static AppPreferences prefs;
     public static int appOpenCounter = 0;
-    public static int sourceCounter = 0;
+    public static int callEndAdCounter = 0;
     public static int rotationIndex = 0;
 
     public static int dpToPx(Activity activity, int dp) {

@@ -250,7 +250,7 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.interstitialFail = "g:0,gs:0,u:0,a:0";
-        AdEntries.addEntry("g", "0", AdManager.moreApps);
+        AdEntries.addEntry("g", "0", AdManager.adManagerInterstitialFallbacks);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.interstitialFailG = "0";
@@ -263,7 +263,7 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.nativeFail = "g:0,gs:0";
-        AdEntries.addEntry("g", "0", AdManager.featuredApps);
+        AdEntries.addEntry("g", "0", AdManager.adManagerNativeFallbacks);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.NativeFailG = "0";
@@ -279,7 +279,7 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.nativeTemplateFail = "g:u,gs:u";
-        AdEntries.addEntry("g", "0", AdManager.recommendedApps);
+        AdEntries.addEntry("g", "0", AdManager.adManagerTemplateFallbacks);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.NativeTemplateFailG = "0";
@@ -295,11 +295,11 @@ public class AdsConfigLoader {
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.appOpenFailG = "0";
-        AdEntries.addEntry("0", "0", AdManager.sponsoredApps);
+        AdEntries.addEntry("0", "0", AdManager.adManagerAppOpenFallbacks);
         adConfig = AdManager.config;
         Objects.requireNonNull(adConfig);
         adConfig.bannerFail = "g:0,gs:0";
-        AdEntries.addEntry("0", "0", AdManager.promoApps);
+        AdEntries.addEntry("0", "0", AdManager.adManagerBannerFallbacks);
         Objects.requireNonNull(AdManager.config);
         Objects.requireNonNull(AdManager.config);
         Objects.requireNonNull(AdManager.config);
@@ -544,7 +544,7 @@ public class AdsConfigLoader {
 
             Integer list_ads_priority = obj.optJSONObject("list_ads_priority").optInt("value");
             if (list_ads_priority != null && !list_ads_priority.equals("")) {
-                AdManager.rateFrequency = list_ads_priority;
+                AdManager.listAdInterval = list_ads_priority;
             }
 
             Integer is_show_navigation = obj.optJSONObject("is_show_navigation").optInt("value");
@@ -745,7 +745,7 @@ public class AdsConfigLoader {
         if (AdManager.config != null && AdManager.config.interstitialFailRecheck != null && !AdManager.config.interstitialFailRecheck.equals("0")) {
             // Each fail string is a comma-separated list of key:value pairs. For example,
             // "g:u,gs:u,u:a" sets interstitialRecheckG to "u", adds a ("gs","u") entry to
-            // AdManager.trendingApps, and sets interstitialRecheckU to "a". Pairs without a colon
+            // AdManager.adManagerRecheckFallbacks, and sets interstitialRecheckU to "a". Pairs without a colon
             // are skipped, and keys not tested below are ignored. A pair like "g:u:x" keeps only
             // "u". The literal "0" sets every network to "0" instead, and a null string takes the
             // fixed values in the last branch.
@@ -758,7 +758,7 @@ public class AdsConfigLoader {
                     } else if (interstitialAdArr[0].contains("gs")) {
                         // The entry is appended, and this method never clears the list, so each
                         // load adds to what the list already holds.
-                        AdManager.trendingApps.add(new AdEntry(interstitialAdArr[0], interstitialAdArr[1]));
+                        AdManager.adManagerRecheckFallbacks.add(new AdEntry(interstitialAdArr[0], interstitialAdArr[1]));
                     } else if (interstitialAdArr[0].equals("f")) {
                         AdManager.config.interstitialRecheckF = interstitialAdArr[1];
                     } else if (interstitialAdArr[0].equals("fs")) {
@@ -771,7 +771,7 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.interstitialFailRecheck != null && AdManager.config.interstitialFailRecheck.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.trendingApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerRecheckFallbacks);
             AdManager.config.interstitialRecheckG = "0";
             AdManager.config.interstitialRecheckF = "0";
             AdManager.config.interstitialRecheckFs = "0";
@@ -780,7 +780,7 @@ public class AdsConfigLoader {
         } else {
             // Reached when interstitialFailRecheck is null. setAdsDefaultData does not assign it,
             // so after that path the value is whatever the config already held.
-            AdEntries.addEntry("gs", "u", AdManager.trendingApps);
+            AdEntries.addEntry("gs", "u", AdManager.adManagerRecheckFallbacks);
             AdManager.config.interstitialRecheckG = "u";
             AdManager.config.interstitialRecheckF = "u";
             AdManager.config.interstitialRecheckFs = "u";
@@ -791,7 +791,7 @@ public class AdsConfigLoader {
         // Interstitial Ad
         if (AdManager.config != null && AdManager.config.interstitialFail != null && !AdManager.config.interstitialFail.equals("0")) {
             // After setAdsDefaultData this string is "g:0,gs:0,u:0,a:0". That gives
-            // interstitialFailG, U and A a value of "0" and adds a ("gs","0") entry to moreApps,
+            // interstitialFailG, U and A a value of "0" and adds a ("gs","0") entry to adManagerInterstitialFallbacks,
             // on top of the entry setAdsDefaultData added itself.
             String[] interstitialAdsArr = AdManager.config.interstitialFail.split(",");
             for (int i = 0; i < interstitialAdsArr.length; i++) {
@@ -800,7 +800,7 @@ public class AdsConfigLoader {
                     if (interstitialAdArr[0].equals("g")) {
                         AdManager.config.interstitialFailG = interstitialAdArr[1];
                     } else if (interstitialAdArr[0].contains("gs")) {
-                        AdManager.moreApps.add(new AdEntry(interstitialAdArr[0], interstitialAdArr[1]));
+                        AdManager.adManagerInterstitialFallbacks.add(new AdEntry(interstitialAdArr[0], interstitialAdArr[1]));
                     } else if (interstitialAdArr[0].equals("f")) {
                         AdManager.config.interstitialFailF = interstitialAdArr[1];
                     } else if (interstitialAdArr[0].equals("fs")) {
@@ -813,14 +813,14 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.interstitialFail != null && AdManager.config.interstitialFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.moreApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerInterstitialFallbacks);
             AdManager.config.interstitialFailG = "0";
             AdManager.config.interstitialFailF = "0";
             AdManager.config.interstitialFailFs = "0";
             AdManager.config.interstitialFailU = "0";
             AdManager.config.interstitialFailA = "0";
         } else {
-            AdEntries.addEntry("gs", "u", AdManager.moreApps);
+            AdEntries.addEntry("gs", "u", AdManager.adManagerInterstitialFallbacks);
             AdManager.config.interstitialFailG = "u";
             AdManager.config.interstitialFailF = "u";
             AdManager.config.interstitialFailFs = "u";
@@ -840,7 +840,7 @@ public class AdsConfigLoader {
                     if (nativeAdArr[0].equals("g")) {
                         AdManager.config.NativeFailG = nativeAdArr[1];
                     } else if (nativeAdArr[0].contains("gs")) {
-                        AdManager.featuredApps.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
+                        AdManager.adManagerNativeFallbacks.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
                     } else if (nativeAdArr[0].equals("f")) {
                         AdManager.config.NativeFailF = nativeAdArr[1];
                     } else if (nativeAdArr[0].equals("fs")) {
@@ -851,13 +851,13 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.nativeFail != null && AdManager.config.nativeFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.featuredApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerNativeFallbacks);
             AdManager.config.NativeFailG = "0";
             AdManager.config.NativeFailF = "0";
             AdManager.config.NativeFailFs = "0";
             AdManager.config.NativeFailA = "0";
         } else {
-            AdEntries.addEntry("0", "0", AdManager.featuredApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerNativeFallbacks);
             AdManager.config.NativeFailG = "0";
             AdManager.config.NativeFailF = "0";
             AdManager.config.NativeFailFs = "0";
@@ -874,7 +874,7 @@ public class AdsConfigLoader {
                     if (nativeAdArr[0].equals("g")) {
                         AdManager.config.NativeTemplateFailG = nativeAdArr[1];
                     } else if (nativeAdArr[0].contains("gs")) {
-                        AdManager.recommendedApps.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
+                        AdManager.adManagerTemplateFallbacks.add(new AdEntry(nativeAdArr[0], nativeAdArr[1]));
                     } else if (nativeAdArr[0].equals("f")) {
                         AdManager.config.NativeTemplateFailF = nativeAdArr[1];
                     } else if (nativeAdArr[0].equals("fs")) {
@@ -883,12 +883,12 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.nativeTemplateFail != null && AdManager.config.nativeTemplateFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.recommendedApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerTemplateFallbacks);
             AdManager.config.NativeTemplateFailG = "0";
             AdManager.config.NativeTemplateFailF = "0";
             AdManager.config.NativeTemplateFailFs = "0";
         } else {
-            AdEntries.addEntry("0", "0", AdManager.recommendedApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerTemplateFallbacks);
             AdManager.config.NativeTemplateFailG = "0";
             AdManager.config.NativeTemplateFailF = "0";
             AdManager.config.NativeTemplateFailFs = "0";
@@ -904,21 +904,21 @@ public class AdsConfigLoader {
                     if (appOpenAdArr[0].equals("g")) {
                         AdManager.config.appOpenFailG = appOpenAdArr[1];
                     } else if (appOpenAdArr[0].contains("gs")) {
-                        AdManager.sponsoredApps.add(new AdEntry(appOpenAdArr[0], appOpenAdArr[1]));
+                        AdManager.adManagerAppOpenFallbacks.add(new AdEntry(appOpenAdArr[0], appOpenAdArr[1]));
                     }
                 }
             }
         } else if (AdManager.config != null && AdManager.config.appOpenFail != null && AdManager.config.appOpenFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.sponsoredApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerAppOpenFallbacks);
             AdManager.config.appOpenFailG = "0";
         } else {
-            AdEntries.addEntry("0", "0", AdManager.sponsoredApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerAppOpenFallbacks);
             AdManager.config.appOpenFailG = "0";
         }
 
         // Banner Ad
         if (AdManager.config != null && AdManager.config.bannerFail != null && !AdManager.config.bannerFail.equals("0")) {
-            // For banners only gs entries are recorded, in promoApps.
+            // For banners only gs entries are recorded, in adManagerBannerFallbacks.
             String[] bannerAdsArr = AdManager.config.bannerFail.split(",");
             for (int i = 0; i < bannerAdsArr.length; i++) {
                 String[] bannerAdArr = bannerAdsArr[i].split(":");
@@ -926,7 +926,7 @@ public class AdsConfigLoader {
                     if (bannerAdArr[0].equals("g")) {
                         Objects.requireNonNull(AdManager.config);
                     } else if (bannerAdArr[0].contains("gs")) {
-                        AdManager.promoApps.add(new AdEntry(bannerAdArr[0], bannerAdArr[1]));
+                        AdManager.adManagerBannerFallbacks.add(new AdEntry(bannerAdArr[0], bannerAdArr[1]));
                     } else if (bannerAdArr[0].equals("f")) {
                         Objects.requireNonNull(AdManager.config);
                     } else if (bannerAdArr[0].equals("fs")) {
@@ -935,12 +935,12 @@ public class AdsConfigLoader {
                 }
             }
         } else if (AdManager.config != null && AdManager.config.bannerFail != null && AdManager.config.bannerFail.equals("0")) {
-            AdEntries.addEntry("0", "0", AdManager.promoApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerBannerFallbacks);
             Objects.requireNonNull(AdManager.config);
             Objects.requireNonNull(AdManager.config);
             Objects.requireNonNull(AdManager.config);
         } else {
-            AdEntries.addEntry("0", "0", AdManager.promoApps);
+            AdEntries.addEntry("0", "0", AdManager.adManagerBannerFallbacks);
             Objects.requireNonNull(AdManager.config);
             Objects.requireNonNull(AdManager.config);
             Objects.requireNonNull(AdManager.config);

@@ -25,12 +25,12 @@ public class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         if(SplashAppOpenAds.adsType.equals("g") && AdManager.config.appOpenFailG.contains("gs") && SplashAppOpenAds.adLoadStarted) {
             SplashAppOpenAds.adsType = AdManager.config.appOpenFailG;
         }
-        else if(SplashAppOpenAds.adsType.contains("gs") && AdManager.sponsoredApps != null && SplashAppOpenAds.adLoadStarted) {
+        else if(SplashAppOpenAds.adsType.contains("gs") && AdManager.adManagerAppOpenFallbacks != null && SplashAppOpenAds.adLoadStarted) {
             String currentType = SplashAppOpenAds.adsType;
             // The type stays "0" when no sponsored entry has a matching key, which leads to the
             // countdown below.
             SplashAppOpenAds.adsType = "0";
-            if (AdManager.sponsoredApps!=null)  for (int i=0; i<AdManager.sponsoredApps.size(); i++) if(currentType.equals(AdManager.sponsoredApps.get(i).key)) { SplashAppOpenAds.adsType = AdManager.sponsoredApps.get(i).value; break; }
+            if (AdManager.adManagerAppOpenFallbacks!=null)  for (int i=0; i<AdManager.adManagerAppOpenFallbacks.size(); i++) if(currentType.equals(AdManager.adManagerAppOpenFallbacks.get(i).key)) { SplashAppOpenAds.adsType = AdManager.adManagerAppOpenFallbacks.get(i).value; break; }
         } else if(SplashAppOpenAds.adsType.equals("q") && SplashAppOpenAds.adLoadStarted) {
             // A "q" type ends the fallback chain here, and the countdown starts.
             SplashAppOpenAds.adsType = "0";

@@ -64,12 +64,12 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme as showFullscreen, using bannerIndex and backAdFrequency.
-        if (++AdManager.bannerIndex >= AdManager.config.isShowIntrestitialOnBack) {
-            AdManager.bannerIndex = 0;
+        // Same every-Nth scheme as showFullscreen, using backAdCounter and backAdFrequency.
+        if (++AdManager.backAdCounter >= AdManager.config.isShowIntrestitialOnBack) {
+            AdManager.backAdCounter = 0;
         }
 
-        if (AdManager.bannerIndex == 0) {
+        if (AdManager.backAdCounter == 0) {
 
             // Every appOpenBackCount-th back ad is an app-open ad instead of an interstitial
             if (AdManager.config.isShowAppOpenOnBack != 0 && backPressCount == AdManager.config.isShowAppOpenOnBack){
@@ -107,12 +107,12 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme, using sourceCounter and intervalAdFrequency.
-        if (++AdManager.sourceCounter >= AdManager.config.callEndAdsPriority) {
-            AdManager.sourceCounter = 0;
+        // Same every-Nth scheme, using callEndAdCounter and intervalAdFrequency.
+        if (++AdManager.callEndAdCounter >= AdManager.config.callEndAdsPriority) {
+            AdManager.callEndAdCounter = 0;
         }
 
-        if (AdManager.sourceCounter == 0) {
+        if (AdManager.callEndAdCounter == 0) {
             showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
         } else {
             proceedToNext();
@@ -132,12 +132,12 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme, using nativeIndex and positionAdFrequency.
-        if (++AdManager.nativeIndex >= AdManager.config.showExtraInterstitialPriority) {
-            AdManager.nativeIndex = 0;
+        // Same every-Nth scheme, using extraInterstitialCounter and positionAdFrequency.
+        if (++AdManager.extraInterstitialCounter >= AdManager.config.showExtraInterstitialPriority) {
+            AdManager.extraInterstitialCounter = 0;
         }
 
-        if (AdManager.nativeIndex == 0) {
+        if (AdManager.extraInterstitialCounter == 0) {
             showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
         } else {
             proceedToNext();

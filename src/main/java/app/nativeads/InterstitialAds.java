@@ -526,7 +526,7 @@ public class InterstitialAds {
 
     /**
      * Ad Manager step. The load uses the unit name from AdManager.getAdManagerInterstitialAdUnitId(id). Fallbacks are
-     * looked up by the raw id in AdManager.moreApps and AdManager.trendingApps rather than from
+     * looked up by the raw id in AdManager.adManagerInterstitialFallbacks and AdManager.adManagerRecheckFallbacks rather than from
      * config.
      */
     public static void showGoogleAdManagerAd(@NonNull Activity activity, @NonNull String id, @NonNull String type) {
@@ -545,8 +545,8 @@ public class InterstitialAds {
             }
 
             public void onFinish() {
-                // "1" tries the moreApps entry with type "2", "2" tries the trendingApps entry
-                // with "0".
+                // "1" tries the adManagerInterstitialFallbacks entry with type "2", "2" tries the
+                // adManagerRecheckFallbacks entry with "0".
                 if (type.equals("1")) {
                     showOtherAdsOnGoogleServerFail(activity, id);
                 } else if (type.equals("2")) {
@@ -651,17 +651,17 @@ public class InterstitialAds {
     }
 
     /**
-     * Returns the value of the first moreApps entry whose key equals id. It returns "0" when there
+     * Returns the value of the first adManagerInterstitialFallbacks entry whose key equals id. It returns "0" when there
      * is none or the list is null, and "0" makes showAdByType close. Type "2" is passed so a
      * failure of the picked ad still gets one more step.
      */
     @NonNull
     public static String showOtherAdsOnGoogleServerFail(Activity activity, @NonNull String id) {
         String ads = "0";
-        if (AdManager.moreApps != null) {
-            for (int i = 0; i < AdManager.moreApps.size(); i++) {
-                if (id.equals(AdManager.moreApps.get(i).key)) {
-                    ads = AdManager.moreApps.get(i).value;
+        if (AdManager.adManagerInterstitialFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerInterstitialFallbacks.size(); i++) {
+                if (id.equals(AdManager.adManagerInterstitialFallbacks.get(i).key)) {
+                    ads = AdManager.adManagerInterstitialFallbacks.get(i).value;
                     break;
                 }
             }
@@ -672,16 +672,16 @@ public class InterstitialAds {
     }
 
     /**
-     * Final Ad Manager fallback, from trendingApps. Type "0" means the ad it picks closes on
+     * Final Ad Manager fallback, from adManagerRecheckFallbacks. Type "0" means the ad it picks closes on
      * failure instead of falling back further.
      */
     @NonNull
     public static String showOtherAdsOnGoogleServerReFail(Activity activity, @NonNull String id) {
         String ads = "0";
-        if (AdManager.trendingApps != null) {
-            for (int i = 0; i < AdManager.trendingApps.size(); i++) {
-                if (id.equals(AdManager.trendingApps.get(i).key)) {
-                    ads = AdManager.trendingApps.get(i).value;
+        if (AdManager.adManagerRecheckFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerRecheckFallbacks.size(); i++) {
+                if (id.equals(AdManager.adManagerRecheckFallbacks.get(i).key)) {
+                    ads = AdManager.adManagerRecheckFallbacks.get(i).value;
                     break;
                 }
             }

@@ -260,7 +260,7 @@ public class NativeAdHelper {
 
     /**
      * Same as loadGoogleNativeAd but with an Ad Manager request. On failure the fallback type
-     * comes from the featuredApps entry whose type equals the current adType, not from config.
+     * comes from the adManagerNativeFallbacks entry whose type equals the current adType, not from config.
      */
     public static void loadGoogleAdManagerNativeAd(final Activity activity, String adUnitId, final int nativeAdHeight, final Boolean showOtherAds) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
@@ -295,17 +295,17 @@ public class NativeAdHelper {
                     }
                 }
                 loadedNativeAd = null;
-                // If no featuredApps entry matches, the type stays "0". showFallbackAd treats that
+                // If no adManagerNativeFallbacks entry matches, the type stays "0". showFallbackAd treats that
                 // as an unknown code and only hides the placeholder texts.
-                if (AdManager.config != null && AdManager.featuredApps != null && showOtherAds) {
+                if (AdManager.config != null && AdManager.adManagerNativeFallbacks != null && showOtherAds) {
                     // Look up the fallback ad id registered for the current ad type
                     String fallbackAdUnitId = "0";
-                    if (AdManager.featuredApps != null) {
+                    if (AdManager.adManagerNativeFallbacks != null) {
                         int i = 0;
                         while (true) {
-                            if (i < AdManager.featuredApps.size()) {
-                                if (adType.equals(AdManager.featuredApps.get(i).key)) {
-                                    fallbackAdUnitId = AdManager.featuredApps.get(i).value;
+                            if (i < AdManager.adManagerNativeFallbacks.size()) {
+                                if (adType.equals(AdManager.adManagerNativeFallbacks.get(i).key)) {
+                                    fallbackAdUnitId = AdManager.adManagerNativeFallbacks.get(i).value;
                                     break;
                                 }
                                 i++;

@@ -287,7 +287,7 @@ public class NativeAdInList {
 
     /**
      * Loads with an Ad Manager request for "gs" ids. Unlike the other loaders, its fallback is not
-     * a config field but the nextAdType of the featuredApps entry whose adType matches the current
+     * a config field but the nextAdType of the adManagerNativeFallbacks entry whose adType matches the current
      * one.
      */
     public static void loadGoogleAdManagerNativeAd(final Activity activity, final TextView textView, final FrameLayout adFrame, final NativeAdLayout fbAdFrame, String adUnitId, final int screenSize, final Boolean showNext) {
@@ -313,15 +313,15 @@ public class NativeAdInList {
                 }
                 currentAd = null;
                 if (AdManager.config != null) {
-                    if (AdManager.featuredApps != null) {
+                    if (AdManager.adManagerNativeFallbacks != null) {
                         if (showNext) {
                             // Look up the ad type configured to follow the current one
                             String nextAdType = "0";
                             // With no matching entry, nextAdType stays "0". showFallbackAd treats
                             // that as unknown and only hides the text view.
-                            for (int i = 0; i < AdManager.featuredApps.size(); i++) {
-                                if (adType.equals(AdManager.featuredApps.get(i).key)) {
-                                    nextAdType = AdManager.featuredApps.get(i).value;
+                            for (int i = 0; i < AdManager.adManagerNativeFallbacks.size(); i++) {
+                                if (adType.equals(AdManager.adManagerNativeFallbacks.get(i).key)) {
+                                    nextAdType = AdManager.adManagerNativeFallbacks.get(i).value;
                                     break;
                                 }
                             }

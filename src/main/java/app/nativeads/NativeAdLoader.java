@@ -303,7 +303,7 @@ public class NativeAdLoader {
 
     /**
      * Like loadGoogleNativeAd, but sends an AdManagerAdRequest and takes its fallback type from
-     * featuredApps instead of config.
+     * adManagerNativeFallbacks instead of config.
      */
     public static void loadAdManagerNativeAd(Activity activity, String googleAdId, Boolean isNormalAds) {
         AdLoader.Builder builder = new AdLoader.Builder(activity, googleAdId);
@@ -338,13 +338,13 @@ public class NativeAdLoader {
 
                                 loadedNativeAd = null;
                                 Log.d(TAG, "showGoogleNativeAds: onAdFailedToLoad");
-                                if (AdManager.config != null && AdManager.featuredApps != null && isNormalAds == true) {
+                                if (AdManager.config != null && AdManager.adManagerNativeFallbacks != null && isNormalAds == true) {
                                     // Look up the fallback ad type configured for the current ad type
                                     String fallbackType = "0";
-                                    if (AdManager.featuredApps != null) {
-                                        for (int i = 0; i < AdManager.featuredApps.size(); i++) {
-                                            if (currentAdsType.equals(AdManager.featuredApps.get(i).key)) {
-                                                fallbackType = AdManager.featuredApps.get(i).value;
+                                    if (AdManager.adManagerNativeFallbacks != null) {
+                                        for (int i = 0; i < AdManager.adManagerNativeFallbacks.size(); i++) {
+                                            if (currentAdsType.equals(AdManager.adManagerNativeFallbacks.get(i).key)) {
+                                                fallbackType = AdManager.adManagerNativeFallbacks.get(i).value;
                                                 break;
                                             }
                                         }

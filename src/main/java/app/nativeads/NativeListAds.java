@@ -407,16 +407,16 @@ public class NativeListAds {
                 loadedAd = null;
                 Log.d("k", "showGoogleNativeAdsInList: onAdFailedToLoad");
 
-                // The fallback type is looked up in featuredApps by this request's type, for
+                // The fallback type is looked up in adManagerNativeFallbacks by this request's type, for
                 // example key "gs1". With no match it stays "0", which starts no load.
-                if (AdManager.config != null && AdManager.featuredApps != null && checkFallback) {
+                if (AdManager.config != null && AdManager.adManagerNativeFallbacks != null && checkFallback) {
 
                     String localFallback = "0";
 
-                    if (AdManager.featuredApps != null) {
-                        for(int i=0; i<AdManager.featuredApps.size(); i++){
-                            if(type.equals(AdManager.featuredApps.get(i).key)){
-                                localFallback = AdManager.featuredApps.get(i).value;
+                    if (AdManager.adManagerNativeFallbacks != null) {
+                        for(int i=0; i<AdManager.adManagerNativeFallbacks.size(); i++){
+                            if(type.equals(AdManager.adManagerNativeFallbacks.get(i).key)){
+                                localFallback = AdManager.adManagerNativeFallbacks.get(i).value;
                                 break;
                             }
                         }

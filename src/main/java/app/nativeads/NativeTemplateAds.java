@@ -251,16 +251,16 @@ public class NativeTemplateAds {
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
 
-                if (AdManager.config != null && AdManager.featuredApps != null && checkOnFail) {
+                if (AdManager.config != null && AdManager.adManagerNativeFallbacks != null && checkOnFail) {
 
                     String localFallback = "0";
 
-                    // The fallback type comes from recommendedApps, keyed by currentAdsType such
+                    // The fallback type comes from adManagerTemplateFallbacks, keyed by currentAdsType such
                     // as "gs1". With no match it stays "0", which starts no load.
-                    if (AdManager.recommendedApps != null) {
-                        for(int i=0; i<AdManager.recommendedApps.size(); i++){
-                            if(currentAdsType.equals(AdManager.recommendedApps.get(i).key)){
-                                localFallback = AdManager.recommendedApps.get(i).value;
+                    if (AdManager.adManagerTemplateFallbacks != null) {
+                        for(int i=0; i<AdManager.adManagerTemplateFallbacks.size(); i++){
+                            if(currentAdsType.equals(AdManager.adManagerTemplateFallbacks.get(i).key)){
+                                localFallback = AdManager.adManagerTemplateFallbacks.get(i).value;
                                 break;
                             }
                         }

@@ -469,8 +469,9 @@ public class PreloadedInterstitialAds {
                             Log.d("h", "onAdFailedToLoad:Google " + adError.toString());
                             adManagerInterstitial = null;
 
-                            // Server keys fail over through the moreApps and trendingApps tables
-                            // instead of config ids. Stages "1" and "2" map to those two tables.
+                            // Server keys fail over through the adManagerInterstitialFallbacks and
+                            // adManagerRecheckFallbacks tables instead of config ids. Stages "1" and "2"
+                            // map to those two tables.
                             if (key.equals("1")) {
                                 loadServerFallback(activity, adID);
                             } else if (key.equals("2")) {
@@ -517,17 +518,17 @@ public class PreloadedInterstitialAds {
 
 
     /**
-     * Looks up the network mapped to this server key in moreApps and loads it at stage "2". If the
+     * Looks up the network mapped to this server key in adManagerInterstitialFallbacks and loads it at stage "2". If the
      * list is null or has no match, "0" is used, which loads nothing. The chosen id is returned so
      * callers can poll for it.
      */
     public static String loadServerFallback(Activity activity, String adID) {
         String otherNetworkAd = "0";
-        if (AdManager.moreApps != null) {
-            for (int i = 0; i < AdManager.moreApps.size(); i++) {
-                if (adID.equals(AdManager.moreApps.get(i).key)) {
+        if (AdManager.adManagerInterstitialFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerInterstitialFallbacks.size(); i++) {
+                if (adID.equals(AdManager.adManagerInterstitialFallbacks.get(i).key)) {
 
-                    otherNetworkAd = AdManager.moreApps.get(i).value;
+                    otherNetworkAd = AdManager.adManagerInterstitialFallbacks.get(i).value;
                     break;
                 }
             }
@@ -538,14 +539,14 @@ public class PreloadedInterstitialAds {
     }
 
     /**
-     * Same as loadServerFallback, but uses trendingApps and the final stage "0".
+     * Same as loadServerFallback, but uses adManagerRecheckFallbacks and the final stage "0".
      */
     public static String loadServerRetryFallback(Activity activity, String adID) {
         String otherNetworkAd = "0";
-        if (AdManager.trendingApps != null) {
-            for (int i = 0; i < AdManager.trendingApps.size(); i++) {
-                if (adID.equals(AdManager.trendingApps.get(i).key)) {
-                    otherNetworkAd = AdManager.trendingApps.get(i).value;
+        if (AdManager.adManagerRecheckFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerRecheckFallbacks.size(); i++) {
+                if (adID.equals(AdManager.adManagerRecheckFallbacks.get(i).key)) {
+                    otherNetworkAd = AdManager.adManagerRecheckFallbacks.get(i).value;
                     break;
                 }
             }

@@ -200,16 +200,16 @@ public class TemplateAdState {
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         preloadedAd = null;
-                        // Without config or featuredApps no fallback is tried, and preloadedAd
+                        // Without config or adManagerNativeFallbacks no fallback is tried, and preloadedAd
                         // stays null.
-                        if (AdManager.config == null || AdManager.featuredApps == null) return;
+                        if (AdManager.config == null || AdManager.adManagerNativeFallbacks == null) return;
                         if (enableBackup) {
                             // Look up the ads type configured to follow the one that failed
                             String nextAdsType = "0";
-                            if (AdManager.recommendedApps != null) {
-                                for (int i = 0; i < AdManager.recommendedApps.size(); i++) {
-                                    if (adsType.equals(AdManager.recommendedApps.get(i).key)) {
-                                        nextAdsType = AdManager.recommendedApps.get(i).value;
+                            if (AdManager.adManagerTemplateFallbacks != null) {
+                                for (int i = 0; i < AdManager.adManagerTemplateFallbacks.size(); i++) {
+                                    if (adsType.equals(AdManager.adManagerTemplateFallbacks.get(i).key)) {
+                                        nextAdsType = AdManager.adManagerTemplateFallbacks.get(i).value;
                                         break;
                                     }
                                 }

@@ -163,17 +163,17 @@ public class TemplateSequenceState {
                             }
                         }
                         loadedAd = null;
-                        // Without config or featuredApps the chain stops here, after the hint and
+                        // Without config or adManagerNativeFallbacks the chain stops here, after the hint and
                         // loadedAd have already been cleared.
-                        if (AdManager.config == null || AdManager.featuredApps == null) return;
+                        if (AdManager.config == null || AdManager.adManagerNativeFallbacks == null) return;
                         if (enableBackup) {
                             // Look up the ads type configured to follow the one that failed
                             String nextAdsType = "0";
-                            if (AdManager.recommendedApps != null) {
-                                for (int i = 0; i < AdManager.recommendedApps.size(); i++) {
+                            if (AdManager.adManagerTemplateFallbacks != null) {
+                                for (int i = 0; i < AdManager.adManagerTemplateFallbacks.size(); i++) {
                                     // The first matching entry wins.
-                                    if (adsType.equals(AdManager.recommendedApps.get(i).key)) {
-                                        nextAdsType = AdManager.recommendedApps.get(i).value;
+                                    if (adsType.equals(AdManager.adManagerTemplateFallbacks.get(i).key)) {
+                                        nextAdsType = AdManager.adManagerTemplateFallbacks.get(i).value;
                                         break;
                                     }
                                 }

@@ -32,18 +32,18 @@ public class DatingWithGirlActivity extends BaseActivity {
 
         // Required: with 0 the modulus is 1, every index matches, and the loop below would insert
         // forever.
-        if (AdManager.rateFrequency== 0) {
+        if (AdManager.listAdInterval== 0) {
             // no ad placeholders
             return newList;
         }
         int i = 0;
 
-        // insert a null placeholder (ad slot) at every position divisible by rateFrequency + 1
+        // insert a null placeholder (ad slot) at every position divisible by listAdInterval + 1
         while (i < newList.size()) {
             // The size grows while looping, so the bound is re-read on each pass. Example:
-            // rateFrequency 2 with 10 images puts nulls at 0, 3, 6, 9 and 12, giving 15 entries
+            // listAdInterval 2 with 10 images puts nulls at 0, 3, 6, 9 and 12, giving 15 entries
             // with an ad before every two images.
-            if (i % (AdManager.rateFrequency + 1) == 0) {
+            if (i % (AdManager.listAdInterval + 1) == 0) {
                 newList.add(i, null);
             }
             i++;

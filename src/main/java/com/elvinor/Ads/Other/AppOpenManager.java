@@ -106,19 +106,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             Log.d("AppOpen", "onAdFailedToLoad: ");
 
             // If "g" fails, the configured fallback priority is tried when it contains "gs". If a
-            // "gs" id fails, the value paired with its key in sponsoredApps is tried, or "0" when
+            // "gs" id fails, the value paired with its key in adManagerAppOpenFallbacks is tried, or "0" when
             // no key matches. Retries pass false, so each failure falls back at most once.
             if (adPriority.equals("g")
                 && AdManager.config.appOpenFailG.contains("gs")
                 && fallback == true) {
               loadAd(AdManager.config.appOpenFailG, false);
             } else if (adPriority.contains("gs")
-                && AdManager.sponsoredApps != null
+                && AdManager.adManagerAppOpenFallbacks != null
                 && fallback == true) {
               String pos = "0";
-              for (int ric = 0; ric < AdManager.sponsoredApps.size(); ric++) {
-                if (adPriority.equals(AdManager.sponsoredApps.get(ric).key)) {
-                  pos = AdManager.sponsoredApps.get(ric).value;
+              for (int ric = 0; ric < AdManager.adManagerAppOpenFallbacks.size(); ric++) {
+                if (adPriority.equals(AdManager.adManagerAppOpenFallbacks.get(ric).key)) {
+                  pos = AdManager.adManagerAppOpenFallbacks.get(ric).value;
                   break;
                 }
               }
