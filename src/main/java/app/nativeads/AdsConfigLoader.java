@@ -55,7 +55,7 @@ public class AdsConfigLoader {
                 if (response2.equals("{\"Flags\":[],\"Popup_Ads\":[],\"Trending_Apps\":[]}\n") || response2.equals("")) {
                     AdsConfigLoader.setAdsOfflineData();
                 } else {
-                    JSONObject joArray = new JSONObject(response2);
+                    JSONObject replyJson = new JSONObject(response2);
                     // setApiResponceData saves the notification settings through this static, so
                     // it has to be assigned before that call.
                     AdsConfigLoader.appPreferences = new AppPreferences(activity);
@@ -63,7 +63,7 @@ public class AdsConfigLoader {
                     // catch below calls setAdsOfflineData, which reads this same text back and
                     // applies it again. If that also throws, it ends in setAdsDefaultData.
                     AdsConfigLoader.appPreferences.sharedPreferences.edit().putString("APIResponce", response2).apply();
-                    AdsConfigLoader.setApiResponceData(joArray);
+                    AdsConfigLoader.setApiResponceData(replyJson);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -305,7 +305,7 @@ public class AdsConfigLoader {
         Objects.requireNonNull(AdManager.config);
     }
 
-    public static void setApiResponceData(JSONObject joArray) {
+    public static void setApiResponceData(JSONObject replyJson) {
         Log.d("c0", "setApiResponceData: ");
         // The config object is replaced before any flag is read. If a later line throws,
         // AdManager.config is left holding a partly filled object, which the callers' fallback
@@ -313,7 +313,7 @@ public class AdsConfigLoader {
         // The ad unit ids further down are AdManager statics, not config fields, so this
         // replacement does not reset them.
         AdManager.config = new AdConfig();
-        JSONObject obj = joArray.optJSONObject("Flags");
+        JSONObject obj = replyJson.optJSONObject("Flags");
         if (obj != null) {
             // Every flag below chains on optJSONObject, which returns null when the key is missing
             // or is not an object. Each named flag therefore has to be present as an object, or
@@ -697,7 +697,7 @@ public class AdsConfigLoader {
             // Each element must be a JSON object; optJSONObject(i) returns null for anything else,
             // and the chained optString then throws. Missing fields inside an element become "".
             // Items keep array order.
-            JSONArray trending_array = joArray.optJSONArray("Trending_Apps");
+            JSONArray trending_array = replyJson.optJSONArray("Trending_Apps");
             ArrayList<TrendingApp> trendingApp = new ArrayList();
             if (trending_array != null) {
                 for (int i = 0; i < trending_array.length(); i++) {
@@ -713,7 +713,7 @@ public class AdsConfigLoader {
                 AdManager.config.trendingApps = new ArrayList();
             }
 
-            JSONArray popup_ads_array = joArray.optJSONArray("Popup_Ads");
+            JSONArray popup_ads_array = replyJson.optJSONArray("Popup_Ads");
             ArrayList<PopupAd> popupAd = new ArrayList();
             if (popup_ads_array != null) {
                 for (int i = 0; i < popup_ads_array.length(); i++) {

@@ -153,9 +153,9 @@ public  class FullscreenAdLauncher {
 
         // Only an interstitialMode of exactly "1" selects PreloadedInterstitialAds. A null or any other
         // value uses InterstitialAds.
-        boolean newAdType = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
+        boolean usePreloaded = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
 
-        if (newAdType){
+        if (usePreloaded){
             Activity previousActivity = PreloadedInterstitialAds.currentActivity;
             AdManager.showProgress(activity);
             PreloadedInterstitialAds.currentActivity = activity;

@@ -46,7 +46,7 @@ public class MaxNativeAdFallbackListener extends MaxNativeAdListener {
     @Override
     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad)
     {
-        // Same styling rules as PreloadedNativeAdListener: "0" keeps the default color, and other
+        // Same styling rules as MaxNativeAdShowListener: "0" keeps the default color, and other
         // values must be parseable by Color.parseColor.
         if (AdManager.config.adsBgColor != null && !AdManager.config.adsBgColor.equals("0")) {
             nativeAdView.getMainView().setBackgroundColor(Color.parseColor(AdManager.config.adsBgColor));

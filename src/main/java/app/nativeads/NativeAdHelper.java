@@ -567,7 +567,7 @@ public class NativeAdHelper {
             } else if (fallbackType.equals("a")) {
                 // The listener gets FALSE for showOtherAds, like every other fallback load here.
                 MaxNativeAdLoader maxNativeAdLoader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
-                maxNativeAdLoader.setNativeAdListener(new PreloadedNativeAdListener(activity, nativeAdHeight, Boolean.FALSE));
+                maxNativeAdLoader.setNativeAdListener(new MaxNativeAdShowListener(activity, nativeAdHeight, Boolean.FALSE));
                 maxNativeAdLoader.loadAd();
             } else if (!fallbackType.equals("q")) {
                 for (int i = 0; i < textViewIds.length; i++) {

@@ -112,7 +112,7 @@ public class NativeAdShower {
                 }
                 if (NativeAdHelper.adType.equals("a")) {
                     MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
-                    loader.setNativeAdListener(new PreloadedNativeAdListener(activity, num.intValue(), Boolean.TRUE));
+                    loader.setNativeAdListener(new MaxNativeAdShowListener(activity, num.intValue(), Boolean.TRUE));
                     loader.loadAd();
                     return;
                 }
@@ -212,13 +212,13 @@ public class NativeAdShower {
                         }
                         // The background is wrapped, tinted, and set back in that order. Tinting
                         // before it is set back would leave the button untinted.
-                        Drawable k2 = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
+                        Drawable tintedBackground = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
                         if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                            DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
+                            DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                         } else {
-                            DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
+                            DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                         }
-                        nativeAdView.getCallToActionView().setBackground(k2);
+                        nativeAdView.getCallToActionView().setBackground(tintedBackground);
                     }
                     if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
@@ -277,13 +277,13 @@ public class NativeAdShower {
                     } else {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
-                    Drawable k3 = DrawableCompat.wrap(appCompatButton.getBackground());
+                    Drawable tintedBackground = DrawableCompat.wrap(appCompatButton.getBackground());
                     if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
+                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                     } else {
-                        DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                     }
-                    appCompatButton.setBackground(k3);
+                    appCompatButton.setBackground(tintedBackground);
                     frameLayout.addView(relativeLayout);
                     frameLayout.setVisibility(View.VISIBLE);
                     appCompatButton.setOnClickListener(new ShowAdsOnClickListenerAlt(activity));
@@ -332,13 +332,13 @@ public class NativeAdShower {
                 } else {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
-                Drawable k4 = DrawableCompat.wrap(appCompatButton2.getBackground());
+                Drawable tintedBackground = DrawableCompat.wrap(appCompatButton2.getBackground());
                 if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k4);
+                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                 } else {
-                    DrawableCompat.setTint(k4, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                 }
-                appCompatButton2.setBackground(k4);
+                appCompatButton2.setBackground(tintedBackground);
                 textView3.setText(nativeAd2.getAdvertiserName());
                 textView5.setText(nativeAd2.getAdBodyText());
                 textView4.setText(nativeAd2.getAdSocialContext());
@@ -376,13 +376,13 @@ public class NativeAdShower {
                 String adsType = "0";
                 if (AdManager.config.google_template_sequence != null) {
                     String[] split = AdManager.config.google_template_sequence.split(",");
-                    // failCounter serves as the rotating index into templateSequence and wraps
+                    // templateSequenceIndex serves as the rotating index into templateSequence and wraps
                     // before the read, as in showNative.
-                    if (TemplateSequenceState.failCounter >= split.length) {
-                        TemplateSequenceState.failCounter = 0;
+                    if (TemplateSequenceState.templateSequenceIndex >= split.length) {
+                        TemplateSequenceState.templateSequenceIndex = 0;
                     }
-                    adsType = split[TemplateSequenceState.failCounter];
-                    TemplateSequenceState.failCounter++;
+                    adsType = split[TemplateSequenceState.templateSequenceIndex];
+                    TemplateSequenceState.templateSequenceIndex++;
                     Log.d("x", "showNativeTemplate: " + adsType);
                 }
                 TemplateSequenceState.adsType = adsType;
@@ -481,13 +481,13 @@ public class NativeAdShower {
                     }
                     // No background resource is set first, so the tint applies to the background
                     // the layout defines, and roundedButton has no effect here.
-                    Drawable k2 = DrawableCompat.wrap(appCompatButton.getBackground());
+                    Drawable tintedBackground = DrawableCompat.wrap(appCompatButton.getBackground());
                     if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
+                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                     } else {
-                        DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                     }
-                    appCompatButton.setBackground(k2);
+                    appCompatButton.setBackground(tintedBackground);
                     appCompatButton.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     textView.setText(nativeBannerAd.getAdvertiserName());
                     textView2.setText(nativeBannerAd.getAdSocialContext());
@@ -512,13 +512,13 @@ public class NativeAdShower {
                 } else {
                     appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
-                Drawable k3 = DrawableCompat.wrap(appCompatButton2.getBackground());
+                Drawable tintedBackground = DrawableCompat.wrap(appCompatButton2.getBackground());
                 if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
+                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                 } else {
-                    DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                 }
-                appCompatButton2.setBackground(k3);
+                appCompatButton2.setBackground(tintedBackground);
                 frameLayout.addView(relativeLayout2);
                 frameLayout.setVisibility(View.VISIBLE);
                 appCompatButton2.setOnClickListener(new ShowAdOnClickListener(activity));

@@ -46,7 +46,7 @@ public class TemplateSequenceState {
     public static String adsType = "0";
 
     public static int loadCounter = 0;
-    public static int failCounter = 0;
+    public static int templateSequenceIndex = 0;
 
     public static Object loadedAd = null;
 

@@ -20,7 +20,7 @@ import com.dhyan.globalvideocall.livevidecall.R;
 /**
  * Listener for AppLovin MAX native ads; on failure it can fall back to another ad type.
  */
-public class PreloadedNativeAdListener extends MaxNativeAdListener {
+public class MaxNativeAdShowListener extends MaxNativeAdListener {
 
     /**
      * activity is used for view lookups and color resources; priority is passed unchanged to
@@ -34,7 +34,7 @@ public class PreloadedNativeAdListener extends MaxNativeAdListener {
     public final Boolean fallbackEnabled;
 
     // Constructor to initialize with the activity, priority, and fallback option
-    public PreloadedNativeAdListener(Activity activity, int priority, Boolean fallbackEnabled) {
+    public MaxNativeAdShowListener(Activity activity, int priority, Boolean fallbackEnabled) {
         this.activity = activity;  // Activity context to access UI elements
         this.priority = priority;
         this.fallbackEnabled = fallbackEnabled;  // Whether fallback ads are enabled
