@@ -101,7 +101,6 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (activity == null || activity == NativeAdShower.currentActivity) {
                     NativeAdInList.renderNativeAd(activity, heightDp, textView, frameLayout, nativeAdLayout);
                 } else {
-                    Object currentAd = NativeAdInList.currentAd;
                     // The rotation advances only with a network connection and a nonzero interval,
                     // so the counter below never runs with interval 0.
                     if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority.intValue() != 0) {
@@ -163,7 +162,6 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // All three containers are hidden first, and only the one matching loadedAdsType
                 // is shown again. A recycled row therefore does not keep showing a container from
                 // an earlier bind.
-                Activity shownActivity = NativeListAds.currentActivity;
                 int dpToPx = AdManager.dpToPx(activity, heightDp);
                 if (textView != null) {
                     textView.setVisibility(View.GONE);

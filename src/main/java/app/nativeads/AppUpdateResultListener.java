@@ -9,8 +9,6 @@ import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.elvinor.Ads.Activity.SplashActivity;
 
-import java.util.Objects;
-
 /**
  * Handles the update check for SplashActivity. Every path ends in openNextScreen, except a
  * successfully started update flow, which returns without it.
@@ -21,19 +19,14 @@ implements OnSuccessListener<Object>, OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-        SplashActivity splashActivity = this.splashActivity;
-        SplashActivity splashActivity2 = SplashActivity.instance;
         splashActivity.openNextScreen();
     }
 
     @Override
     public void onSuccess(Object object) {
-        SplashActivity splashActivity = this.splashActivity;
         // Cast without a check, so this listener must only be attached to a task that yields
         // AppUpdateInfo.
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo)object;
-        SplashActivity splashActivity2 = SplashActivity.instance;
-        Objects.requireNonNull(splashActivity);
         if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
                 // 7001 is the request code that the flow's result comes back with to the activity.

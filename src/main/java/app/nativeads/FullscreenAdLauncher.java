@@ -156,7 +156,6 @@ public  class FullscreenAdLauncher {
         boolean usePreloaded = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
 
         if (usePreloaded){
-            Activity previousActivity = PreloadedInterstitialAds.currentActivity;
             AdManager.showProgress(activity);
             PreloadedInterstitialAds.currentActivity = activity;
             PreloadedInterstitialAds.pendingIntent = intent;
@@ -273,7 +272,6 @@ public  class FullscreenAdLauncher {
 
 
         }else {
-            Activity previousActivity = InterstitialAds.currentActivity;
             AdManager.showProgress(activity);
             InterstitialAds.currentActivity = activity;
             InterstitialAds.pendingIntent = intent;

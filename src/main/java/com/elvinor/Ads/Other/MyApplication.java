@@ -1,6 +1,5 @@
 package com.elvinor.Ads.Other;
 
-import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
@@ -11,8 +10,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import app.nativeads.FullscreenAdLauncher;
-
 public class MyApplication extends Application {
 
   @Override
@@ -20,13 +17,12 @@ public class MyApplication extends Application {
     super.onCreate();
     // Created first so its process observer is registered before any activity starts, and its
     // static application is set for loadAd.
-    AppOpenManager appOpenManager = new AppOpenManager(this);
+    new AppOpenManager(this);
     MobileAds.initialize(
         this,
         new OnInitializationCompleteListener() {
           @Override
           public void onInitializationComplete(InitializationStatus initializationStatus) {
-            Activity activity = FullscreenAdLauncher.activity;
             Log.i("Ads", "onInitializationComplete: ");
           }
         });
