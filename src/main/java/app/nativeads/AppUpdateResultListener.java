@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.elvinor.Ads.Activity.SplashActivity;
@@ -27,10 +29,10 @@ implements OnSuccessListener<Object>, OnFailureListener {
         // Cast without a check, so this listener must only be attached to a task that yields
         // AppUpdateInfo.
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo)object;
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
                 // 7001 is the request code that the flow's result comes back with to the activity.
-                splashActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, splashActivity, 7001);
+                splashActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, splashActivity, 7001);
             }
             catch (IntentSender.SendIntentException sendIntentException) {
                 sendIntentException.printStackTrace();

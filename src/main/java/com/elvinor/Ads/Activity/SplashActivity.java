@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
                             new Intent(SplashActivity.this, NotificationReceiveManager.class),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     ((AlarmManager) SplashActivity.this.getSystemService(Context.ALARM_SERVICE))
-                            .setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 3600000L, broadcast);
+                            .setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HOUR, broadcast);
                 }
             } else {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, TermsOfUseActivity.class));
@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash_screen);
         // Flag 128 is the window's keep-screen-on flag, so the display stays on through the splash
         // waits and ad loads below.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each launch starts from a fresh config object, so values from an earlier session never
         // leak into the null checks that follow.
         AdManager.config = new AdConfig();
@@ -154,17 +154,17 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (SplashAppOpenAds.adsType.equals("g")) {
                     String appOpenId = AdManager.appOpenAdUnitId;
                     SplashAppOpenAds.adLoadStarted = true;
-                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), 1, appOpenAdLoader);
+                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoader);
                 } else if (SplashAppOpenAds.adsType.contains("gs")) {
                     String appOpenId = AdManager.getAppOpenId(SplashAppOpenAds.adsType);
                     SplashAppOpenAds.adLoadStarted = true;
-                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), 1, appOpenAdLoader);
+                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoader);
                 } else if (SplashAppOpenAds.adsType.equals("q")) {
                     Dialog dialog = new Dialog(this);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Below API 29 the dialog is also made fullscreen. The dialog cannot be
                     // cancelled, so only its two click listeners move the flow on.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -413,7 +413,7 @@ public class SplashActivity extends AppCompatActivity {
             String newUpdateVersion = AdManager.config.appVersionCode;
             // 0 is RESULT_CANCELED. This dialog cannot be cancelled and has no other exit, so the
             // user can only retry the update.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 final Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.app_update_dialog);
@@ -432,7 +432,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
                 dialog.show();
                 Log.d("SplashActivity", "Update canceled by user! Result Code: ");
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 Log.d("SplashActivity", "onActivityResult: update Failed");
                 Log.d("SplashActivity", "Update flow failed! Result code: " + resultCode);
                 try {

@@ -135,7 +135,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         };
     AdRequest request = new AdRequest.Builder().build();
     AppOpenAd.load(
-        application, ad_id, request, 1, appOpenAdLoadCallback);
+        application, ad_id, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoadCallback);
   }
 
   public static void showAdIfAvailable(final Activity activity) {
@@ -164,7 +164,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
           Dialog dialog = new Dialog(activity);
           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-          if (Build.VERSION.SDK_INT < 29) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             dialog
                 .getWindow()
                 .setFlags(

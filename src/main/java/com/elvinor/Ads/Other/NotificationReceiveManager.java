@@ -61,7 +61,7 @@ public class NotificationReceiveManager extends BroadcastReceiver {
           context.getResources().getColor(com.dhyan.globalvideocall.livevidecall.R.color.buttonColor));
       mBuilder.setContentIntent(pendingNotificationIntent);
       mBuilder.setPriority(Notification.PRIORITY_LOW);
-      mBuilder.setCategory("service");
+      mBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
       mBuilder.setWhen(System.currentTimeMillis());
       Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       mBuilder.setSound(alarmSound);
