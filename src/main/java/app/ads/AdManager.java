@@ -3,7 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -87,7 +89,7 @@ public class AdManager {
     }
 
     public static String getAndroidId(Activity activity) {
-        return Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String nextFacebookServerNativeBannerId() {
@@ -214,7 +216,7 @@ public class AdManager {
     }
 
     public static boolean isNetworkConnected(Activity activity) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Connected only when there is an active network and it reports connected; no active
         // network counts as offline.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
@@ -234,7 +236,7 @@ public class AdManager {
         } catch (Exception e) {
             // A listing failure is shown as a toast. The list then stays empty, so the result is
             // false.
-            Toast.makeText(activity, "isVpnUsing Network List didn't received", 0).show();
+            Toast.makeText(activity, "isVpnUsing Network List didn't received", Toast.LENGTH_SHORT).show();
         }
         // Matches "tun" anywhere in the joined interface names, so any interface that is up and
         // has "tun" in its name counts.
@@ -276,7 +278,7 @@ public class AdManager {
                 progressDialog = dialog2;
                 dialog2.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.ads_progress_dialog);
                 // A transparent window background, so only the layout's own content is drawn.
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 progressDialog.setCancelable(false);
                 try {
                     progressDialog.show();
@@ -326,7 +328,7 @@ public class AdManager {
                 final Dialog dialog = new Dialog(activity);
                 dialog.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.rate_dialog);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 if (!dialog.isShowing()) {
                     // Shown after 800 ms on the main looper; the click listeners below are
                     // attached before then.
@@ -377,7 +379,7 @@ public class AdManager {
                 final Dialog dialog = new Dialog(activity);
                 dialog.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.trending_app_dialog);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // One app is picked at random, and the click handler reuses that captured index.
                 final int index = new Random().nextInt(config.popupAds.size());
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.LL_Main);
