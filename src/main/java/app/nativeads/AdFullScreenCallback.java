@@ -5,14 +5,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.elvinor.Ads.Activity.SplashActivity;
 
 /**
- * Resumes the splash countdown whether the ad is dismissed or fails to show. The loader argument
- * is not kept.
+ * Resumes the splash countdown whether the ad is dismissed or fails to show.
  */
 public class AdFullScreenCallback extends FullScreenContentCallback {
-    public AdFullScreenCallback(AppOpenAdLoader loader) {
-
-    }
-
     @Override
     public void onAdDismissedFullScreenContent() {
         SplashActivity.instance.nextScreen();

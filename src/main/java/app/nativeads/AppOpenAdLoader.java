@@ -55,13 +55,12 @@ public class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         // Clearing the flag limits this to one retry. On the next failure every branch above is
         // skipped, and the countdown starts.
         SplashAppOpenAds.adLoadStarted = false;
-        AdRequest request3 = new AdRequest.Builder().build();
-        AppOpenAd.load(activity,adId, request3, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,this);
+        AppOpenAd.load(activity,adId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,this);
     }
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        ((AppOpenAd) appOpenAd).setFullScreenContentCallback(new AdFullScreenCallback(this));
-        ((AppOpenAd) appOpenAd).show(activity);
+        appOpenAd.setFullScreenContentCallback(new AdFullScreenCallback());
+        appOpenAd.show(activity);
     }
 }
