@@ -5,13 +5,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.elvinor.Ads.Other.AppOpenManager;
 
 /**
- * Keeps the ad unit id so a dismissed ad can reload the same unit.
+ * Keeps the ad priority (the network code) so a dismissed ad can reload one of the same code.
  */
 public class AppOpenCallback extends FullScreenContentCallback {
-    public final String adUnitId;
+    public final String adPriority;
 
-    public AppOpenCallback(String str) {
-        this.adUnitId = str;
+    public AppOpenCallback(String adPriority) {
+        this.adPriority = adPriority;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class AppOpenCallback extends FullScreenContentCallback {
         // runs if an activity is still current.
         AppOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
-        AppOpenManager.loadAd(this.adUnitId, Boolean.TRUE);
+        AppOpenManager.loadAd(this.adPriority, Boolean.TRUE);
         if (AppOpenManager.currentActivity != null) {
             AppOpenManager.showPendingIntent();
         }

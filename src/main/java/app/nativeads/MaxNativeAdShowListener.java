@@ -23,20 +23,20 @@ import com.dhyan.globalvideocall.livevidecall.R;
 public class MaxNativeAdShowListener extends MaxNativeAdListener {
 
     /**
-     * activity is used for view lookups and color resources; priority is passed unchanged to
+     * activity is used for view lookups and color resources; nativeAdHeight is passed unchanged to
      * showNativeAd and showFallbackAd.
      */
     public final Activity activity;
-    public final int priority;
+    public final int nativeAdHeight;
     /**
      * Must be non-null, because both callbacks unbox it.
      */
     public final Boolean fallbackEnabled;
 
-    // Constructor to initialize with the activity, priority, and fallback option
-    public MaxNativeAdShowListener(Activity activity, int priority, Boolean fallbackEnabled) {
+    // Constructor to initialize with the activity, nativeAdHeight, and fallback option
+    public MaxNativeAdShowListener(Activity activity, int nativeAdHeight, Boolean fallbackEnabled) {
         this.activity = activity;  // Activity context to access UI elements
-        this.priority = priority;
+        this.nativeAdHeight = nativeAdHeight;
         this.fallbackEnabled = fallbackEnabled;  // Whether fallback ads are enabled
     }
 
@@ -62,7 +62,7 @@ public class MaxNativeAdShowListener extends MaxNativeAdListener {
         // If a fallback ad type is configured and fallback is enabled, show the fallback ad
         if (AdManager.config != null && AdManager.config.NativeFailA != null && fallbackEnabled) {
             // Call the method to show the fallback ad
-            NativeAdHelper.showFallbackAd(activity, AdManager.config.NativeFailA, priority, fallbackEnabled);
+            NativeAdHelper.showFallbackAd(activity, AdManager.config.NativeFailA, nativeAdHeight, fallbackEnabled);
         }
     }
 
@@ -130,8 +130,8 @@ public class MaxNativeAdShowListener extends MaxNativeAdListener {
         // Store the loaded ad for later use
         NativeAdHelper.loadedNativeAd = nativeAdView;
 
-        // Show the native ad with the given priority
-        NativeAdHelper.showNativeAd(activity, priority);
+        // Show the native ad with the given media height
+        NativeAdHelper.showNativeAd(activity, nativeAdHeight);
     }
 
     // Ad clicks are not handled
