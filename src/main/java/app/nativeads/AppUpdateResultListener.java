@@ -45,7 +45,7 @@ implements OnSuccessListener<Object>, OnFailureListener {
         splashActivity.openNextScreen();
     }
 
-    public AppUpdateResultListener(SplashActivity splashActivity, int n) {
+    public AppUpdateResultListener(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 }

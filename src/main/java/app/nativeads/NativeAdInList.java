@@ -201,8 +201,7 @@ public class NativeAdInList {
                 Log.d("i", "Native ad finished downloading all assets In List.");
             }
         };
-        NativeAd nativeFBAd2 = nativeFBAd;
-        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build());
+        nativeFBAd.loadAd(nativeFBAd.buildLoadAdConfig().withAdListener(nadListener).build());
     }
 
     /**
@@ -248,8 +247,7 @@ public class NativeAdInList {
                 Log.d("i", "Native ad impression logged In List!");
             }
         };
-        NativeAd nativeFBAd2 = nativeFBAd;
-        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build());
+        nativeFBAd.loadAd(nativeFBAd.buildLoadAdConfig().withAdListener(nadListener).build());
     }
 
     /**

@@ -212,9 +212,8 @@ public class SplashActivity extends AppCompatActivity {
                         if (NativeTemplateAds.sequenceIndex >= types.length) {
                             NativeTemplateAds.sequenceIndex = 0;
                         }
-                        int index = NativeTemplateAds.sequenceIndex;
-                        nativeType = types[index];
-                        NativeTemplateAds.sequenceIndex = index + 1;
+                        nativeType = types[NativeTemplateAds.sequenceIndex];
+                        NativeTemplateAds.sequenceIndex++;
                         Log.d("n", "showNativeTemplateInList: " + nativeType);
                     }
                     NativeTemplateAds.currentAdsType = nativeType;
@@ -400,10 +399,10 @@ public class SplashActivity extends AppCompatActivity {
         // would call openNextScreen on a destroyed activity.
         appUpdateManager.registerListener(installStateListener);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        AppUpdateResultListener successListener = new AppUpdateResultListener(this, 0);
+        AppUpdateResultListener successListener = new AppUpdateResultListener(this);
         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         appUpdateInfoTask.addOnSuccessListener(mainExecutor, successListener);
-        appUpdateInfoTask.addOnFailureListener(mainExecutor, new AppUpdateResultListener(this, 1));
+        appUpdateInfoTask.addOnFailureListener(mainExecutor, new AppUpdateResultListener(this));
     }
 
     @Override
