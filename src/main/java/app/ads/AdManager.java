@@ -260,7 +260,7 @@ public class AdManager {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(io.agora.rtc.R.string.app_name));
+            intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(com.dhyan.globalvideocall.livevidecall.R.string.app_name));
             // Failures here are swallowed without any logging.
             intent.putExtra("android.intent.extra.TEXT", "Hey, This App Is Very Powerfull App, Check out this app at: https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
             activity.startActivity(Intent.createChooser(intent, "choose one"));

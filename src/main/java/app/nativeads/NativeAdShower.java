@@ -470,9 +470,7 @@ public class NativeAdShower {
                     TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
                     TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
                     TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
-                    // The icon view is looked up by an id from the AppLovin resource package, so
-                    // this layout must use that id.
-                    MediaView mediaView = (MediaView) linearLayout.findViewById(com.applovin.mediation.R.id.native_icon_view);
+                    MediaView mediaView = (MediaView) linearLayout.findViewById(R.id.native_icon_view);
                     AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
                     if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText(nativeBannerAd.getAdCallToAction());

@@ -266,7 +266,7 @@ public class TemplateSequenceState {
                     TextView titleText = adView.findViewById(R.id.native_ad_title);
                     TextView contextText = adView.findViewById(R.id.native_ad_social_context);
                     TextView sponsoredText = adView.findViewById(R.id.native_ad_sponsored_label);
-                    MediaView iconView = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+                    MediaView iconView = adView.findViewById(R.id.native_icon_view);
                     AppCompatButton ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
                     final Drawable buttonBg = ctaButton.getBackground().mutate();
                     if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.elvinor.Ads.Activity.SplashActivity;
 
-import io.agora.rtc.R;
+import com.dhyan.globalvideocall.livevidecall.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
