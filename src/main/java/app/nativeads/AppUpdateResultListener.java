@@ -16,7 +16,7 @@ import com.elvinor.Ads.Activity.SplashActivity;
  * successfully started update flow, which returns without it.
  */
 public final class AppUpdateResultListener
-implements OnSuccessListener<Object>, OnFailureListener {
+implements OnSuccessListener<AppUpdateInfo>, OnFailureListener {
     public final SplashActivity splashActivity;
 
     @Override
@@ -25,10 +25,7 @@ implements OnSuccessListener<Object>, OnFailureListener {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        // Cast without a check, so this listener must only be attached to a task that yields
-        // AppUpdateInfo.
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo)object;
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
                 // 7001 is the request code that the flow's result comes back with to the activity.
