@@ -809,7 +809,7 @@ public class PreloadedInterstitialAds {
 
     }
 
-    public static void showUnityAd(final Activity activity, String string) {
+    public static void showUnityAd(final Activity activity, String stage) {
         if (UnityAds.isInitialized()) {
             UnityAds.show(activity, AdManager.unityInterstitialPlacementId, new IUnityAdsShowListener() {
                 @Override
@@ -845,15 +845,15 @@ public class PreloadedInterstitialAds {
             Log.i("h", "showUnityAds: ");
 
         } else {
-            Log.i("h", "notshowUnityAds: " + string);
+            Log.i("h", "notshowUnityAds: " + stage);
             // The string is the chain stage. "1" loads the Unity fallback and tries to show it
             // right away. "2" loads the retry at the final stage and polls. Anything else ends the
             // flow.
-            if (string.equals("1")) {
+            if (stage.equals("1")) {
                 String otherAds = AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0";
                 loadFallbackAd(activity, otherAds, "2");
                 showAdByCode(otherAds, activity);
-            } else if (string.equals("2")) {
+            } else if (stage.equals("2")) {
                 String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckU != null ? AdManager.config.interstitialRecheckU : "0";
                 loadFallbackAd(activity, otherAds, "0");
                 startRetryTimer(otherAds, activity);

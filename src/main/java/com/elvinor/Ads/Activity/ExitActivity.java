@@ -42,13 +42,13 @@ public class ExitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        Integer layout = 150;
+        Integer nativeAdHeight = 150;
         // The native ad appears only when a config is loaded and nativeAdStatus is exactly 1. Null
         // or any other value skips it.
         if(AdManager.config != null) {
             if(AdManager.config.isShowExtraNative != null
                     && AdManager.config.isShowExtraNative == 1) {
-                NativeAdShower.showNative(this, layout);
+                NativeAdShower.showNative(this, nativeAdHeight);
             }
         }
         trendingAppsView=findViewById(R.id.RV_TrendingApps);

@@ -91,11 +91,11 @@ public class GetStartedActivity extends BaseActivity {
         setContentView(R.layout.activity_get_started);
 
         // 150 is passed unchanged to showNative, as on ExitActivity.
-        Integer layout = 150;
+        Integer nativeAdHeight = 150;
         if(AdManager.config != null) {
             if(AdManager.config.isShowExtraNative != null
                     && AdManager.config.isShowExtraNative == 1) {
-                NativeAdShower.showNative(this, layout);
+                NativeAdShower.showNative(this, nativeAdHeight);
             }
         }
         trendingAppsView=findViewById(R.id.RV_TrendingApps);

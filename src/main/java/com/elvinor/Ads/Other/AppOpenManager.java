@@ -116,9 +116,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 && AdManager.adManagerAppOpenFallbacks != null
                 && fallback == true) {
               String pos = "0";
-              for (int ric = 0; ric < AdManager.adManagerAppOpenFallbacks.size(); ric++) {
-                if (adPriority.equals(AdManager.adManagerAppOpenFallbacks.get(ric).key)) {
-                  pos = AdManager.adManagerAppOpenFallbacks.get(ric).value;
+              for (int i = 0; i < AdManager.adManagerAppOpenFallbacks.size(); i++) {
+                if (adPriority.equals(AdManager.adManagerAppOpenFallbacks.get(i).key)) {
+                  pos = AdManager.adManagerAppOpenFallbacks.get(i).value;
                   break;
                 }
               }
