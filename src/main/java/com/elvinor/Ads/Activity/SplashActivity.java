@@ -175,8 +175,8 @@ public class SplashActivity extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(layoutParams);
-                    LinearLayout appOpenLayout = (LinearLayout) dialog.findViewById(R.id.LL_AppOpen);
-                    LinearLayout appOpenCloseLayout = (LinearLayout) dialog.findViewById(R.id.LL_AppOpenClose);
+                    LinearLayout appOpenLayout = dialog.findViewById(R.id.LL_AppOpen);
+                    LinearLayout appOpenCloseLayout = dialog.findViewById(R.id.LL_AppOpenClose);
                     appOpenLayout.setOnClickListener(new AppOpenAdClickListener(this));
                     appOpenCloseLayout.setOnClickListener(new DismissDialogOnClickListener(dialog));
                     dialog.show();
@@ -192,9 +192,9 @@ public class SplashActivity extends AppCompatActivity {
         AppOpenManager.loadAd(AdManager.nextAppOpenId(), Boolean.TRUE);
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
             String nativeType = "0";
-            TemplateView templateView = (TemplateView) findViewById(R.id.my_template);
-            NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.fb_template);
-            TextView templateHint = (TextView) findViewById(R.id.TV_TemplateHint);
+            TemplateView templateView = findViewById(R.id.my_template);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.fb_template);
+            TextView templateHint = findViewById(R.id.TV_TemplateHint);
             if (AdManager.isNetworkConnected(this) && AdManager.config != null && AdManager.config.showNativePriority != null
                     && AdManager.config.showNativePriority.intValue() != 0) {
                 // Only every n-th call shows a native ad
@@ -333,8 +333,8 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.app_update_dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView tv_update = (TextView) dialog.findViewById(R.id.TV_Update);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.TV_Cancel);
+        TextView tv_update = dialog.findViewById(R.id.TV_Update);
+        TextView tv_cancel = dialog.findViewById(R.id.TV_Cancel);
         // Cancel is shown, so this update is optional. The Update button does not dismiss the
         // dialog, so the user returns to it from the store.
         tv_cancel.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView disconnect = (TextView) dialog.findViewById(R.id.TV_Disconnect);
+        TextView disconnect = dialog.findViewById(R.id.TV_Disconnect);
         disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class SplashActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.app_update_dialog);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                TextView tv_update = (TextView) dialog.findViewById(R.id.TV_Update);
+                TextView tv_update = dialog.findViewById(R.id.TV_Update);
                 tv_update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -476,7 +476,7 @@ public class SplashActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.no_network_warning_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            TextView goTry = (TextView) dialog.findViewById(R.id.TV_GotIt);
+            TextView goTry = dialog.findViewById(R.id.TV_GotIt);
             goTry.setOnClickListener(new RetryDialogClickListener(this, dialog));
             dialog.show();
         } else if (AdManager.isVpnUsing(this)) {
