@@ -52,13 +52,13 @@ public class NotificationReceiveManager extends BroadcastReceiver {
 
       int icon =
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-              ? com.dhyan.globalvideocall.livevidecall.R.drawable.notification_icon
-              : com.dhyan.globalvideocall.livevidecall.R.drawable.ic_icon;
+              ? R.drawable.notification_icon
+              : R.drawable.ic_icon;
       mBuilder.setSmallIcon(icon);
       mBuilder.setContentText(message);
       mBuilder.setAutoCancel(true);
       mBuilder.setColor(
-          context.getResources().getColor(com.dhyan.globalvideocall.livevidecall.R.color.buttonColor));
+          context.getResources().getColor(R.color.buttonColor));
       mBuilder.setContentIntent(pendingNotificationIntent);
       mBuilder.setPriority(Notification.PRIORITY_LOW);
       mBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
