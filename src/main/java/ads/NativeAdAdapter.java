@@ -72,8 +72,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int i) {
-        // When rateFrequency is 0, every row is type 2 and no ad slot is bound.
-        if (AdManager.rateFrequency == 0) {
+        // When listAdInterval is 0, every row is type 2 and no ad slot is bound.
+        if (AdManager.listAdInterval == 0) {
             return 2;
         }
         // With ads enabled, position 0 is always an ad slot. Null entries in imageIds mark further
@@ -101,7 +101,6 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (activity == null || activity == NativeAdShower.currentActivity) {
                     NativeAdInList.renderNativeAd(activity, heightDp, textView, frameLayout, nativeAdLayout);
                 } else {
-                    Object currentAd = NativeAdInList.currentAd;
                     // The rotation advances only with a network connection and a nonzero interval,
                     // so the counter below never runs with interval 0.
                     if (AdManager.isNetworkConnected(activity) && AdManager.config != null && AdManager.config.showNativePriority != null && AdManager.config.showNativePriority.intValue() != 0) {
@@ -136,15 +135,15 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             // such as "gs2", takes the second branch, with its id from
                             // getSecondaryAdId. "f" and "fs" must be exact matches.
                             if (NativeAdInList.adType.equals("g")) {
-                                NativeAdInList.loadGoogleNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.interstitialAdUnitId, heightDp, true);
+                                NativeAdInList.loadGoogleNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.admobNativeAdUnitId, heightDp, true);
                             } else if (NativeAdInList.adType.contains("gs")) {
                                 NativeAdInList.loadGoogleAdManagerNativeAd(activity, textView, frameLayout, nativeAdLayout, NativeAdInList.getSecondaryAdId(NativeAdInList.adType), heightDp, true);
                             } else if (NativeAdInList.adType.equals("f")) {
-                                NativeAdInList.loadFacebookNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.nativeFullscreenId, heightDp, true);
+                                NativeAdInList.loadFacebookNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.facebookNativePlacementId, heightDp, true);
                             } else if (NativeAdInList.adType.equals("fs")) {
-                                NativeAdInList.loadFacebookSecondaryNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.nextBannerId(), heightDp, true);
+                                NativeAdInList.loadFacebookSecondaryNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.nextFacebookServerNativeId(), heightDp, true);
                             } else if (NativeAdInList.adType.equals("a")) {
-                                NativeAdInList.loadMaxNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.deviceHashB, heightDp, true);
+                                NativeAdInList.loadMaxNativeAd(activity, textView, frameLayout, nativeAdLayout, AdManager.appLovinNativeAdUnitId, heightDp, true);
                             } else if (NativeAdInList.adType.equals("q")) {
                                 NativeAdInList.currentAd = null;
                                 NativeAdInList.renderNativeAd(activity, heightDp, textView, frameLayout, nativeAdLayout);
@@ -163,7 +162,6 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // All three containers are hidden first, and only the one matching loadedAdsType
                 // is shown again. A recycled row therefore does not keep showing a container from
                 // an earlier bind.
-                Activity shownActivity = NativeListAds.currentActivity;
                 int dpToPx = AdManager.dpToPx(activity, heightDp);
                 if (textView != null) {
                     textView.setVisibility(View.GONE);

@@ -3,7 +3,9 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -44,40 +46,40 @@ public class AdManager {
     public static int fullscreenIndex = 0;
     public static int interstitialIndex = 0;
     public static int rateCounter = 0;
-    public static int rateFrequency = 5;
-    public static int bannerIndex = 0;
-    public static int nativeIndex = 0;
+    public static int listAdInterval = 5;
+    public static int backAdCounter = 0;
+    public static int extraInterstitialCounter = 0;
     public static int appOpenIndex = 0;
-    public static int nativeIndexCounter = 0;
-    public static int bannerIndexCounter = 0;
-    public static int imageLinkIndex = 0;
-    public static ArrayList<AdEntry> moreApps = new ArrayList<>();
-    public static ArrayList<AdEntry> trendingApps = new ArrayList<>();
-    public static ArrayList<AdEntry> featuredApps = new ArrayList<>();
-    public static ArrayList<AdEntry> recommendedApps = new ArrayList<>();
-    public static ArrayList<AdEntry> promoApps = new ArrayList<>();
-    public static ArrayList<AdEntry> sponsoredApps = new ArrayList<>();
+    public static int facebookServerInterstitialIndex = 0;
+    public static int facebookServerNativeIndex = 0;
+    public static int facebookServerNativeBannerIndex = 0;
+    public static ArrayList<AdEntry> adManagerInterstitialFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerRecheckFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerNativeFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerTemplateFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerBannerFallbacks = new ArrayList<>();
+    public static ArrayList<AdEntry> adManagerAppOpenFallbacks = new ArrayList<>();
     public static int trendingCounter = 0;
-    public static String interstitialType = "Interstitial_Android";
+    public static String unityInterstitialPlacementId = "Interstitial_Android";
     public static String appIdPrimary = "YOUR_GAME_ID";
     public static String appIdSecondary = "YOUR_GAME_ID";
-    public static String bannerAdUnitId = "ca-app-pub-3940256099942544/1033173712";
-    public static String interstitialAdUnitId = "ca-app-pub-3940256099942544/2247696110";
+    public static String admobInterstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
+    public static String admobNativeAdUnitId = "ca-app-pub-3940256099942544/2247696110";
     public static String appOpenAdUnitId = "ca-app-pub-3940256099942544/3419835294";
-    public static String bannerAdUnitIds = "ca-app-pub-3940256099942544/1033173712";
-    public static String interstitialAdUnitIds = "ca-app-pub-3940256099942544/2247696110";
+    public static String adManagerInterstitialAdUnitIds = "ca-app-pub-3940256099942544/1033173712";
+    public static String adManagerNativeAdUnitIds = "ca-app-pub-3940256099942544/2247696110";
     public static String appOpenAdUnitIds = "ca-app-pub-3940256099942544/3419835294";
-    public static String nativeBannerId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String nativeFullscreenId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String imageAdId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String nativeIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String bannerIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String imageLinks = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
-    public static String deviceHashA = "YOUR_AD_UNIT_ID_A";
-    public static String deviceHashB = "YOUR_AD_UNIT_ID_B";
+    public static String facebookInterstitialPlacementId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookNativePlacementId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookNativeBannerPlacementId = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookServerInterstitialIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookServerNativeIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String facebookServerNativeBannerIds = "IMG_16_9_LINK#YOUR_PLACEMENT_ID";
+    public static String appLovinInterstitialAdUnitId = "YOUR_AD_UNIT_ID_A";
+    public static String appLovinNativeAdUnitId = "YOUR_AD_UNIT_ID_B";
     public static AppPreferences prefs;
     public static int appOpenCounter = 0;
-    public static int sourceCounter = 0;
+    public static int callEndAdCounter = 0;
     public static int rotationIndex = 0;
 
     public static int dpToPx(Activity activity, int dp) {
@@ -87,42 +89,42 @@ public class AdManager {
     }
 
     public static String getAndroidId(Activity activity) {
-        return Settings.Secure.getString(activity.getContentResolver(), "android_id");
+        return Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static String nextImageLink() {
+    public static String nextFacebookServerNativeBannerId() {
         // Ids are separated by '@', and each call returns the next one in turn. For example, "a@b"
         // yields a, b, a, b.
-        String[] split = imageLinks.split("@");
+        String[] split = facebookServerNativeBannerIds.split("@");
         // The reset also covers a list that got shorter since the last call, so the index never
         // runs past the end.
-        if (imageLinkIndex >= split.length) {
-            imageLinkIndex = 0;
+        if (facebookServerNativeBannerIndex >= split.length) {
+            facebookServerNativeBannerIndex = 0;
         }
-        String str = split[imageLinkIndex];
-        imageLinkIndex++;
+        String str = split[facebookServerNativeBannerIndex];
+        facebookServerNativeBannerIndex++;
         return str;
     }
 
-    public static String nextBannerId() {
-        // Same wrap-around rotation as nextImageLink, over bannerIds with its own counter.
-        String[] split = bannerIds.split("@");
-        if (bannerIndexCounter >= split.length) {
-            bannerIndexCounter = 0;
+    public static String nextFacebookServerNativeId() {
+        // Same wrap-around rotation as nextFacebookServerNativeBannerId, over facebookServerNativeIds with its own counter.
+        String[] split = facebookServerNativeIds.split("@");
+        if (facebookServerNativeIndex >= split.length) {
+            facebookServerNativeIndex = 0;
         }
-        String str = split[bannerIndexCounter];
-        bannerIndexCounter++;
+        String str = split[facebookServerNativeIndex];
+        facebookServerNativeIndex++;
         return str;
     }
 
-    public static String nextNativeId() {
-        // Same wrap-around rotation as nextImageLink, over nativeIds with its own counter.
-        String[] split = nativeIds.split("@");
-        if (nativeIndexCounter >= split.length) {
-            nativeIndexCounter = 0;
+    public static String nextFacebookServerInterstitialId() {
+        // Same wrap-around rotation as nextFacebookServerNativeBannerId, over facebookServerInterstitialIds with its own counter.
+        String[] split = facebookServerInterstitialIds.split("@");
+        if (facebookServerInterstitialIndex >= split.length) {
+            facebookServerInterstitialIndex = 0;
         }
-        String str = split[nativeIndexCounter];
-        nativeIndexCounter++;
+        String str = split[facebookServerInterstitialIndex];
+        facebookServerInterstitialIndex++;
         return str;
     }
 
@@ -143,9 +145,9 @@ public class AdManager {
     }
 
     // "gs" selects the first id, "gsN" (N > 0) the N-th one.
-    public static String getBannerId(String networkName) {
-        // Same name matching as getAppOpenId, applied to bannerAdUnitIds.
-        String[] split = bannerAdUnitIds.split("@");
+    public static String getAdManagerInterstitialAdUnitId(String networkName) {
+        // Same name matching as getAppOpenId, applied to adManagerInterstitialAdUnitIds.
+        String[] split = adManagerInterstitialAdUnitIds.split("@");
         for (int i = 0; i < split.length; i++) {
             if (networkName.equals("gs" + i) && !networkName.equals("gs") && i != 0) {
                 return split[i];
@@ -214,7 +216,7 @@ public class AdManager {
     }
 
     public static boolean isNetworkConnected(Activity activity) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Connected only when there is an active network and it reports connected; no active
         // network counts as offline.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
@@ -234,7 +236,7 @@ public class AdManager {
         } catch (Exception e) {
             // A listing failure is shown as a toast. The list then stays empty, so the result is
             // false.
-            Toast.makeText(activity, "isVpnUsing Network List didn't received", 0).show();
+            Toast.makeText(activity, "isVpnUsing Network List didn't received", Toast.LENGTH_SHORT).show();
         }
         // Matches "tun" anywhere in the joined interface names, so any interface that is up and
         // has "tun" in its name counts.
@@ -258,7 +260,7 @@ public class AdManager {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(io.agora.rtc.R.string.app_name));
+            intent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(com.dhyan.globalvideocall.livevidecall.R.string.app_name));
             // Failures here are swallowed without any logging.
             intent.putExtra("android.intent.extra.TEXT", "Hey, This App Is Very Powerfull App, Check out this app at: https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
             activity.startActivity(Intent.createChooser(intent, "choose one"));
@@ -276,7 +278,7 @@ public class AdManager {
                 progressDialog = dialog2;
                 dialog2.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.ads_progress_dialog);
                 // A transparent window background, so only the layout's own content is drawn.
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 progressDialog.setCancelable(false);
                 try {
                     progressDialog.show();
@@ -326,7 +328,7 @@ public class AdManager {
                 final Dialog dialog = new Dialog(activity);
                 dialog.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.rate_dialog);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 if (!dialog.isShowing()) {
                     // Shown after 800 ms on the main looper; the click listeners below are
                     // attached before then.
@@ -377,7 +379,7 @@ public class AdManager {
                 final Dialog dialog = new Dialog(activity);
                 dialog.setContentView(com.dhyan.globalvideocall.livevidecall.R.layout.trending_app_dialog);
                 dialog.setCancelable(false);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // One app is picked at random, and the click handler reuses that captured index.
                 final int index = new Random().nextInt(config.popupAds.size());
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(com.dhyan.globalvideocall.livevidecall.R.id.LL_Main);

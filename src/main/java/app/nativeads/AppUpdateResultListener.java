@@ -5,39 +5,31 @@ import android.util.Log;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.elvinor.Ads.Activity.SplashActivity;
-
-import java.util.Objects;
 
 /**
  * Handles the update check for SplashActivity. Every path ends in openNextScreen, except a
  * successfully started update flow, which returns without it.
  */
 public final class AppUpdateResultListener
-implements OnSuccessListener<Object>, OnFailureListener {
+implements OnSuccessListener<AppUpdateInfo>, OnFailureListener {
     public final SplashActivity splashActivity;
 
     @Override
     public void onFailure(Exception exception) {
-        SplashActivity splashActivity = this.splashActivity;
-        SplashActivity splashActivity2 = SplashActivity.instance;
         splashActivity.openNextScreen();
     }
 
     @Override
-    public void onSuccess(Object object) {
-        SplashActivity splashActivity = this.splashActivity;
-        // Cast without a check, so this listener must only be attached to a task that yields
-        // AppUpdateInfo.
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo)object;
-        SplashActivity splashActivity2 = SplashActivity.instance;
-        Objects.requireNonNull(splashActivity);
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
                 // 7001 is the request code that the flow's result comes back with to the activity.
-                splashActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, splashActivity, 7001);
+                splashActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, splashActivity, 7001);
             }
             catch (IntentSender.SendIntentException sendIntentException) {
                 sendIntentException.printStackTrace();
@@ -50,7 +42,7 @@ implements OnSuccessListener<Object>, OnFailureListener {
         splashActivity.openNextScreen();
     }
 
-    public AppUpdateResultListener(SplashActivity splashActivity, int n) {
+    public AppUpdateResultListener(SplashActivity splashActivity) {
         this.splashActivity = splashActivity;
     }
 }

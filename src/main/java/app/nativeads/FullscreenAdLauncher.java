@@ -64,12 +64,12 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme as showFullscreen, using bannerIndex and backAdFrequency.
-        if (++AdManager.bannerIndex >= AdManager.config.isShowIntrestitialOnBack) {
-            AdManager.bannerIndex = 0;
+        // Same every-Nth scheme as showFullscreen, using backAdCounter and backAdFrequency.
+        if (++AdManager.backAdCounter >= AdManager.config.isShowIntrestitialOnBack) {
+            AdManager.backAdCounter = 0;
         }
 
-        if (AdManager.bannerIndex == 0) {
+        if (AdManager.backAdCounter == 0) {
 
             // Every appOpenBackCount-th back ad is an app-open ad instead of an interstitial
             if (AdManager.config.isShowAppOpenOnBack != 0 && backPressCount == AdManager.config.isShowAppOpenOnBack){
@@ -107,12 +107,12 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme, using sourceCounter and intervalAdFrequency.
-        if (++AdManager.sourceCounter >= AdManager.config.callEndAdsPriority) {
-            AdManager.sourceCounter = 0;
+        // Same every-Nth scheme, using callEndAdCounter and intervalAdFrequency.
+        if (++AdManager.callEndAdCounter >= AdManager.config.callEndAdsPriority) {
+            AdManager.callEndAdCounter = 0;
         }
 
-        if (AdManager.sourceCounter == 0) {
+        if (AdManager.callEndAdCounter == 0) {
             showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
         } else {
             proceedToNext();
@@ -132,12 +132,12 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme, using nativeIndex and positionAdFrequency.
-        if (++AdManager.nativeIndex >= AdManager.config.showExtraInterstitialPriority) {
-            AdManager.nativeIndex = 0;
+        // Same every-Nth scheme, using extraInterstitialCounter and positionAdFrequency.
+        if (++AdManager.extraInterstitialCounter >= AdManager.config.showExtraInterstitialPriority) {
+            AdManager.extraInterstitialCounter = 0;
         }
 
-        if (AdManager.nativeIndex == 0) {
+        if (AdManager.extraInterstitialCounter == 0) {
             showAdOfType(activity, AdManager.nextFullscreenAdId(), intent, finish);
         } else {
             proceedToNext();
@@ -151,24 +151,23 @@ public  class FullscreenAdLauncher {
         pendingIntent = null;
         finishOnProceed = false;
 
-        // Only an interstitialMode of exactly "1" selects InterstitialAds2. A null or any other
+        // Only an interstitialMode of exactly "1" selects PreloadedInterstitialAds. A null or any other
         // value uses InterstitialAds.
-        boolean newAdType = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
+        boolean usePreloaded = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
 
-        if (newAdType){
-            Activity previousActivity = InterstitialAds2.currentActivity;
+        if (usePreloaded){
             AdManager.showProgress(activity);
-            InterstitialAds2.currentActivity = activity;
-            InterstitialAds2.pendingIntent = intent;
-            InterstitialAds2.finishOnClose = finish;
+            PreloadedInterstitialAds.currentActivity = activity;
+            PreloadedInterstitialAds.pendingIntent = intent;
+            PreloadedInterstitialAds.finishOnClose = finish;
 
             // Any adType containing "gs" takes the "gs" branch. The full adType is still passed
-            // on, because showServerFallback and showGoogleAdManagerAd receive it.
+            // on, because loadServerFallback and showGoogleAdManagerAd receive it.
             switch (adType.contains("gs") ? "gs" : adType) {
                 case "f":
-                    if (InterstitialAds2.facebookInterstitial != null && InterstitialAds2.facebookInterstitial.isAdLoaded()) {
+                    if (PreloadedInterstitialAds.facebookInterstitial != null && PreloadedInterstitialAds.facebookInterstitial.isAdLoaded()) {
                         try {
-                            InterstitialAds2.facebookInterstitial.show();
+                            PreloadedInterstitialAds.facebookInterstitial.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -180,17 +179,17 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailF != null) {
                             adId = config1.interstitialFailF;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
 
 
                     }
                     break;
 
                 case "a":
-                    if (InterstitialAds2.appLovinLoaded) {
+                    if (PreloadedInterstitialAds.appLovinLoaded) {
                         try {
-                            InterstitialAds2.appLovinInterstitial.showAd();
+                            PreloadedInterstitialAds.appLovinInterstitial.showAd();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -200,17 +199,17 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailA != null) {
                             adId = config1.interstitialFailA;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
                     break;
 
                 case "g":
                     // Here only non-null is checked, so a non-null admobInterstitial is treated as
                     // ready to show.
-                    if (InterstitialAds2.admobInterstitial != null) {
+                    if (PreloadedInterstitialAds.admobInterstitial != null) {
                         try {
-                            InterstitialAds2.admobInterstitial.show(activity);
+                            PreloadedInterstitialAds.admobInterstitial.show(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -220,15 +219,15 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailG != null) {
                             adId = config1.interstitialFailG;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
                     break;
 
                 case "fs":
-                    if (InterstitialAds2.facebookServerInterstitial != null && InterstitialAds2.facebookServerInterstitial.isAdLoaded()) {
+                    if (PreloadedInterstitialAds.facebookServerInterstitial != null && PreloadedInterstitialAds.facebookServerInterstitial.isAdLoaded()) {
                         try {
-                            InterstitialAds2.facebookServerInterstitial.show();
+                            PreloadedInterstitialAds.facebookServerInterstitial.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -238,42 +237,41 @@ public  class FullscreenAdLauncher {
                         if (config1 != null && config1.interstitialFailFs != null) {
                             adId = config1.interstitialFailFs;
                         }
-                        InterstitialAds2.showFallbackAds(activity, adId, "2");
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        PreloadedInterstitialAds.loadFallbackAd(activity, adId, "2");
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
 
                     break;
 
                 case "u":
-                    InterstitialAds2.showUnityAd(activity, "1");
+                    PreloadedInterstitialAds.showUnityAd(activity, "1");
                     break;
 
                 case "q":
-                    InterstitialAds2.showCustomDialog(activity);
+                    PreloadedInterstitialAds.showCustomDialog(activity);
                     break;
 
                 case "gs":
-                    if (InterstitialAds2.adManagerInterstitial != null) {
+                    if (PreloadedInterstitialAds.adManagerInterstitial != null) {
                         try {
-                            InterstitialAds2.adManagerInterstitial.show(activity);
+                            PreloadedInterstitialAds.adManagerInterstitial.show(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }else {
-                        String adId = InterstitialAds2.showServerFallback(activity, adType);
-                        InterstitialAds2.showAdByCode(adId,activity);
+                        String adId = PreloadedInterstitialAds.loadServerFallback(activity, adType);
+                        PreloadedInterstitialAds.showAdByCode(adId,activity);
                     }
                     break;
 
                 // An unrecognised type ends the ad flow without showing anything.
                 default:
-                    InterstitialAds2.onAdFinished();
+                    PreloadedInterstitialAds.onAdFinished();
                     break;
             }
 
 
         }else {
-            Activity previousActivity = InterstitialAds.currentActivity;
             AdManager.showProgress(activity);
             InterstitialAds.currentActivity = activity;
             InterstitialAds.pendingIntent = intent;
@@ -284,13 +282,13 @@ public  class FullscreenAdLauncher {
                     InterstitialAds.showAppLovinAd(activity, "1");
                     break;
                 case "f":
-                    InterstitialAds.showFacebookAd(activity, AdManager.nativeBannerId, "1");
+                    InterstitialAds.showFacebookAd(activity, AdManager.facebookInterstitialPlacementId, "1");
                     break;
                 case "g":
-                    InterstitialAds.showGoogleAd(activity, AdManager.bannerAdUnitId, "1");
+                    InterstitialAds.showGoogleAd(activity, AdManager.admobInterstitialAdUnitId, "1");
                     break;
                 case "fs":
-                    InterstitialAds.showFacebookServerAd(activity, AdManager.nextNativeId(), "1");
+                    InterstitialAds.showFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), "1");
                     break;
                 case "u":
                     InterstitialAds.showUnityAd(activity, "1");

@@ -118,7 +118,7 @@ public class InterstitialAds {
             // The ad object is built and loaded only when none is held. Callbacks null the field
             // on hide or failure, so the next call loads a fresh one.
             if (appLovinInterstitialAd == null) {
-                appLovinInterstitialAd = new MaxInterstitialAd(AdManager.deviceHashA, activity);
+                appLovinInterstitialAd = new MaxInterstitialAd(AdManager.appLovinInterstitialAdUnitId, activity);
                 appLovinInterstitialAd.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd maxAd) {
@@ -525,8 +525,8 @@ public class InterstitialAds {
     }
 
     /**
-     * Ad Manager step. The load uses the unit name from AdManager.getBannerId(id). Fallbacks are
-     * looked up by the raw id in AdManager.moreApps and AdManager.trendingApps rather than from
+     * Ad Manager step. The load uses the unit name from AdManager.getAdManagerInterstitialAdUnitId(id). Fallbacks are
+     * looked up by the raw id in AdManager.adManagerInterstitialFallbacks and AdManager.adManagerRecheckFallbacks rather than from
      * config.
      */
     public static void showGoogleAdManagerAd(@NonNull Activity activity, @NonNull String id, @NonNull String type) {
@@ -545,8 +545,8 @@ public class InterstitialAds {
             }
 
             public void onFinish() {
-                // "1" tries the moreApps entry with type "2", "2" tries the trendingApps entry
-                // with "0".
+                // "1" tries the adManagerInterstitialFallbacks entry with type "2", "2" tries the
+                // adManagerRecheckFallbacks entry with "0".
                 if (type.equals("1")) {
                     showOtherAdsOnGoogleServerFail(activity, id);
                 } else if (type.equals("2")) {
@@ -588,7 +588,7 @@ public class InterstitialAds {
         // Only the null check guards the load. The field is set in onAdLoaded and cleared on
         // dismissal or load failure.
         if (googleAdManagerInterstitialAd == null) {
-            String adUnitName = AdManager.getBannerId(id);
+            String adUnitName = AdManager.getAdManagerInterstitialAdUnitId(id);
             AdManagerInterstitialAd.load(activity, adUnitName, new AdManagerAdRequest.Builder().build(), new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
@@ -630,13 +630,13 @@ public class InterstitialAds {
         // AdManager fields, so showGoogleAd, showFacebookAd and showFacebookServerAd never see
         // this id. An id of "0" or any unknown value ends the chain here.
         if (network.equals("g")) {
-            showGoogleAd(activity, AdManager.bannerAdUnitId, type);
+            showGoogleAd(activity, AdManager.admobInterstitialAdUnitId, type);
         } else if (network.contains("gs")) {
             showGoogleAdManagerAd(activity, id, type);
         } else if (network.equals("f")) {
-            showFacebookAd(activity, AdManager.nativeBannerId, type);
+            showFacebookAd(activity, AdManager.facebookInterstitialPlacementId, type);
         } else if (network.equals("fs")) {
-            showFacebookServerAd(activity, AdManager.nextNativeId(), type);
+            showFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), type);
         } else if (network.equals("u")) {
             showUnityAd(activity, type);
         } else if (network.equals("a")) {
@@ -651,17 +651,17 @@ public class InterstitialAds {
     }
 
     /**
-     * Returns the value of the first moreApps entry whose key equals id. It returns "0" when there
+     * Returns the value of the first adManagerInterstitialFallbacks entry whose key equals id. It returns "0" when there
      * is none or the list is null, and "0" makes showAdByType close. Type "2" is passed so a
      * failure of the picked ad still gets one more step.
      */
     @NonNull
     public static String showOtherAdsOnGoogleServerFail(Activity activity, @NonNull String id) {
         String ads = "0";
-        if (AdManager.moreApps != null) {
-            for (int i = 0; i < AdManager.moreApps.size(); i++) {
-                if (id.equals(AdManager.moreApps.get(i).key)) {
-                    ads = AdManager.moreApps.get(i).value;
+        if (AdManager.adManagerInterstitialFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerInterstitialFallbacks.size(); i++) {
+                if (id.equals(AdManager.adManagerInterstitialFallbacks.get(i).key)) {
+                    ads = AdManager.adManagerInterstitialFallbacks.get(i).value;
                     break;
                 }
             }
@@ -672,16 +672,16 @@ public class InterstitialAds {
     }
 
     /**
-     * Final Ad Manager fallback, from trendingApps. Type "0" means the ad it picks closes on
+     * Final Ad Manager fallback, from adManagerRecheckFallbacks. Type "0" means the ad it picks closes on
      * failure instead of falling back further.
      */
     @NonNull
     public static String showOtherAdsOnGoogleServerReFail(Activity activity, @NonNull String id) {
         String ads = "0";
-        if (AdManager.trendingApps != null) {
-            for (int i = 0; i < AdManager.trendingApps.size(); i++) {
-                if (id.equals(AdManager.trendingApps.get(i).key)) {
-                    ads = AdManager.trendingApps.get(i).value;
+        if (AdManager.adManagerRecheckFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerRecheckFallbacks.size(); i++) {
+                if (id.equals(AdManager.adManagerRecheckFallbacks.get(i).key)) {
+                    ads = AdManager.adManagerRecheckFallbacks.get(i).value;
                     break;
                 }
             }
@@ -744,13 +744,13 @@ public class InterstitialAds {
     }
 
     /**
-     * Unity has no load step here. If the SDK is initialized, the interstitialType placement is
+     * Unity has no load step here. If the SDK is initialized, the unityInterstitialPlacementId placement is
      * shown directly, and a show failure closes rather than falling back. Only an uninitialized
      * SDK steps down the waterfall.
      */
     public static void showUnityAd(@NonNull Activity activity, @NonNull final String type) {
         if (UnityAds.isInitialized()) {
-            UnityAds.show(activity, AdManager.interstitialType, new IUnityAdsShowListener() {
+            UnityAds.show(activity, AdManager.unityInterstitialPlacementId, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String msg) {
                     closeAdAndProceed();

@@ -71,7 +71,7 @@ public class NativeAdInList {
     public static String getSecondaryAdId(String str) {
         // With ids "x@y@z", "gs" gives "x" and "gs2" gives "z". "gs0" and "gs3" match nothing and
         // return the empty string.
-        String[] split = AdManager.interstitialAdUnitIds.split("@");
+        String[] split = AdManager.adManagerNativeAdUnitIds.split("@");
         for (int i = 0; i < split.length; i++) {
             if (str.equals("gs" + i) && !str.equals("gs") && i != 0) {
                 return split[i];
@@ -201,8 +201,7 @@ public class NativeAdInList {
                 Log.d("i", "Native ad finished downloading all assets In List.");
             }
         };
-        NativeAd nativeFBAd2 = nativeFBAd;
-        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build());
+        nativeFBAd.loadAd(nativeFBAd.buildLoadAdConfig().withAdListener(nadListener).build());
     }
 
     /**
@@ -248,8 +247,7 @@ public class NativeAdInList {
                 Log.d("i", "Native ad impression logged In List!");
             }
         };
-        NativeAd nativeFBAd2 = nativeFBAd;
-        nativeFBAd2.loadAd(nativeFBAd2.buildLoadAdConfig().withAdListener(nadListener).build());
+        nativeFBAd.loadAd(nativeFBAd.buildLoadAdConfig().withAdListener(nadListener).build());
     }
 
     /**
@@ -287,7 +285,7 @@ public class NativeAdInList {
 
     /**
      * Loads with an Ad Manager request for "gs" ids. Unlike the other loaders, its fallback is not
-     * a config field but the nextAdType of the featuredApps entry whose adType matches the current
+     * a config field but the nextAdType of the adManagerNativeFallbacks entry whose adType matches the current
      * one.
      */
     public static void loadGoogleAdManagerNativeAd(final Activity activity, final TextView textView, final FrameLayout adFrame, final NativeAdLayout fbAdFrame, String adUnitId, final int screenSize, final Boolean showNext) {
@@ -313,15 +311,15 @@ public class NativeAdInList {
                 }
                 currentAd = null;
                 if (AdManager.config != null) {
-                    if (AdManager.featuredApps != null) {
+                    if (AdManager.adManagerNativeFallbacks != null) {
                         if (showNext) {
                             // Look up the ad type configured to follow the current one
                             String nextAdType = "0";
                             // With no matching entry, nextAdType stays "0". showFallbackAd treats
                             // that as unknown and only hides the text view.
-                            for (int i = 0; i < AdManager.featuredApps.size(); i++) {
-                                if (adType.equals(AdManager.featuredApps.get(i).key)) {
-                                    nextAdType = AdManager.featuredApps.get(i).value;
+                            for (int i = 0; i < AdManager.adManagerNativeFallbacks.size(); i++) {
+                                if (adType.equals(AdManager.adManagerNativeFallbacks.get(i).key)) {
+                                    nextAdType = AdManager.adManagerNativeFallbacks.get(i).value;
                                     break;
                                 }
                             }
@@ -545,16 +543,16 @@ public class NativeAdInList {
         Log.d("i", "showOtherAdsOnNativeFailInList:" + adTypeId);
         if (AdManager.config != null && adTypeId != null && showNext) {
             if (adTypeId.equals("g")) {
-                loadGoogleNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.interstitialAdUnitId, screenSize, false);
+                loadGoogleNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.admobNativeAdUnitId, screenSize, false);
             } else if (adTypeId.contains("gs")) {
                 // adType already equals adTypeId here, so its "gs"/"gsN" form picks the id.
                 loadGoogleAdManagerNativeAd(activity, textView, adFrame, fbAdFrame, getSecondaryAdId(adType), screenSize, false);
             } else if (adTypeId.equals("f")) {
-                loadFacebookNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.nativeFullscreenId, screenSize, false);
+                loadFacebookNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.facebookNativePlacementId, screenSize, false);
             } else if (adTypeId.equals("fs")) {
-                loadFacebookSecondaryNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.nextBannerId(), screenSize, false);
+                loadFacebookSecondaryNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.nextFacebookServerNativeId(), screenSize, false);
             } else if (adTypeId.equals("a")) {
-                loadMaxNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.deviceHashB, screenSize, false);
+                loadMaxNativeAd(activity, textView, adFrame, fbAdFrame, AdManager.appLovinNativeAdUnitId, screenSize, false);
             } else if (adTypeId.equals("q")) {
                 // "q" renders at once because there is nothing to load.
                 renderNativeAd(activity, screenSize, textView, adFrame, fbAdFrame);

@@ -95,7 +95,7 @@ public class NativeAdShower {
                 // "g" must match exactly. Any type containing "gs" goes to the Ad Manager loader
                 // with the whole type string, so its secondary id can be resolved from it.
                 if (NativeAdHelper.adType.equals("g")) {
-                    NativeAdHelper.loadGoogleNativeAd(activity, AdManager.interstitialAdUnitId, num, true);
+                    NativeAdHelper.loadGoogleNativeAd(activity, AdManager.admobNativeAdUnitId, num, true);
                     return;
                 }
                 if (NativeAdHelper.adType.contains("gs")) {
@@ -103,16 +103,16 @@ public class NativeAdShower {
                     return;
                 }
                 if (NativeAdHelper.adType.equals("f")) {
-                    NativeAdHelper.loadFacebookNativeAd(activity, AdManager.nativeFullscreenId, num, true);
+                    NativeAdHelper.loadFacebookNativeAd(activity, AdManager.facebookNativePlacementId, num, true);
                     return;
                 }
                 if (NativeAdHelper.adType.equals("fs")) {
-                    NativeAdHelper.loadFacebookNativeAdSecond(activity, AdManager.nextBannerId(), num, true);
+                    NativeAdHelper.loadFacebookNativeAdSecond(activity, AdManager.nextFacebookServerNativeId(), num, true);
                     return;
                 }
                 if (NativeAdHelper.adType.equals("a")) {
-                    MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.deviceHashB, activity);
-                    loader.setNativeAdListener(new PreloadedNativeAdListener(activity, num.intValue(), Boolean.TRUE));
+                    MaxNativeAdLoader loader = new MaxNativeAdLoader(AdManager.appLovinNativeAdUnitId, activity);
+                    loader.setNativeAdListener(new MaxNativeAdShowListener(activity, num.intValue(), Boolean.TRUE));
                     loader.loadAd();
                     return;
                 }
@@ -212,13 +212,13 @@ public class NativeAdShower {
                         }
                         // The background is wrapped, tinted, and set back in that order. Tinting
                         // before it is set back would leave the button untinted.
-                        Drawable k2 = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
+                        Drawable tintedBackground = DrawableCompat.wrap(nativeAdView.getCallToActionView().getBackground());
                         if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                            DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
+                            DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                         } else {
-                            DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
+                            DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                         }
-                        nativeAdView.getCallToActionView().setBackground(k2);
+                        nativeAdView.getCallToActionView().setBackground(tintedBackground);
                     }
                     if (nativeAd.getIcon() == null) {
                         nativeAdView.getIconView().setVisibility(View.GONE);
@@ -277,13 +277,13 @@ public class NativeAdShower {
                     } else {
                         appCompatButton.setBackgroundResource(R.drawable.rounded_layout);
                     }
-                    Drawable k3 = DrawableCompat.wrap(appCompatButton.getBackground());
+                    Drawable tintedBackground = DrawableCompat.wrap(appCompatButton.getBackground());
                     if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
+                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                     } else {
-                        DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                     }
-                    appCompatButton.setBackground(k3);
+                    appCompatButton.setBackground(tintedBackground);
                     frameLayout.addView(relativeLayout);
                     frameLayout.setVisibility(View.VISIBLE);
                     appCompatButton.setOnClickListener(new ShowAdsOnClickListenerAlt(activity));
@@ -332,13 +332,13 @@ public class NativeAdShower {
                 } else {
                     appCompatButton2.setBackgroundResource(R.drawable.rounded_layout);
                 }
-                Drawable k4 = DrawableCompat.wrap(appCompatButton2.getBackground());
+                Drawable tintedBackground = DrawableCompat.wrap(appCompatButton2.getBackground());
                 if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k4);
+                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                 } else {
-                    DrawableCompat.setTint(k4, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                 }
-                appCompatButton2.setBackground(k4);
+                appCompatButton2.setBackground(tintedBackground);
                 textView3.setText(nativeAd2.getAdvertiserName());
                 textView5.setText(nativeAd2.getAdBodyText());
                 textView4.setText(nativeAd2.getAdSocialContext());
@@ -376,13 +376,13 @@ public class NativeAdShower {
                 String adsType = "0";
                 if (AdManager.config.google_template_sequence != null) {
                     String[] split = AdManager.config.google_template_sequence.split(",");
-                    // failCounter serves as the rotating index into templateSequence and wraps
+                    // templateSequenceIndex serves as the rotating index into templateSequence and wraps
                     // before the read, as in showNative.
-                    if (TemplateSequenceState.failCounter >= split.length) {
-                        TemplateSequenceState.failCounter = 0;
+                    if (TemplateSequenceState.templateSequenceIndex >= split.length) {
+                        TemplateSequenceState.templateSequenceIndex = 0;
                     }
-                    adsType = split[TemplateSequenceState.failCounter];
-                    TemplateSequenceState.failCounter++;
+                    adsType = split[TemplateSequenceState.templateSequenceIndex];
+                    TemplateSequenceState.templateSequenceIndex++;
                     Log.d("x", "showNativeTemplate: " + adsType);
                 }
                 TemplateSequenceState.adsType = adsType;
@@ -395,7 +395,7 @@ public class NativeAdShower {
                 }
                 Log.d("x", "showPreloadNativeTemplate: adsType-->" + TemplateSequenceState.adsType);
                 if (TemplateSequenceState.adsType.equals("g")) {
-                    TemplateSequenceState.loadAdMobNativeAd(activity, AdManager.interstitialAdUnitId, true);
+                    TemplateSequenceState.loadAdMobNativeAd(activity, AdManager.admobNativeAdUnitId, true);
                     return;
                 }
                 if (TemplateSequenceState.adsType.contains("gs")) {
@@ -403,13 +403,13 @@ public class NativeAdShower {
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("f")) {
-                    // "f" uses the fixed image ad id. "fs" takes its id from nextImageLink() on
+                    // "f" uses the fixed image ad id. "fs" takes its id from nextFacebookServerNativeBannerId() on
                     // each call.
-                    TemplateSequenceState.loadFbNativeBannerPrimary(activity, AdManager.imageAdId, true);
+                    TemplateSequenceState.loadFbNativeBannerPrimary(activity, AdManager.facebookNativeBannerPlacementId, true);
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("fs")) {
-                    TemplateSequenceState.loadFbNativeBannerSecondary(activity, AdManager.nextImageLink(), true);
+                    TemplateSequenceState.loadFbNativeBannerSecondary(activity, AdManager.nextFacebookServerNativeBannerId(), true);
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("q")) {
@@ -470,9 +470,7 @@ public class NativeAdShower {
                     TextView textView = (TextView) linearLayout.findViewById(R.id.native_ad_title);
                     TextView textView2 = (TextView) linearLayout.findViewById(R.id.native_ad_social_context);
                     TextView textView3 = (TextView) linearLayout.findViewById(R.id.native_ad_sponsored_label);
-                    // The icon view is looked up by an id from the AppLovin resource package, so
-                    // this layout must use that id.
-                    MediaView mediaView = (MediaView) linearLayout.findViewById(com.applovin.mediation.R.id.native_icon_view);
+                    MediaView mediaView = (MediaView) linearLayout.findViewById(R.id.native_icon_view);
                     AppCompatButton appCompatButton = (AppCompatButton) linearLayout.findViewById(R.id.native_ad_call_to_action);
                     if (AdManager.config.nativeStaticText == null || AdManager.config.nativeStaticText.equals("0")) {
                         appCompatButton.setText(nativeBannerAd.getAdCallToAction());
@@ -481,13 +479,13 @@ public class NativeAdShower {
                     }
                     // No background resource is set first, so the tint applies to the background
                     // the layout defines, and roundedButton has no effect here.
-                    Drawable k2 = DrawableCompat.wrap(appCompatButton.getBackground());
+                    Drawable tintedBackground = DrawableCompat.wrap(appCompatButton.getBackground());
                     if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k2);
+                        DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                     } else {
-                        DrawableCompat.setTint(k2, Color.parseColor(AdManager.config.adsButtonColor));
+                        DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                     }
-                    appCompatButton.setBackground(k2);
+                    appCompatButton.setBackground(tintedBackground);
                     appCompatButton.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     textView.setText(nativeBannerAd.getAdvertiserName());
                     textView2.setText(nativeBannerAd.getAdSocialContext());
@@ -512,13 +510,13 @@ public class NativeAdShower {
                 } else {
                     appCompatButton2.setText(AdManager.config.nativeStaticText);
                 }
-                Drawable k3 = DrawableCompat.wrap(appCompatButton2.getBackground());
+                Drawable tintedBackground = DrawableCompat.wrap(appCompatButton2.getBackground());
                 if (AdManager.config.adsButtonColor == null || AdManager.config.adsButtonColor.equals("0")) {
-                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, k3);
+                    DrawableTint.tintDrawable(activity, R.color.adsbuttonColor, tintedBackground);
                 } else {
-                    DrawableCompat.setTint(k3, Color.parseColor(AdManager.config.adsButtonColor));
+                    DrawableCompat.setTint(tintedBackground, Color.parseColor(AdManager.config.adsButtonColor));
                 }
-                appCompatButton2.setBackground(k3);
+                appCompatButton2.setBackground(tintedBackground);
                 frameLayout.addView(relativeLayout2);
                 frameLayout.setVisibility(View.VISIBLE);
                 appCompatButton2.setOnClickListener(new ShowAdOnClickListener(activity));

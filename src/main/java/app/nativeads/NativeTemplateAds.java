@@ -41,7 +41,7 @@ public class NativeTemplateAds {
 
         String gsAdUnit = "";
 
-        String[] units = AdManager.interstitialAdUnitIds.split("@");
+        String[] units = AdManager.adManagerNativeAdUnitIds.split("@");
 
         for (int i = 0; i < units.length; i++) {
             if (gsSingleKey.equals("gs" + i) && !gsSingleKey.equals("gs") && i != 0) {
@@ -251,16 +251,16 @@ public class NativeTemplateAds {
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
 
-                if (AdManager.config != null && AdManager.featuredApps != null && checkOnFail) {
+                if (AdManager.config != null && AdManager.adManagerNativeFallbacks != null && checkOnFail) {
 
                     String localFallback = "0";
 
-                    // The fallback type comes from recommendedApps, keyed by currentAdsType such
+                    // The fallback type comes from adManagerTemplateFallbacks, keyed by currentAdsType such
                     // as "gs1". With no match it stays "0", which starts no load.
-                    if (AdManager.recommendedApps != null) {
-                        for(int i=0; i<AdManager.recommendedApps.size(); i++){
-                            if(currentAdsType.equals(AdManager.recommendedApps.get(i).key)){
-                                localFallback = AdManager.recommendedApps.get(i).value;
+                    if (AdManager.adManagerTemplateFallbacks != null) {
+                        for(int i=0; i<AdManager.adManagerTemplateFallbacks.size(); i++){
+                            if(currentAdsType.equals(AdManager.adManagerTemplateFallbacks.get(i).key)){
+                                localFallback = AdManager.adManagerTemplateFallbacks.get(i).value;
                                 break;
                             }
                         }
@@ -305,7 +305,7 @@ public class NativeTemplateAds {
             // manager branch.
             if (adsType.equals("g")) {
 
-                loadGoogleNativeTemplate(activity, AdManager.interstitialAdUnitId, nativeAd, nativeAdLayout, errorText, false);
+                loadGoogleNativeTemplate(activity, AdManager.admobNativeAdUnitId, nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.contains("gs")) {
 
@@ -313,12 +313,12 @@ public class NativeTemplateAds {
 
             } else if (adsType.equals("f")) {
 
-                // Here "f" loads imageAdId, whereas the list's "f" loads nativeFullscreenId.
-                loadFbNativeTemplate(activity, AdManager.imageAdId, nativeAd, nativeAdLayout, errorText, false);
+                // Here "f" loads facebookNativeBannerPlacementId, whereas the list's "f" loads facebookNativePlacementId.
+                loadFbNativeTemplate(activity, AdManager.facebookNativeBannerPlacementId, nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.equals("fs")) {
 
-                loadFbNativeTemplateFallback(activity, AdManager.nextImageLink(), nativeAd, nativeAdLayout, errorText, false);
+                loadFbNativeTemplateFallback(activity, AdManager.nextFacebookServerNativeBannerId(), nativeAd, nativeAdLayout, errorText, false);
 
             } else if (adsType.equals("q")) {
 

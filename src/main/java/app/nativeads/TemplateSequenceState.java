@@ -46,7 +46,7 @@ public class TemplateSequenceState {
     public static String adsType = "0";
 
     public static int loadCounter = 0;
-    public static int failCounter = 0;
+    public static int templateSequenceIndex = 0;
 
     public static Object loadedAd = null;
 
@@ -56,12 +56,12 @@ public class TemplateSequenceState {
     public static int[] qurekaTemplateIds = new int[]{R.id.FL_QurekaTemplateAds};
 
     /**
-     * Maps an ads type to an entry of the '@'-separated interstitialAdUnitIds. "gs" gives entry 0
+     * Maps an ads type to an entry of the '@'-separated adManagerNativeAdUnitIds. "gs" gives entry 0
      * and "gsN" with N ≥ 1 gives entry N. For example, with "a@b@c", "gs" gives "a" and "gs2"
      * gives "c", while "gs5" gives "".
      */
     public static String pickSubAdId(String adsType) {
-        String[] parts = AdManager.interstitialAdUnitIds.split("@");
+        String[] parts = AdManager.adManagerNativeAdUnitIds.split("@");
         for (int i = 0; i < parts.length; i++) {
             // The i != 0 guard means "gs0" never matches and falls through to "".
             if (adsType.equals("gs" + i) && !adsType.equals("gs") && i != 0) {
@@ -163,17 +163,17 @@ public class TemplateSequenceState {
                             }
                         }
                         loadedAd = null;
-                        // Without config or featuredApps the chain stops here, after the hint and
+                        // Without config or adManagerNativeFallbacks the chain stops here, after the hint and
                         // loadedAd have already been cleared.
-                        if (AdManager.config == null || AdManager.featuredApps == null) return;
+                        if (AdManager.config == null || AdManager.adManagerNativeFallbacks == null) return;
                         if (enableBackup) {
                             // Look up the ads type configured to follow the one that failed
                             String nextAdsType = "0";
-                            if (AdManager.recommendedApps != null) {
-                                for (int i = 0; i < AdManager.recommendedApps.size(); i++) {
+                            if (AdManager.adManagerTemplateFallbacks != null) {
+                                for (int i = 0; i < AdManager.adManagerTemplateFallbacks.size(); i++) {
                                     // The first matching entry wins.
-                                    if (adsType.equals(AdManager.recommendedApps.get(i).key)) {
-                                        nextAdsType = AdManager.recommendedApps.get(i).value;
+                                    if (adsType.equals(AdManager.adManagerTemplateFallbacks.get(i).key)) {
+                                        nextAdsType = AdManager.adManagerTemplateFallbacks.get(i).value;
                                         break;
                                     }
                                 }
@@ -266,7 +266,7 @@ public class TemplateSequenceState {
                     TextView titleText = adView.findViewById(R.id.native_ad_title);
                     TextView contextText = adView.findViewById(R.id.native_ad_social_context);
                     TextView sponsoredText = adView.findViewById(R.id.native_ad_sponsored_label);
-                    MediaView iconView = adView.findViewById(com.applovin.mediation.R.id.native_icon_view);
+                    MediaView iconView = adView.findViewById(R.id.native_icon_view);
                     AppCompatButton ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
                     final Drawable buttonBg = ctaButton.getBackground().mutate();
                     if (AdManager.config.adsButtonColor != null && !AdManager.config.adsButtonColor.equals("0")) {
@@ -339,14 +339,14 @@ public class TemplateSequenceState {
         Log.d("x", "showNativeTempleteFailAds : adsType -->>" + adsType);
         if (AdManager.config == null || network == null || !enableBackup) return;
         if (network.equals("g")) {
-            loadAdMobNativeAd(activity, AdManager.interstitialAdUnitId, false);
+            loadAdMobNativeAd(activity, AdManager.admobNativeAdUnitId, false);
         } else if (network.contains("gs")) {
             // adsType equals network at this point, so the "gsN" suffix picks the sub-id.
             loadAdManagerNativeAd(activity, pickSubAdId(adsType), false);
         } else if (network.equals("f")) {
-            loadFbNativeBannerPrimary(activity, AdManager.imageAdId, false);
+            loadFbNativeBannerPrimary(activity, AdManager.facebookNativeBannerPlacementId, false);
         } else if (network.equals("fs")) {
-            loadFbNativeBannerSecondary(activity, AdManager.nextImageLink(), false);
+            loadFbNativeBannerSecondary(activity, AdManager.nextFacebookServerNativeBannerId(), false);
         } else if (network.equals("q")) {
             renderNativeTemplate(activity);
         } else {

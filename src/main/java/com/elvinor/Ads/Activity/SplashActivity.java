@@ -45,7 +45,7 @@ import adhelpers.AppOpenAdClickListener;
 import app.nativeads.AppOpenAdLoader;
 import app.nativeads.AppUpdateResultListener;
 import app.nativeads.AdsConfigLoader;
-import app.nativeads.InterstitialAds2;
+import app.nativeads.PreloadedInterstitialAds;
 import app.nativeads.NativeAdLoader;
 import app.nativeads.NativeListAds;
 import app.nativeads.NativeTemplateAds;
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
                             new Intent(SplashActivity.this, NotificationReceiveManager.class),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     ((AlarmManager) SplashActivity.this.getSystemService(Context.ALARM_SERVICE))
-                            .setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 3600000L, broadcast);
+                            .setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HOUR, broadcast);
                 }
             } else {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, TermsOfUseActivity.class));
@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.splash_screen);
         // Flag 128 is the window's keep-screen-on flag, so the display stays on through the splash
         // waits and ad loads below.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each launch starts from a fresh config object, so values from an earlier session never
         // leak into the null checks that follow.
         AdManager.config = new AdConfig();
@@ -154,17 +154,17 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (SplashAppOpenAds.adsType.equals("g")) {
                     String appOpenId = AdManager.appOpenAdUnitId;
                     SplashAppOpenAds.adLoadStarted = true;
-                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), 1, appOpenAdLoader);
+                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoader);
                 } else if (SplashAppOpenAds.adsType.contains("gs")) {
                     String appOpenId = AdManager.getAppOpenId(SplashAppOpenAds.adsType);
                     SplashAppOpenAds.adLoadStarted = true;
-                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), 1, appOpenAdLoader);
+                    AppOpenAd.load(this, appOpenId, new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoader);
                 } else if (SplashAppOpenAds.adsType.equals("q")) {
                     Dialog dialog = new Dialog(this);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Below API 29 the dialog is also made fullscreen. The dialog cannot be
                     // cancelled, so only its two click listeners move the flow on.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -175,8 +175,8 @@ public class SplashActivity extends AppCompatActivity {
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(layoutParams);
-                    LinearLayout appOpenLayout = (LinearLayout) dialog.findViewById(R.id.LL_AppOpen);
-                    LinearLayout appOpenCloseLayout = (LinearLayout) dialog.findViewById(R.id.LL_AppOpenClose);
+                    LinearLayout appOpenLayout = dialog.findViewById(R.id.LL_AppOpen);
+                    LinearLayout appOpenCloseLayout = dialog.findViewById(R.id.LL_AppOpenClose);
                     appOpenLayout.setOnClickListener(new AppOpenAdClickListener(this));
                     appOpenCloseLayout.setOnClickListener(new DismissDialogOnClickListener(dialog));
                     dialog.show();
@@ -192,9 +192,9 @@ public class SplashActivity extends AppCompatActivity {
         AppOpenManager.loadAd(AdManager.nextAppOpenId(), Boolean.TRUE);
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
             String nativeType = "0";
-            TemplateView templateView = (TemplateView) findViewById(R.id.my_template);
-            NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.fb_template);
-            TextView templateHint = (TextView) findViewById(R.id.TV_TemplateHint);
+            TemplateView templateView = findViewById(R.id.my_template);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.fb_template);
+            TextView templateHint = findViewById(R.id.TV_TemplateHint);
             if (AdManager.isNetworkConnected(this) && AdManager.config != null && AdManager.config.showNativePriority != null
                     && AdManager.config.showNativePriority.intValue() != 0) {
                 // Only every n-th call shows a native ad
@@ -212,22 +212,21 @@ public class SplashActivity extends AppCompatActivity {
                         if (NativeTemplateAds.sequenceIndex >= types.length) {
                             NativeTemplateAds.sequenceIndex = 0;
                         }
-                        int index = NativeTemplateAds.sequenceIndex;
-                        nativeType = types[index];
-                        NativeTemplateAds.sequenceIndex = index + 1;
+                        nativeType = types[NativeTemplateAds.sequenceIndex];
+                        NativeTemplateAds.sequenceIndex++;
                         Log.d("n", "showNativeTemplateInList: " + nativeType);
                     }
                     NativeTemplateAds.currentAdsType = nativeType;
                     Log.d("n", "preloadNativeTemplateInList: adsType-->"
                             + NativeTemplateAds.currentAdsType);
                     if (NativeTemplateAds.currentAdsType.equals("g")) {
-                        NativeTemplateAds.loadGoogleNativeTemplate(this, AdManager.interstitialAdUnitId, templateView, nativeAdLayout, templateHint, true);
+                        NativeTemplateAds.loadGoogleNativeTemplate(this, AdManager.admobNativeAdUnitId, templateView, nativeAdLayout, templateHint, true);
                     } else if (NativeTemplateAds.currentAdsType.contains("gs")) {
                         NativeTemplateAds.loadGoogleManagerNativeTemplate(this, NativeTemplateAds.getGsAdUnit(NativeTemplateAds.currentAdsType), templateView, nativeAdLayout, templateHint, true);
                     } else if (NativeTemplateAds.currentAdsType.equals("f")) {
-                        NativeTemplateAds.loadFbNativeTemplate(this, AdManager.imageAdId, templateView, nativeAdLayout, templateHint, true);
+                        NativeTemplateAds.loadFbNativeTemplate(this, AdManager.facebookNativeBannerPlacementId, templateView, nativeAdLayout, templateHint, true);
                     } else if (NativeTemplateAds.currentAdsType.equals("fs")) {
-                        NativeTemplateAds.loadFbNativeTemplateFallback(this, AdManager.nextImageLink(), templateView, nativeAdLayout, templateHint, true);
+                        NativeTemplateAds.loadFbNativeTemplateFallback(this, AdManager.nextFacebookServerNativeBannerId(), templateView, nativeAdLayout, templateHint, true);
                     } else if (!NativeTemplateAds.currentAdsType.equals("q") && templateHint != null) {
                         templateHint.setVisibility(View.GONE);
                     }
@@ -241,7 +240,7 @@ public class SplashActivity extends AppCompatActivity {
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1"))
             NativeListAds.showNativeInList(this);
         if (AdManager.config != null && AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1"))
-            InterstitialAds2.showNextAd(this);
+            PreloadedInterstitialAds.preloadNextAd(this);
         if (AdManager.config != null && AdManager.config.isPreloadNative != null && AdManager.config.isPreloadNative.equals("1")) {
             TemplateAdState.preloadNativeTemplate(this);
             NativeAdLoader.showNativeSequenceAd(this);
@@ -334,8 +333,8 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.app_update_dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView tv_update = (TextView) dialog.findViewById(R.id.TV_Update);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.TV_Cancel);
+        TextView tv_update = dialog.findViewById(R.id.TV_Update);
+        TextView tv_cancel = dialog.findViewById(R.id.TV_Cancel);
         // Cancel is shown, so this update is optional. The Update button does not dismiss the
         // dialog, so the user returns to it from the store.
         tv_cancel.setVisibility(View.VISIBLE);
@@ -368,7 +367,7 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView disconnect = (TextView) dialog.findViewById(R.id.TV_Disconnect);
+        TextView disconnect = dialog.findViewById(R.id.TV_Disconnect);
         disconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -400,10 +399,10 @@ public class SplashActivity extends AppCompatActivity {
         // would call openNextScreen on a destroyed activity.
         appUpdateManager.registerListener(installStateListener);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        AppUpdateResultListener successListener = new AppUpdateResultListener(this, 0);
+        AppUpdateResultListener successListener = new AppUpdateResultListener(this);
         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         appUpdateInfoTask.addOnSuccessListener(mainExecutor, successListener);
-        appUpdateInfoTask.addOnFailureListener(mainExecutor, new AppUpdateResultListener(this, 1));
+        appUpdateInfoTask.addOnFailureListener(mainExecutor, new AppUpdateResultListener(this));
     }
 
     @Override
@@ -413,13 +412,13 @@ public class SplashActivity extends AppCompatActivity {
             String newUpdateVersion = AdManager.config.appVersionCode;
             // 0 is RESULT_CANCELED. This dialog cannot be cancelled and has no other exit, so the
             // user can only retry the update.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 final Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setContentView(R.layout.app_update_dialog);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                TextView tv_update = (TextView) dialog.findViewById(R.id.TV_Update);
+                TextView tv_update = dialog.findViewById(R.id.TV_Update);
                 tv_update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -432,7 +431,7 @@ public class SplashActivity extends AppCompatActivity {
                 });
                 dialog.show();
                 Log.d("SplashActivity", "Update canceled by user! Result Code: ");
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 Log.d("SplashActivity", "onActivityResult: update Failed");
                 Log.d("SplashActivity", "Update flow failed! Result code: " + resultCode);
                 try {
@@ -477,7 +476,7 @@ public class SplashActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.no_network_warning_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            TextView goTry = (TextView) dialog.findViewById(R.id.TV_GotIt);
+            TextView goTry = dialog.findViewById(R.id.TV_GotIt);
             goTry.setOnClickListener(new RetryDialogClickListener(this, dialog));
             dialog.show();
         } else if (AdManager.isVpnUsing(this)) {

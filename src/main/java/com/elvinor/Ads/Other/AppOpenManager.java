@@ -106,19 +106,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             Log.d("AppOpen", "onAdFailedToLoad: ");
 
             // If "g" fails, the configured fallback priority is tried when it contains "gs". If a
-            // "gs" id fails, the value paired with its key in sponsoredApps is tried, or "0" when
+            // "gs" id fails, the value paired with its key in adManagerAppOpenFallbacks is tried, or "0" when
             // no key matches. Retries pass false, so each failure falls back at most once.
             if (adPriority.equals("g")
                 && AdManager.config.appOpenFailG.contains("gs")
                 && fallback == true) {
               loadAd(AdManager.config.appOpenFailG, false);
             } else if (adPriority.contains("gs")
-                && AdManager.sponsoredApps != null
+                && AdManager.adManagerAppOpenFallbacks != null
                 && fallback == true) {
               String pos = "0";
-              for (int ric = 0; ric < AdManager.sponsoredApps.size(); ric++) {
-                if (adPriority.equals(AdManager.sponsoredApps.get(ric).key)) {
-                  pos = AdManager.sponsoredApps.get(ric).value;
+              for (int i = 0; i < AdManager.adManagerAppOpenFallbacks.size(); i++) {
+                if (adPriority.equals(AdManager.adManagerAppOpenFallbacks.get(i).key)) {
+                  pos = AdManager.adManagerAppOpenFallbacks.get(i).value;
                   break;
                 }
               }
@@ -135,7 +135,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         };
     AdRequest request = new AdRequest.Builder().build();
     AppOpenAd.load(
-        application, ad_id, request, 1, appOpenAdLoadCallback);
+        application, ad_id, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, appOpenAdLoadCallback);
   }
 
   public static void showAdIfAvailable(final Activity activity) {
@@ -164,7 +164,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
           Dialog dialog = new Dialog(activity);
           dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-          if (Build.VERSION.SDK_INT < 29) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             dialog
                 .getWindow()
                 .setFlags(

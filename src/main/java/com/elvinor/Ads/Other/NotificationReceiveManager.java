@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.elvinor.Ads.Activity.SplashActivity;
 
-import io.agora.rtc.R;
+import com.dhyan.globalvideocall.livevidecall.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,16 +52,16 @@ public class NotificationReceiveManager extends BroadcastReceiver {
 
       int icon =
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-              ? com.dhyan.globalvideocall.livevidecall.R.drawable.notification_icon
-              : com.dhyan.globalvideocall.livevidecall.R.drawable.ic_icon;
+              ? R.drawable.notification_icon
+              : R.drawable.ic_icon;
       mBuilder.setSmallIcon(icon);
       mBuilder.setContentText(message);
       mBuilder.setAutoCancel(true);
       mBuilder.setColor(
-          context.getResources().getColor(com.dhyan.globalvideocall.livevidecall.R.color.buttonColor));
+          context.getResources().getColor(R.color.buttonColor));
       mBuilder.setContentIntent(pendingNotificationIntent);
       mBuilder.setPriority(Notification.PRIORITY_LOW);
-      mBuilder.setCategory("service");
+      mBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
       mBuilder.setWhen(System.currentTimeMillis());
       Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       mBuilder.setSound(alarmSound);

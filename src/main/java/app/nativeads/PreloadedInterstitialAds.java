@@ -42,7 +42,7 @@ import app.ads.AdManager;
  * custom dialog. All state is static, so only one ad flow runs at a time. Every path is meant to
  * end in onAdFinished, which releases the waiting screen.
  */
-public class InterstitialAds2 {
+public class PreloadedInterstitialAds {
 
 
     public static MaxInterstitialAd appLovinInterstitial;
@@ -60,7 +60,7 @@ public class InterstitialAds2 {
 
 
 
-    public static void showNextAd(Activity activity) {
+    public static void preloadNextAd(Activity activity) {
         // Ads stay on if either adsEnabled or nativeAdsEnabled is set to a non-zero value. The
         // method returns only when config is missing or both are null or 0.
         if (AdManager.config == null || AdManager.config.adsPriority == null || AdManager.config.adsPriority == 0) {
@@ -88,19 +88,19 @@ public class InterstitialAds2 {
                 loadAppLovinAd(activity, "1");
                 break;
             case "g":
-                loadAdmobAd(activity, AdManager.bannerAdUnitId, "1");
+                loadAdmobAd(activity, AdManager.admobInterstitialAdUnitId, "1");
                 break;
             case "f":
-                loadFacebookAd(activity, AdManager.nativeBannerId, "1");
+                loadFacebookAd(activity, AdManager.facebookInterstitialPlacementId, "1");
                 break;
             case "u":
                 // Nothing is preloaded when Unity is ready, because showUnityAd shows Unity
                 // directly. The fallback chain runs only while Unity is not initialized.
                 if (!UnityAds.isInitialized())
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0", "2");
+                    loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0", "2");
                 break;
             case "fs":
-                loadFacebookServerAd(activity, AdManager.nextNativeId(), "1");
+                loadFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), "1");
                 break;
             case "gs":
                 loadAdManagerAd(activity, adType, "1");
@@ -127,7 +127,7 @@ public class InterstitialAds2 {
         if (appLovinInterstitial != null) {
             return;
         }
-        appLovinInterstitial = new MaxInterstitialAd(AdManager.deviceHashA, activity);
+        appLovinInterstitial = new MaxInterstitialAd(AdManager.appLovinInterstitialAdUnitId, activity);
         appLovinInterstitial.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
@@ -143,13 +143,13 @@ public class InterstitialAds2 {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                // Null the instance before showNextAd, because loadAppLovinAd returns early while
+                // Null the instance before preloadNextAd, because loadAppLovinAd returns early while
                 // an instance exists and would not preload the next ad.
                 appLovinInterstitial = null;
                 Log.d("h", "onAdHidden:AppLovin ");
 
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
 
             }
 
@@ -169,9 +169,9 @@ public class InterstitialAds2 {
                 // stage "0". Any other key ends the flow. At most three networks are tried per
                 // turn.
                 if (key.equals("1")) {
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailA != null ? AdManager.config.interstitialFailA : "0", "2");
+                    loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailA != null ? AdManager.config.interstitialFailA : "0", "2");
                 } else if (key.equals("2")) {
-                    showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0", "0");
+                    loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0", "0");
                 } else {
                     onAdFinished();
                 }
@@ -184,7 +184,7 @@ public class InterstitialAds2 {
                 Log.d("h", "onAdDisplayFailed:AppLovin " + error.getMessage());
 
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
             }
         });
         appLovinInterstitial.loadAd();
@@ -206,14 +206,14 @@ public class InterstitialAds2 {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    // Null the instance first so the showNextAd call below can create a fresh one.
+                    // Null the instance first so the preloadNextAd call below can create a fresh one.
                     // The guard in loadFacebookAd skips loading while it is non-null.
                     facebookInterstitial = null;
 
                     // Interstitial dismissed callback
                     Log.d("h", "facebook Interstitial ad dismissed:Facebook ");
                     onAdFinished();
-                    showNextAd(activity);
+                    preloadNextAd(activity);
 
                 }
 
@@ -222,9 +222,9 @@ public class InterstitialAds2 {
                     Log.d("h", "onError:Facebook " + adError.toString());
                     facebookInterstitial = null;
                     if (key.equals("1")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailF != null ? AdManager.config.interstitialFailF : "0", "2");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailF != null ? AdManager.config.interstitialFailF : "0", "2");
                     } else if (key.equals("2")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0", "0");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0", "0");
                     } else {
                         onAdFinished();
                     }
@@ -280,7 +280,7 @@ public class InterstitialAds2 {
                     // Interstitial dismissed callback
                     Log.d("h", "facebook Interstitial ad dismissed:Facebook Server");
                     onAdFinished();
-                    showNextAd(activity);
+                    preloadNextAd(activity);
 
                 }
 
@@ -289,9 +289,9 @@ public class InterstitialAds2 {
                     Log.d("h", "onError:Facebook Server" + adError.toString());
                     facebookServerInterstitial = null;
                     if (key.equals("1")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailFs != null ? AdManager.config.interstitialFailFs : "0", "2");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailFs != null ? AdManager.config.interstitialFailFs : "0", "2");
                     } else if (key.equals("2")) {
-                        showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0", "0");
+                        loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0", "0");
                     } else {
                         onAdFinished();
                     }
@@ -334,12 +334,12 @@ public class InterstitialAds2 {
                 // Make sure to set your reference to null so you don't
                 // show it a second time.
                 super.onAdDismissedFullScreenContent();
-                // Reset both the flag and the reference before showNextAd, or the guard below
+                // Reset both the flag and the reference before preloadNextAd, or the guard below
                 // would skip the next preload.
                 admobLoading = false;
                 admobInterstitial = null;
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
                 Log.i("Admob", "onAdClosed:Google ");
 
             }
@@ -394,9 +394,9 @@ public class InterstitialAds2 {
                             admobLoading = false;
                             admobInterstitial = null;
                             if (key.equals("1")) {
-                                showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialFailG != null ? AdManager.config.interstitialFailG : "0", "2");
+                                loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialFailG != null ? AdManager.config.interstitialFailG : "0", "2");
                             } else if (key.equals("2")) {
-                                showFallbackAds(activity, AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0", "0");
+                                loadFallbackAd(activity, AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0", "0");
                             } else {
                                 onAdFinished();
                             }
@@ -419,7 +419,7 @@ public class InterstitialAds2 {
                 super.onAdDismissedFullScreenContent();
                 adManagerInterstitial = null;
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
                 Log.i("Admob", "onAdClosed:Google ");
 
             }
@@ -444,13 +444,13 @@ public class InterstitialAds2 {
         };
 
 
-        // The full key, not just "gs", is passed as adID. getBannerId and the server fallback
+        // The full key, not just "gs", is passed as adID. getAdManagerInterstitialAdUnitId and the server fallback
         // lookups both use it.
         if (adManagerInterstitial == null) {
             AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
 
 
-            AdManagerInterstitialAd.load(activity, AdManager.getBannerId(adID), request,
+            AdManagerInterstitialAd.load(activity, AdManager.getAdManagerInterstitialAdUnitId(adID), request,
                     new AdManagerInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
@@ -469,12 +469,13 @@ public class InterstitialAds2 {
                             Log.d("h", "onAdFailedToLoad:Google " + adError.toString());
                             adManagerInterstitial = null;
 
-                            // Server keys fail over through the moreApps and trendingApps tables
-                            // instead of config ids. Stages "1" and "2" map to those two tables.
+                            // Server keys fail over through the adManagerInterstitialFallbacks and
+                            // adManagerRecheckFallbacks tables instead of config ids. Stages "1" and "2"
+                            // map to those two tables.
                             if (key.equals("1")) {
-                                showServerFallback(activity, adID);
+                                loadServerFallback(activity, adID);
                             } else if (key.equals("2")) {
-                                showServerRetryFallback(activity, adID);
+                                loadServerRetryFallback(activity, adID);
                             } else {
                                 onAdFinished();
                             }
@@ -488,7 +489,7 @@ public class InterstitialAds2 {
      * Loads, without showing, the network named by adID at the given stage. Unknown ids, including
      * the default "0", load nothing. The "u" and "q" keys are not handled here.
      */
-    public static void showFallbackAds(Activity activity, String adID, String key) {
+    public static void loadFallbackAd(Activity activity, String adID, String key) {
         Log.d("h", "showOtherAdsOnFailAds: " + adID);
         String adKey = adID.contains("gs") ? "gs" : adID;
 
@@ -497,16 +498,16 @@ public class InterstitialAds2 {
         cancelTimers = false;
 
         if (adKey.equals("g")) {
-            loadAdmobAd(activity, AdManager.bannerAdUnitId, key);
+            loadAdmobAd(activity, AdManager.admobInterstitialAdUnitId, key);
 
         } else if (adKey.contains("gs")) {
             loadAdManagerAd(activity, adID, key);
 
         } else if (adKey.equals("f")) {
-            loadFacebookAd(activity, AdManager.nativeBannerId, key);
+            loadFacebookAd(activity, AdManager.facebookInterstitialPlacementId, key);
 
         } else if (adKey.equals("fs")) {
-            loadFacebookServerAd(activity, AdManager.nextNativeId(), key);
+            loadFacebookServerAd(activity, AdManager.nextFacebookServerInterstitialId(), key);
 
         } else if (adKey.equals("a")) {
             loadAppLovinAd(activity, key);
@@ -517,41 +518,41 @@ public class InterstitialAds2 {
 
 
     /**
-     * Looks up the network mapped to this server key in moreApps and loads it at stage "2". If the
+     * Looks up the network mapped to this server key in adManagerInterstitialFallbacks and loads it at stage "2". If the
      * list is null or has no match, "0" is used, which loads nothing. The chosen id is returned so
      * callers can poll for it.
      */
-    public static String showServerFallback(Activity activity, String adID) {
+    public static String loadServerFallback(Activity activity, String adID) {
         String otherNetworkAd = "0";
-        if (AdManager.moreApps != null) {
-            for (int i = 0; i < AdManager.moreApps.size(); i++) {
-                if (adID.equals(AdManager.moreApps.get(i).key)) {
+        if (AdManager.adManagerInterstitialFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerInterstitialFallbacks.size(); i++) {
+                if (adID.equals(AdManager.adManagerInterstitialFallbacks.get(i).key)) {
 
-                    otherNetworkAd = AdManager.moreApps.get(i).value;
+                    otherNetworkAd = AdManager.adManagerInterstitialFallbacks.get(i).value;
                     break;
                 }
             }
         }
         Log.d("h", "showOtherAdsOnGoogleServerFail: " + otherNetworkAd);
-        showFallbackAds(activity, otherNetworkAd, "2");
+        loadFallbackAd(activity, otherNetworkAd, "2");
         return otherNetworkAd;
     }
 
     /**
-     * Same as showServerFallback, but uses trendingApps and the final stage "0".
+     * Same as loadServerFallback, but uses adManagerRecheckFallbacks and the final stage "0".
      */
-    public static String showServerRetryFallback(Activity activity, String adID) {
+    public static String loadServerRetryFallback(Activity activity, String adID) {
         String otherNetworkAd = "0";
-        if (AdManager.trendingApps != null) {
-            for (int i = 0; i < AdManager.trendingApps.size(); i++) {
-                if (adID.equals(AdManager.trendingApps.get(i).key)) {
-                    otherNetworkAd = AdManager.trendingApps.get(i).value;
+        if (AdManager.adManagerRecheckFallbacks != null) {
+            for (int i = 0; i < AdManager.adManagerRecheckFallbacks.size(); i++) {
+                if (adID.equals(AdManager.adManagerRecheckFallbacks.get(i).key)) {
+                    otherNetworkAd = AdManager.adManagerRecheckFallbacks.get(i).value;
                     break;
                 }
             }
         }
         Log.d("h", "showOtherAdsOnGoogleServer__ReFail: " + otherNetworkAd);
-        showFallbackAds(activity, otherNetworkAd, "0");
+        loadFallbackAd(activity, otherNetworkAd, "0");
         return otherNetworkAd;
     }
 
@@ -572,7 +573,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckG != null ? AdManager.config.interstitialRecheckG : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
 
@@ -585,7 +586,7 @@ public class InterstitialAds2 {
                         e.printStackTrace();
                     }
                 } else {
-                    String otherAds = showServerRetryFallback(activity, nextNetwork);
+                    String otherAds = loadServerRetryFallback(activity, nextNetwork);
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -599,7 +600,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckFs != null ? AdManager.config.interstitialRecheckFs : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -612,7 +613,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckF != null ? AdManager.config.interstitialRecheckF : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -628,7 +629,7 @@ public class InterstitialAds2 {
                     }
                 } else {
                     String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckA != null ? AdManager.config.interstitialRecheckA : "0";
-                    showFallbackAds(activity, otherAds, "0");
+                    loadFallbackAd(activity, otherAds, "0");
                     startRetryTimer(otherAds, activity);
                 }
                 break;
@@ -643,7 +644,7 @@ public class InterstitialAds2 {
             // Unknown keys, including "0", preload the next ad and then release the waiting screen
             // at once.
             default:
-                showNextAd(activity);
+                preloadNextAd(activity);
                 onAdFinished();
                 break;
         }
@@ -652,7 +653,7 @@ public class InterstitialAds2 {
 
     /**
      * Polls once a second for up to 30 s (30000 / 1000, so about 30 ticks) until the given network
-     * has an ad ready, then shows it and stops. Every caller runs showFallbackAds first, which
+     * has an ad ready, then shows it and stops. Every caller runs loadFallbackAd first, which
      * clears cancelTimers, so a flag left set by an earlier onAdFinished does not stop this timer
      * on its first tick.
      */
@@ -738,7 +739,7 @@ public class InterstitialAds2 {
 
                         break;
                     default:
-                        showNextAd(activity);
+                        preloadNextAd(activity);
                         onAdFinished();
                         cancel();
                         break;
@@ -801,21 +802,21 @@ public class InterstitialAds2 {
                 dialog.dismiss();
                 AdManager.dismissProgress();
                 onAdFinished();
-                showNextAd(activity);
+                preloadNextAd(activity);
             }
         });
         dialog.show();
 
     }
 
-    public static void showUnityAd(final Activity activity, String string) {
+    public static void showUnityAd(final Activity activity, String stage) {
         if (UnityAds.isInitialized()) {
-            UnityAds.show(activity, AdManager.interstitialType, new IUnityAdsShowListener() {
+            UnityAds.show(activity, AdManager.unityInterstitialPlacementId, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     // Both failure and completion end the flow and preload the next ad. Only
                     // completion dismisses the progress first.
-                    showNextAd(activity);
+                    preloadNextAd(activity);
                     onAdFinished();
                     Log.d("h", "onUnityAdsShowFailure: " + error.toString());
                 }
@@ -835,7 +836,7 @@ public class InterstitialAds2 {
                 public void onUnityAdsShowComplete(String placementId, final UnityAds.UnityAdsShowCompletionState state) {
                     AdManager.dismissProgress();
                     onAdFinished();
-                    showNextAd(activity);
+                    preloadNextAd(activity);
                     Log.d("h", "onUnityAdsShowComplete: ");
 
 
@@ -844,17 +845,17 @@ public class InterstitialAds2 {
             Log.i("h", "showUnityAds: ");
 
         } else {
-            Log.i("h", "notshowUnityAds: " + string);
+            Log.i("h", "notshowUnityAds: " + stage);
             // The string is the chain stage. "1" loads the Unity fallback and tries to show it
             // right away. "2" loads the retry at the final stage and polls. Anything else ends the
             // flow.
-            if (string.equals("1")) {
+            if (stage.equals("1")) {
                 String otherAds = AdManager.config != null && AdManager.config.interstitialFailU != null ? AdManager.config.interstitialFailU : "0";
-                showFallbackAds(activity, otherAds, "2");
+                loadFallbackAd(activity, otherAds, "2");
                 showAdByCode(otherAds, activity);
-            } else if (string.equals("2")) {
+            } else if (stage.equals("2")) {
                 String otherAds = AdManager.config != null && AdManager.config.interstitialRecheckU != null ? AdManager.config.interstitialRecheckU : "0";
-                showFallbackAds(activity, otherAds, "0");
+                loadFallbackAd(activity, otherAds, "0");
                 startRetryTimer(otherAds, activity);
             } else {
                 onAdFinished();
@@ -870,7 +871,7 @@ public class InterstitialAds2 {
      */
     public static void onAdFinished() {
 
-        InterstitialAds2.cancelTimers = true;
+        PreloadedInterstitialAds.cancelTimers = true;
 
         AdManager.dismissProgress();
 
