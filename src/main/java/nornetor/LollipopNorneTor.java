@@ -10,8 +10,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.google.android.material.floatingactionbutton.FabShadowStrategy;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.d_2;
 
 import shadow.FabCallback;
 
@@ -21,30 +21,30 @@ import java.util.ArrayList;
  * Drives the button's shadow through the view's own elevation and translation Z. On API 21 it sets
  * them per state; later versions use a StateListAnimator.
  */
-public class LollipopNorneTor extends d_2 {
+public class LollipopNorneTor extends FabShadowStrategy {
     public LollipopNorneTor(FloatingActionButton floatingActionButton, FabCallback fabCallback) {
         super(floatingActionButton, fabCallback);
     }
 
     @Override
-    public boolean q() {
-        return this.r.getUseCompatPadding() || !s();
+    public boolean shouldAddPadding() {
+        return this.view.getUseCompatPadding() || !meetsMinTouchTarget();
     }
 
     @Override
-    public float e() {
-        return this.r.getElevation();
+    public float getElevation() {
+        return this.view.getElevation();
     }
 
     @Override
-    public void f(Rect rect) {
-        if (this.r.getUseCompatPadding()) {
-            super.f(rect);
-        } else if (!s()) {
+    public void getPadding(Rect rect) {
+        if (this.view.getUseCompatPadding()) {
+            super.getPadding(rect);
+        } else if (!meetsMinTouchTarget()) {
             // Half the shortfall to the minimum touch target on every side. For example, target 48
             // and size 40 give 4; size 41 gives 3 because integer division truncates.
-            int sizeDimension = (this.minTouchTargetSize - getSizeDimension()) / 2;
-            rect.set(sizeDimension, sizeDimension, sizeDimension, sizeDimension);
+            int minPadding = (this.minTouchTargetSize - getSizeDimension()) / 2;
+            rect.set(minPadding, minPadding, minPadding, minPadding);
         } else {
             // No shadow padding in this case.
             rect.set(0, 0, 0, 0);
@@ -52,87 +52,87 @@ public class LollipopNorneTor extends d_2 {
     }
 
     @Override
-    public void i() {
+    public void jumpDrawableToCurrentState() {
     }
 
     @Override
-    public void j() {
-        u();
+    public void onCompatShadowChanged() {
+        updatePadding();
     }
 
     @Override
-    public void k(int[] iArr) {
-        // Only API 21 sets values directly here; other versions rely on the animator built in l().
+    public void onDrawableStateChanged(int[] state) {
+        // Only API 21 sets values directly here; other versions rely on the animator built in onElevationsChanged().
         // Pressed wins over focused or hovered, and a disabled button drops both values to zero.
         if (Build.VERSION.SDK_INT == 21) {
-            if (this.r.isEnabled()) {
-                this.r.setElevation(this.d);
-                if (this.r.isPressed()) {
-                    this.r.setTranslationZ(this.f);
-                } else if (this.r.isFocused() || this.r.isHovered()) {
-                    this.r.setTranslationZ(this.e_4);
+            if (this.view.isEnabled()) {
+                this.view.setElevation(this.elevation);
+                if (this.view.isPressed()) {
+                    this.view.setTranslationZ(this.pressedTranslationZ);
+                } else if (this.view.isFocused() || this.view.isHovered()) {
+                    this.view.setTranslationZ(this.hoveredFocusedTranslationZ);
                 } else {
-                    this.r.setTranslationZ(0.0f);
+                    this.view.setTranslationZ(0.0f);
                 }
             } else {
-                this.r.setElevation(0.0f);
-                this.r.setTranslationZ(0.0f);
+                this.view.setElevation(0.0f);
+                this.view.setTranslationZ(0.0f);
             }
         }
     }
 
     @Override
-    public void l(float f, float f2, float f3) {
+    public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         int i = Build.VERSION.SDK_INT;
         if (i == 21) {
-            this.r.refreshDrawableState();
+            this.view.refreshDrawableState();
         } else {
             StateListAnimator stateListAnimator = new StateListAnimator();
-            // State z raises translation Z to f3, while states A, B and C use f2. Elevation is
-            // always f.
-            stateListAnimator.addState(d_2.z, createElevationAnimator(f, f3));
-            stateListAnimator.addState(d_2.A, createElevationAnimator(f, f2));
-            stateListAnimator.addState(d_2.B, createElevationAnimator(f, f2));
-            stateListAnimator.addState(d_2.C, createElevationAnimator(f, f2));
+            // Pressed raises translation Z to pressedTranslationZ, while hovered or focused use
+            // hoveredFocusedTranslationZ. Elevation is always elevation.
+            stateListAnimator.addState(PRESSED_ENABLED_STATE_SET, createElevationAnimator(elevation, pressedTranslationZ));
+            stateListAnimator.addState(HOVERED_FOCUSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+            stateListAnimator.addState(HOVERED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             AnimatorSet animatorSet = new AnimatorSet();
             ArrayList arrayList = new ArrayList();
-            arrayList.add(ObjectAnimator.ofFloat(this.r, "elevation", f).setDuration(0L));
+            arrayList.add(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0L));
             // On API 22 to 24, an extra 100 ms step holds the current translation Z before it
             // eases to 0, so returning to rest takes 200 ms there instead of 100.
             if (i >= 22 && i <= 24) {
-                ImageButton imageButton = this.r;
+                ImageButton imageButton = this.view;
                 arrayList.add(ObjectAnimator.ofFloat(imageButton, View.TRANSLATION_Z, imageButton.getTranslationZ()).setDuration(100L));
             }
-            arrayList.add(ObjectAnimator.ofFloat(this.r, View.TRANSLATION_Z, 0.0f).setDuration(100L));
+            arrayList.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, 0.0f).setDuration(100L));
             // The steps run in list order: elevation snaps first, then translation Z animates.
             animatorSet.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
-            animatorSet.setInterpolator(d_2.y);
-            stateListAnimator.addState(d_2.D, animatorSet);
-            // State E clears both elevation and translation Z.
-            stateListAnimator.addState(d_2.E, createElevationAnimator(0.0f, 0.0f));
-            this.r.setStateListAnimator(stateListAnimator);
+            animatorSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(ENABLED_STATE_SET, animatorSet);
+            // The empty state set (disabled) clears both elevation and translation Z.
+            stateListAnimator.addState(EMPTY_STATE_SET, createElevationAnimator(0.0f, 0.0f));
+            this.view.setStateListAnimator(stateListAnimator);
         }
-        if (q()) {
-            u();
+        if (shouldAddPadding()) {
+            updatePadding();
         }
     }
 
     @Override
-    public void p(ColorStateList colorStateList) {
+    public void setRippleColor(ColorStateList rippleColor) {
     }
 
     /**
-     * Elevation jumps to f at once (duration 0), while translation Z animates to f2 over 100 ms.
-     * Both use interpolator y.
+     * Elevation jumps to elevation at once (duration 0), while translation Z animates to translationZ
+     * over 100 ms. Both use ELEVATION_ANIM_INTERPOLATOR.
      */
-    public final Animator createElevationAnimator(float f, float f2) {
+    public final Animator createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(this.r, "elevation", f).setDuration(0L)).with(ObjectAnimator.ofFloat(this.r, View.TRANSLATION_Z, f2).setDuration(100L));
-        animatorSet.setInterpolator(d_2.y);
+        animatorSet.play(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0L)).with(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, translationZ).setDuration(100L));
+        animatorSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
         return animatorSet;
     }
 
     @Override
-    public void t() {
+    public void updateFromViewRotation() {
     }
 }

@@ -31,10 +31,10 @@ public class LollipopNorneTorTest {
         button.setUseCompatPadding(false);
         activity.setContentView(button);
         LollipopNorneTor shadow = new LollipopNorneTor(button, new FabCallback(button));
-        shadow.d = 6;
-        shadow.e_4 = 4;
-        shadow.f = 2;
-        shadow.l(shadow.d, shadow.e_4, shadow.f);
+        shadow.elevation = 6;
+        shadow.hoveredFocusedTranslationZ = 4;
+        shadow.pressedTranslationZ = 2;
+        shadow.onElevationsChanged(shadow.elevation, shadow.hoveredFocusedTranslationZ, shadow.pressedTranslationZ);
         int touchTarget = activity.getResources().getDimensionPixelSize(R.dimen.mtrl_fab_min_touch_target);
         int mini = activity.getResources().getDimensionPixelSize(R.dimen.design_fab_size_mini);
         assertEquals((touchTarget - mini) / 2, button.getPaddingLeft());
@@ -49,7 +49,7 @@ public class LollipopNorneTorTest {
         assertEquals(0f, button.getTranslationZ(), 0f);
 
         button.setUseCompatPadding(true);
-        shadow.j();
+        shadow.onCompatShadowChanged();
         assertEquals(8, button.getPaddingLeft());
         assertEquals(12, button.getPaddingTop());
     }
