@@ -8,7 +8,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.google.android.material.floatingactionbutton.FabShadowStrategy;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -64,7 +63,7 @@ public class LollipopNorneTor extends FabShadowStrategy {
     public void onDrawableStateChanged(int[] state) {
         // Only API 21 sets values directly here; other versions rely on the animator built in onElevationsChanged().
         // Pressed wins over focused or hovered, and a disabled button drops both values to zero.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             if (this.view.isEnabled()) {
                 this.view.setElevation(this.elevation);
                 if (this.view.isPressed()) {
@@ -83,8 +82,7 @@ public class LollipopNorneTor extends FabShadowStrategy {
 
     @Override
     public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
-        int i = Build.VERSION.SDK_INT;
-        if (i == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             this.view.refreshDrawableState();
         } else {
             StateListAnimator stateListAnimator = new StateListAnimator();
@@ -95,17 +93,16 @@ public class LollipopNorneTor extends FabShadowStrategy {
             stateListAnimator.addState(FOCUSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             stateListAnimator.addState(HOVERED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
             AnimatorSet animatorSet = new AnimatorSet();
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0L));
+            ArrayList<Animator> animators = new ArrayList<>();
+            animators.add(ObjectAnimator.ofFloat(this.view, "elevation", elevation).setDuration(0L));
             // On API 22 to 24, an extra 100 ms step holds the current translation Z before it
             // eases to 0, so returning to rest takes 200 ms there instead of 100.
-            if (i >= 22 && i <= 24) {
-                ImageButton imageButton = this.view;
-                arrayList.add(ObjectAnimator.ofFloat(imageButton, View.TRANSLATION_Z, imageButton.getTranslationZ()).setDuration(100L));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+                animators.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, this.view.getTranslationZ()).setDuration(100L));
             }
-            arrayList.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, 0.0f).setDuration(100L));
+            animators.add(ObjectAnimator.ofFloat(this.view, View.TRANSLATION_Z, 0.0f).setDuration(100L));
             // The steps run in list order: elevation snaps first, then translation Z animates.
-            animatorSet.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
+            animatorSet.playSequentially(animators.toArray(new Animator[0]));
             animatorSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
             stateListAnimator.addState(ENABLED_STATE_SET, animatorSet);
             // The empty state set (disabled) clears both elevation and translation Z.
