@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.applovin.sdk.R;
-
+import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.internal.ThemeEnforcement;
@@ -28,15 +27,15 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The wrapped context goes to super, so getContext() below returns it and the attributes
         // and theme colors resolve against it.
-        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
+        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
         Context themedContext = getContext();
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, com.dhyan.globalvideocall.livevidecall.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is an explicit button tint and index 1 is the material-colors flag. The tint is
         // applied only when the attribute is present.
-        if (attributes.hasValue(0)) {
-            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, 0));
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialRadioButton_buttonTint));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // Recycled after the last read; nothing may read attributes past this point.
         attributes.recycle();
     }
@@ -46,8 +45,8 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         // field is set.
         if (this.materialThemeTintList == null) {
             int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = MaterialColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorOnSurface);
-            int colorSurface = MaterialColors.getColor(this, com.dhyan.globalvideocall.livevidecall.R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] states = CHECKED_STATES;
             int[] colors = new int[states.length];
             // Each color is layered over the surface color. Enabled+checked uses the full
