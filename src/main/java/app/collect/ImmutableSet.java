@@ -43,12 +43,6 @@ public abstract class ImmutableSet<E>
         return (result == null) ? (asListCache = createAsList()) : result;
     }
 
-    public static final int ZERO;
-
-    static {
-        ZERO = 0;
-    }
-
     /**
      * Returns the argument itself when it is an unsorted, non-partial ImmutableSet. Otherwise it
      * copies through toArray, and create may overwrite that fresh array.
@@ -88,8 +82,8 @@ public abstract class ImmutableSet<E>
                 // Works as a modulus because tableSize is always a power of two.
                 int mask = tableSize - 1;
                 int hashCode = 0;
-                int uniques = ZERO;
-                int i = ZERO;
+                int uniques = 0;
+                int i = 0;
                 while (i < n) {
                     Object element = elements[i];
                     ElementChecks.checkElement(element, i);
@@ -123,7 +117,7 @@ public abstract class ImmutableSet<E>
                     // There is only one element or elements are all duplicates.
                     @SuppressWarnings("unchecked") // we are careful to only pass in E
                             SingletonImmutableSet<E> set = new SingletonImmutableSet<E>(
-                            (E) elements[ZERO], hashCode);
+                            (E) elements[0], hashCode);
                     return set;
                 } else if (chooseTableSize(uniques) < tableSize / 2) {
                     // Many duplicates left the table far too large; rebuild it.
