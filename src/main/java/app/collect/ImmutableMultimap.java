@@ -3,6 +3,7 @@ package app.collect;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -86,6 +87,6 @@ public abstract class ImmutableMultimap<K, V>
     public static class Builder<K, V> {
 
         public Map<K, Collection<V>> map =
-                new ArrayListMap<K, Collection<V>>();
+                new LinkedHashMap<K, Collection<V>>();
     }
 }
