@@ -18,7 +18,7 @@ import versions.VersionRegistrar;
  */
 public final class ComponentFactory implements InstanceFactory {
     public static final ComponentFactory ABT_FACTORY = new ComponentFactory(0);
-    public static final ComponentFactory COMPONENT_SET_FACTORY = new ComponentFactory(1);
+    public static final ComponentFactory USER_AGENT_FACTORY = new ComponentFactory(1);
     public final int kind;
 
     @Override

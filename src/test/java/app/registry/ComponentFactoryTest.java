@@ -44,7 +44,7 @@ public class ComponentFactoryTest {
         assertSame(ANALYTICS, registry.provider);
         assertEquals(0, registry.cacheByName.size());
 
-        UserAgentSource first = (UserAgentSource) ComponentFactory.COMPONENT_SET_FACTORY.create(CONTAINER);
+        UserAgentSource first = (UserAgentSource) ComponentFactory.USER_AGENT_FACTORY.create(CONTAINER);
         UserAgentSource second = (UserAgentSource) new ComponentFactory(2).create(CONTAINER);
         assertSame(VERSIONS, first.versions);
         assertSame(first.registrar, second.registrar);
