@@ -69,10 +69,8 @@ public final class Ints {
             if (obj instanceof Integer) {
                 int[] values = this.array;
                 int target = ((Integer) obj).intValue();
-                int from = this.start;
-                int to = this.end;
                 // Only Integer arguments can match. A Long with an equal value returns false.
-                for (int index = from; index < to; index++) {
+                for (int index = this.start; index < this.end; index++) {
                     if (values[index] == target) {
                         return true;
                     }
@@ -130,9 +128,7 @@ public final class Ints {
             if (obj instanceof Integer) {
                 int[] values = this.array;
                 int target = ((Integer) obj).intValue();
-                int from = this.start;
-                int to = this.end;
-                for (int index = from; index < to; index++) {
+                for (int index = this.start; index < this.end; index++) {
                     if (values[index] == target) {
                         // Returns the position relative to start. With start 3, a match at array
                         // index 5 returns 2.
@@ -154,9 +150,8 @@ public final class Ints {
             if (obj instanceof Integer) {
                 int[] values = this.array;
                 int target = ((Integer) obj).intValue();
-                int from = this.start;
                 // Scanning backwards makes the first hit the last occurrence.
-                for (int index = this.end - 1; index >= from; index--) {
+                for (int index = this.end - 1; index >= this.start; index--) {
                     if (values[index] == target) {
                         return index - this.start;
                     }
@@ -191,9 +186,8 @@ public final class Ints {
             if (fromIndex == toIndex) {
                 return Collections.emptyList();
             }
-            int[] values = this.array;
             int offset = this.start;
-            return new IntArrayAsList(values, fromIndex + offset, offset + toIndex);
+            return new IntArrayAsList(this.array, fromIndex + offset, offset + toIndex);
         }
 
         @Override
