@@ -10,8 +10,8 @@ import app.ui.listeners.MoreAppsClickListener;
 import app.ui.listeners.OpenUserProfileClickListener;
 import app.ui.listeners.PrivacyPolicyClickListener;
 import app.ui.listeners.SettingBackClickListener;
-import app.ui.listeners.SettingsFirstActionClickListener;
-import app.ui.listeners.SettingsSecondActionClickListener;
+import app.ui.listeners.ShareAppClickListener;
+import app.ui.listeners.RateAppClickListener;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 
@@ -37,8 +37,8 @@ public class SettingActivity extends BaseActivity {
 
         findViewById(R.id.IV_Back).setOnClickListener(new SettingBackClickListener(this));
         findViewById(R.id.LL_Profile).setOnClickListener(new OpenUserProfileClickListener(this));
-        findViewById(R.id.LL_ShareApp).setOnClickListener(new SettingsFirstActionClickListener(this));
-        findViewById(R.id.LL_RateUsApp).setOnClickListener(new SettingsSecondActionClickListener(this));
+        findViewById(R.id.LL_ShareApp).setOnClickListener(new ShareAppClickListener(this));
+        findViewById(R.id.LL_RateUsApp).setOnClickListener(new RateAppClickListener(this));
         findViewById(R.id.LL_PrivacyApp).setOnClickListener(new PrivacyPolicyClickListener(this));
         findViewById(R.id.LL_MoreApp).setOnClickListener(new MoreAppsClickListener(this));
         findViewById(R.id.LL_AboutApp).setOnClickListener(new AboutAppClickListener(this));

@@ -6,11 +6,11 @@ import com.elvinor.Activity.SettingActivity;
 
 import app.ads.AdManager;
 
-public class SettingsSecondActionClickListener implements View.OnClickListener {
+public class RateAppClickListener implements View.OnClickListener {
 
     public final SettingActivity activity;
 
-    public SettingsSecondActionClickListener(SettingActivity activity) {
+    public RateAppClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.elvinor.Activity.SettingActivity;
 
 import app.ads.AdManager;
 
-public class SettingsFirstActionClickListener implements View.OnClickListener {
+public class ShareAppClickListener implements View.OnClickListener {
 
     public final SettingActivity activity;
 
-    public SettingsFirstActionClickListener(SettingActivity activity) {
+    public ShareAppClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
