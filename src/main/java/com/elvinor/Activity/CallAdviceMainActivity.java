@@ -50,25 +50,25 @@ public class CallAdviceMainActivity extends BaseActivity {
             case R.id.IV_Banner1:
             case R.id.IV_Banner7:
             case R.id.IV_Banner8:
-                Intent mIntent = new Intent(this, CallAdviceTreeActivity.class);
-                FullscreenAdLauncher.showFullscreen(this, mIntent, false);
+                Intent adviceTreeIntent = new Intent(this, CallAdviceTreeActivity.class);
+                FullscreenAdLauncher.showFullscreen(this, adviceTreeIntent, false);
                 break;
             case R.id.IV_Banner2:
-                Intent mIntent2 = new Intent(this, CallAdviceOneActivity2.class);
-                FullscreenAdLauncher.showFullscreen(this, mIntent2, false);
+                Intent adviceOneIntent = new Intent(this, CallAdviceOneActivity2.class);
+                FullscreenAdLauncher.showFullscreen(this, adviceOneIntent, false);
                 break;
             case R.id.IV_Banner3:
-                Intent mIntent3 = new Intent(this, CallAdviceFourActivity.class);
-                FullscreenAdLauncher.showFullscreen(this, mIntent3, false);
+                Intent adviceFourIntent = new Intent(this, CallAdviceFourActivity.class);
+                FullscreenAdLauncher.showFullscreen(this, adviceFourIntent, false);
                 break;
             case R.id.IV_Banner4:
-                Intent mIntent4 = new Intent(this, CallAdviceFirstActivity.class);
-                FullscreenAdLauncher.showFullscreen(this, mIntent4, false);
+                Intent adviceFirstIntent = new Intent(this, CallAdviceFirstActivity.class);
+                FullscreenAdLauncher.showFullscreen(this, adviceFirstIntent, false);
                 break;
             case R.id.IV_Banner5:
             case R.id.IV_Banner6:
-                Intent mIntent5 = new Intent(this, CallAdviceTwoActivity.class);
-                FullscreenAdLauncher.showFullscreen(this, mIntent5, false);
+                Intent adviceTwoIntent = new Intent(this, CallAdviceTwoActivity.class);
+                FullscreenAdLauncher.showFullscreen(this, adviceTwoIntent, false);
                 break;
 
             default:

@@ -78,11 +78,11 @@ public class GirlsDetailActivity extends BaseActivity {
         cityText = findViewById(R.id.TV_City);
         girlImage = findViewById(R.id.IV_Girl);
 
-        Random ageRandom = new Random();
+        Random rowRandom = new Random();
         // The bound comes from femaleNames.length but also indexes cities and ages. For example,
         // nextInt(10) yields 0 to 9, which is valid for every array only while all lengths stay at
         // ten.
-        int ageIndex = ageRandom.nextInt(femaleNames.length);
+        int rowIndex = rowRandom.nextInt(femaleNames.length);
         int maleIndex = new Random().nextInt(maleNames.length);
         if (AppConstants.isDating) {
 
@@ -95,14 +95,14 @@ public class GirlsDetailActivity extends BaseActivity {
                 nameText.setText(maleNames[maleIndex]);
                 girlImage.setImageResource(R.drawable.ic_male_select);
             } else {
-                nameText.setText(femaleNames[ageIndex]);
+                nameText.setText(femaleNames[rowIndex]);
                 girlImage.setImageResource(R.drawable.ic_female_select);
             }
         } else {
-            cityText.setText(cities[ageIndex]);
-            ageText.setText(ages[ageIndex]);
+            cityText.setText(cities[rowIndex]);
+            ageText.setText(ages[rowIndex]);
             girlImage.setImageResource(R.drawable.ic_female_select);
-            nameText.setText(femaleNames[ageIndex]);
+            nameText.setText(femaleNames[rowIndex]);
         }
 
 

@@ -77,8 +77,8 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.LL_Settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent settingActivity = new Intent(MainActivity.this, SettingActivity.class);
-                FullscreenAdLauncher.showFullscreen(MainActivity.this, settingActivity, false);
+                Intent settingsIntent = new Intent(MainActivity.this, SettingActivity.class);
+                FullscreenAdLauncher.showFullscreen(MainActivity.this, settingsIntent, false);
             }
         });
 
@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onDatingWithGirl(View view) {
-        Intent rechargeActivity = new Intent(MainActivity.this, DatingWithGirlActivity.class);
-        FullscreenAdLauncher.showFullscreen(MainActivity.this, rechargeActivity, false);
+        Intent datingIntent = new Intent(MainActivity.this, DatingWithGirlActivity.class);
+        FullscreenAdLauncher.showFullscreen(MainActivity.this, datingIntent, false);
     }
 
     /**
@@ -119,19 +119,19 @@ public class MainActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config.is_video_call_direct != null && AdManager.config.is_video_call_direct == 1) {
             showReportDialog(false);
         } else {
-            Intent rechargeActivity = new Intent(MainActivity.this, SelectRoomActivity.class);
-            FullscreenAdLauncher.showFullscreen(MainActivity.this, rechargeActivity, false);
+            Intent roomIntent = new Intent(MainActivity.this, SelectRoomActivity.class);
+            FullscreenAdLauncher.showFullscreen(MainActivity.this, roomIntent, false);
         }
     }
 
     public void onMatchCalling(View view) {
-        Intent rechargeActivity = new Intent(MainActivity.this, SelectMatchGenderActivity.class);
-        FullscreenAdLauncher.showFullscreen(MainActivity.this, rechargeActivity, false);
+        Intent matchIntent = new Intent(MainActivity.this, SelectMatchGenderActivity.class);
+        FullscreenAdLauncher.showFullscreen(MainActivity.this, matchIntent, false);
     }
 
     public void onAdviceClick(View view) {
-        Intent adviceActivity = new Intent(MainActivity.this, CallAdviceMainActivity.class);
-        FullscreenAdLauncher.showFullscreen(this, adviceActivity, false);
+        Intent adviceIntent = new Intent(MainActivity.this, CallAdviceMainActivity.class);
+        FullscreenAdLauncher.showFullscreen(this, adviceIntent, false);
     }
 
     @Override

@@ -64,11 +64,11 @@ public class UserProfileActivity extends BaseActivity {
                     if (!cursor.moveToFirst() || columnIndex < 0) return;
                     imagePath = cursor.getString(columnIndex);
                 }
-                RequestManager mRequestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
+                RequestManager requestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
                 // Crops first, then rounds the corners with radius 19. onResume repeats the same
                 // chain, so change both together.
-                RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
-                mRequestBuilder.into(profileImage);
+                RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
+                requestBuilder.into(profileImage);
                 String gender = AppConstants.selectedGender;
                 preferenceHelper.sharedPreferences.edit().putString("PROFILE_IMAGE_PATH", imagePath).apply();
             }
@@ -113,9 +113,9 @@ public class UserProfileActivity extends BaseActivity {
         String gender = AppConstants.selectedGender;
 
         if (preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "") != null && !preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "").equals("")) {
-            RequestManager mRequestManager = Glide.get(this).getRequestManagerRetriever().get(this);
-            RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
-            mRequestBuilder.into(profileImage);
+            RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
+            RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
+            requestBuilder.into(profileImage);
         }
 
         String enterName = preferenceHelper.sharedPreferences.getString("ENTER_NAME", "");

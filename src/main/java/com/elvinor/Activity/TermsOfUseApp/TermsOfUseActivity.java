@@ -36,23 +36,23 @@ public class TermsOfUseActivity extends BaseActivity {
 			((TextView) findViewById(R.id.TV_TermsText)).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
 		}
 		SpannableString spannableString = new SpannableString("By moving ahead you are agreeing to our Privacy Policy and Terms & Condition.");
-		ClickableSpan clickableSpan = new ClickableSpan() {
+		ClickableSpan privacyLink = new ClickableSpan() {
 			@Override
 			public void onClick(View textView) {
-				Intent registrationIntent = new Intent(TermsOfUseActivity.this, PrivacyPolicyActivity.class);
-				startActivity(registrationIntent);
+				Intent privacyIntent = new Intent(TermsOfUseActivity.this, PrivacyPolicyActivity.class);
+				startActivity(privacyIntent);
 			}
 		};
-		ClickableSpan clickableSpan2 = new ClickableSpan() {
+		ClickableSpan termsLink = new ClickableSpan() {
 			@Override
 			public void onClick(View textView) {
-				Intent registrationIntent = new Intent(TermsOfUseActivity.this, TermConditionActivity.class);
-				startActivity(registrationIntent);
+				Intent termsIntent = new Intent(TermsOfUseActivity.this, TermConditionActivity.class);
+				startActivity(termsIntent);
 			}
 		};
-		spannableString.setSpan(clickableSpan, 40, 54, 33);
+		spannableString.setSpan(privacyLink, 40, 54, 33);
 		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 40, 54, 33);
-		spannableString.setSpan(clickableSpan2, 59, 76, 33);
+		spannableString.setSpan(termsLink, 59, 76, 33);
 		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, 33);
 		((TextView) findViewById(R.id.TV_AggreeText)).setText(spannableString);
 		((TextView) findViewById(R.id.TV_AggreeText)).setMovementMethod(LinkMovementMethod.getInstance());
