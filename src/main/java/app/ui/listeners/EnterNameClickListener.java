@@ -9,7 +9,6 @@ import com.elvinor.Activity.SelectYourAgeActivity;
 import com.elvinor.Activity.UserProfileActivity;
 
 import app.ads.AppPreferences;
-import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
 public class EnterNameClickListener implements View.OnClickListener {
@@ -29,7 +28,6 @@ public class EnterNameClickListener implements View.OnClickListener {
             return;
         }
         AppPreferences preferenceHelper = BaseActivity.preferenceHelper;
-        String PREFERENCE_NAME = AppConstants.PREFERENCE_NAME;
         // The untrimmed text is stored, so leading or trailing spaces are kept.
         String name = activity.nameEdit.getText().toString();
 

@@ -7,9 +7,6 @@ import android.view.View;
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.SettingActivity;
 
-import app.ads.AdManager;
-import app.ads.AppPreferences;
-
 public class MoreAppsClickListener implements View.OnClickListener {
 
     public final SettingActivity activity;
@@ -20,7 +17,6 @@ public class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppPreferences preferences = AdManager.prefs;
         try {
             // The developer page URL is built from the moreApp_id string resource. Any exception,
             // such as no app handling the view intent, is logged and the tap does nothing.

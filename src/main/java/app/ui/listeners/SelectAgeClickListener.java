@@ -12,7 +12,6 @@ import com.elvinor.Activity.UserProfileActivity;
 import app.ads.AdManager;
 import app.ads.AppPreferences;
 import app.models.AdConfig;
-import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
 public class SelectAgeClickListener implements View.OnClickListener {
@@ -29,7 +28,6 @@ public class SelectAgeClickListener implements View.OnClickListener {
         // runs.
         try {
             AppPreferences preferenceHelper = BaseActivity.preferenceHelper;
-            String PREFERENCE_NAME = AppConstants.PREFERENCE_NAME;
             // The picker's integer is stored as text, for example 25 becomes "25".
             String age = String.valueOf(activity.numberPicker.getValue());
 

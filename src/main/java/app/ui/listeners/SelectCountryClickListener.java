@@ -8,7 +8,6 @@ import com.elvinor.Activity.SelectYourAgeRangeActivity;
 import com.elvinor.Activity.SelectYourCountryActivity;
 
 import app.ads.AppPreferences;
-import app.constants.AppConstants;
 import app.nativeads.FullscreenAdLauncher;
 
 public class SelectCountryClickListener implements View.OnClickListener {
@@ -24,7 +23,6 @@ public class SelectCountryClickListener implements View.OnClickListener {
         // A failure while saving is logged and swallowed, and the age-range screen still opens.
         try {
             AppPreferences preferenceHelper = BaseActivity.preferenceHelper;
-            String PREFERENCE_NAME = AppConstants.PREFERENCE_NAME;
             // This stores the picker's value as text, not a display name.
             String country = String.valueOf(activity.countryPicker.getValue());
 

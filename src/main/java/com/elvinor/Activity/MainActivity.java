@@ -35,7 +35,6 @@ public class MainActivity extends BaseActivity {
         NativeAdShower.showNative(this, 150);
 
         requestCameraAndMicPermissions();
-        String gender = AppConstants.selectedGender;
         // Written every time this screen is created. apply() stores the value asynchronously.
         preferenceHelper.sharedPreferences.edit().putBoolean("IS_SKIP", true).apply();
 

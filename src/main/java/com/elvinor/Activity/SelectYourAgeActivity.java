@@ -11,8 +11,6 @@ import app.ui.listeners.SelectAgeClickListener;
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import app.constants.AppConstants;
-
 /**
  * Lets the user pick an age. The picker is pre-filled from SELECTED_AGE in shared preferences when
  * a value was saved.
@@ -43,7 +41,6 @@ public class SelectYourAgeActivity extends BaseActivity {
         // picker keeps its layout default. A non-numeric value makes parseInt throw, and the catch
         // leaves the picker unchanged.
         try {
-            String gender = AppConstants.selectedGender;
             String ageValues = preferenceHelper.sharedPreferences.getString("SELECTED_AGE", "");
 
             if (ageValues != null && !ageValues.equals("")) {

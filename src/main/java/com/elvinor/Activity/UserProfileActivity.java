@@ -24,8 +24,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.dhyan.globalvideocall.livevidecall.R;
 
-import app.constants.AppConstants;
-
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -69,7 +67,6 @@ public class UserProfileActivity extends BaseActivity {
                 // chain, so change both together.
                 RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
                 requestBuilder.into(profileImage);
-                String gender = AppConstants.selectedGender;
                 preferenceHelper.sharedPreferences.edit().putString("PROFILE_IMAGE_PATH", imagePath).apply();
             }
         }
@@ -109,8 +106,6 @@ public class UserProfileActivity extends BaseActivity {
      */
     @Override
     public void onResume() {
-
-        String gender = AppConstants.selectedGender;
 
         if (preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "") != null && !preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "").equals("")) {
             RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
