@@ -22,7 +22,7 @@ public class AboutAppActivity extends BaseActivity {
             e.printStackTrace();
         }
         String version = pInfo.versionName;
-        TextView TV_versionName = (TextView) findViewById(R.id.TV_versionName);
+        TextView TV_versionName = findViewById(R.id.TV_versionName);
         // versionName is null when the manifest declares none; the layout's own text then stays as
         // it is.
         if (version != null) {

@@ -57,7 +57,7 @@ public class DatingWithGirlActivity extends BaseActivity {
         setContentView(R.layout.activity_dating_with_girl);
         NativeAdShower.showPreloadNativeTemplate(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         findViewById(R.id.IV_Back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

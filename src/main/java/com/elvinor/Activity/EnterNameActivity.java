@@ -52,9 +52,9 @@ public class EnterNameActivity extends BaseActivity {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
 
-                    TextView TV_Cancel = (TextView) dialog.findViewById(R.id.TV_Cancel);
-                    TextView TV_Rate = (TextView) dialog.findViewById(R.id.TV_Rate);
-                    TextView TV_Exit = (TextView) dialog.findViewById(R.id.TV_Exit);
+                    TextView TV_Cancel = dialog.findViewById(R.id.TV_Cancel);
+                    TextView TV_Rate = dialog.findViewById(R.id.TV_Rate);
+                    TextView TV_Exit = dialog.findViewById(R.id.TV_Exit);
                     TV_Cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -85,9 +85,9 @@ public class EnterNameActivity extends BaseActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
-                TextView TV_Cancel = (TextView) dialog.findViewById(R.id.TV_Cancel);
-                TextView TV_Rate = (TextView) dialog.findViewById(R.id.TV_Rate);
-                TextView TV_Exit = (TextView) dialog.findViewById(R.id.TV_Exit);
+                TextView TV_Cancel = dialog.findViewById(R.id.TV_Cancel);
+                TextView TV_Rate = dialog.findViewById(R.id.TV_Rate);
+                TextView TV_Exit = dialog.findViewById(R.id.TV_Exit);
                 TV_Cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -119,13 +119,13 @@ public class EnterNameActivity extends BaseActivity {
 
         NativeAdShower.showNative(this, 150);
 
-        nameEdit = (EditText) findViewById(R.id.ET_Name);
+        nameEdit = findViewById(R.id.ET_Name);
 
-        maleLayout = (LinearLayout) findViewById(R.id.LL_MaleSelect);
-        femaleLayout = (LinearLayout) findViewById(R.id.LL_FemaleSelect);
+        maleLayout = findViewById(R.id.LL_MaleSelect);
+        femaleLayout = findViewById(R.id.LL_FemaleSelect);
 
-        femaleSelectIcon = (ImageView) findViewById(R.id.FemaleSelect);
-        maleSelectIcon = (ImageView) findViewById(R.id.MaleSelect);
+        femaleSelectIcon = findViewById(R.id.FemaleSelect);
+        maleSelectIcon = findViewById(R.id.MaleSelect);
 
         // An empty string under "ENTER_NAME" means no name has been saved.
         if (!preferenceHelper.sharedPreferences.getString("ENTER_NAME", "").equals("")) {

@@ -147,9 +147,9 @@ public class MainActivity extends BaseActivity {
             exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             exitDialog.show();
 
-            TextView cancelTV = (TextView) exitDialog.findViewById(R.id.TV_Cancel);
-            TextView rateUsTV = (TextView) exitDialog.findViewById(R.id.TV_Rate);
-            TextView exitTV = (TextView) exitDialog.findViewById(R.id.TV_Exit);
+            TextView cancelTV = exitDialog.findViewById(R.id.TV_Cancel);
+            TextView rateUsTV = exitDialog.findViewById(R.id.TV_Rate);
+            TextView exitTV = exitDialog.findViewById(R.id.TV_Exit);
 
             cancelTV.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,7 +35,7 @@ public class SelectYourAgeActivity extends BaseActivity {
         });
 
         nextButton = findViewById(R.id.IV_Next);
-        numberPicker = (NumberPicker) findViewById(R.id.number_picker);
+        numberPicker = findViewById(R.id.number_picker);
 
         // The saved age is stored as a String, and an empty string means none was saved, so the
         // picker keeps its layout default. A non-numeric value makes parseInt throw, and the catch

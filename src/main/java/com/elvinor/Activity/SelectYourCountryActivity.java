@@ -35,7 +35,7 @@ public class SelectYourCountryActivity extends BaseActivity {
         });
 
         nextButton = findViewById(R.id.IV_Next);
-        countryPicker = (NumberPicker) findViewById(R.id.country_picker);
+        countryPicker = findViewById(R.id.country_picker);
         String[] countries = getResources().getStringArray(R.array.cities);
         countryPicker.setMinValue(0);
         countryPicker.setMaxValue(countries.length - 1);

@@ -46,10 +46,9 @@ public class UserProfileActivity extends BaseActivity {
      * Registered in a field initializer so registration happens before the activity starts, which
      * registerForActivityResult requires.
      */
-    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(Object result) {
-            ActivityResult activityResult = (ActivityResult) result;
+        public void onActivityResult(ActivityResult activityResult) {
             // A cancelled or failed pick leaves imagePath and the saved preference unchanged.
             if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 Uri selectedImage = activityResult.getData().getData();
@@ -65,7 +64,7 @@ public class UserProfileActivity extends BaseActivity {
                 RequestManager requestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
                 // Crops first, then rounds the corners with radius 19. onResume repeats the same
                 // chain, so change both together.
-                RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
+                RequestBuilder requestBuilder = requestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
                 requestBuilder.into(profileImage);
                 preferenceHelper.sharedPreferences.edit().putString("PROFILE_IMAGE_PATH", imagePath).apply();
             }
@@ -109,7 +108,7 @@ public class UserProfileActivity extends BaseActivity {
 
         if (preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "") != null && !preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "").equals("")) {
             RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
-            RequestBuilder requestBuilder = (RequestBuilder) requestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
+            RequestBuilder requestBuilder = requestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
             requestBuilder.into(profileImage);
         }
 

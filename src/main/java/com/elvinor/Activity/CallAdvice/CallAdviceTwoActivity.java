@@ -6,7 +6,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.BaseActivity;
@@ -71,7 +70,7 @@ public class CallAdviceTwoActivity extends BaseActivity implements View.OnClickL
                 tts.setLanguage(Locale.US);
             }
         });
-        ttsButton = (ImageView) findViewById(R.id.iv_tts);
+        ttsButton = findViewById(R.id.iv_tts);
         ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +79,7 @@ public class CallAdviceTwoActivity extends BaseActivity implements View.OnClickL
                 if (stepState == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
-                    TextSpeaker.speakText((TextView) findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
+                    TextSpeaker.speakText(findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
                     ttsButton.setImageResource(R.drawable.ic_mute_guide);
                     stepState++;
                 } else {

@@ -6,7 +6,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.BaseActivity;
@@ -44,7 +43,7 @@ public class CallAdviceTwoChideToChildeActivity extends BaseActivity {
             }
         });
         // ttsButton is assigned before its listener and before any lifecycle callback uses it.
-        ttsButton = (ImageView) findViewById(R.id.iv_tts);
+        ttsButton = findViewById(R.id.iv_tts);
 
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
@@ -61,7 +60,7 @@ public class CallAdviceTwoChideToChildeActivity extends BaseActivity {
                 if (stepState == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
-                    TextSpeaker.speakText((TextView) findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
+                    TextSpeaker.speakText(findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
                     ttsButton.setImageResource(R.drawable.ic_mute_guide);
                     stepState++;
                 } else {

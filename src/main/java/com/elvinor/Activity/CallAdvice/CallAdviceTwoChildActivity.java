@@ -6,7 +6,6 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dhyan.globalvideocall.livevidecall.R;
 import com.elvinor.Activity.BaseActivity;
@@ -56,7 +55,7 @@ public class CallAdviceTwoChildActivity extends BaseActivity {
                 tts.setLanguage(Locale.US);
             }
         });
-        ttsButton = (ImageView) findViewById(R.id.iv_tts);
+        ttsButton = findViewById(R.id.iv_tts);
         ttsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +64,7 @@ public class CallAdviceTwoChildActivity extends BaseActivity {
                 if (stepState == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
-                    TextSpeaker.speakText((TextView) findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
+                    TextSpeaker.speakText(findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
                     ttsButton.setImageResource(R.drawable.ic_mute_guide);
                     stepState++;
                 } else {

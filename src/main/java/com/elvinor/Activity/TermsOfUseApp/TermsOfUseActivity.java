@@ -56,9 +56,9 @@ public class TermsOfUseActivity extends BaseActivity {
 		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, 33);
 		((TextView) findViewById(R.id.TV_AggreeText)).setText(spannableString);
 		((TextView) findViewById(R.id.TV_AggreeText)).setMovementMethod(LinkMovementMethod.getInstance());
-		termsCheckBox = (CheckBox) findViewById(R.id.CB_Terms);
+		termsCheckBox = findViewById(R.id.CB_Terms);
 		termsCheckBox.setChecked(true);
-		ageCheckBox = (CheckBox) findViewById(R.id.CB_Age);
+		ageCheckBox = findViewById(R.id.CB_Age);
 		ageCheckBox.setChecked(true);
 	}
 
