@@ -64,7 +64,7 @@ public class CallAdviceTwoChildActivity extends BaseActivity {
                 if (stepState == 2) {
                     Bundle bundle = new Bundle();
                     bundle.putString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "");
-                    TextSpeaker.speakText(findViewById(R.id.tv_details), tts, 0, bundle, "Dummy String");
+                    TextSpeaker.speakText(findViewById(R.id.tv_details), tts, TextToSpeech.QUEUE_FLUSH, bundle, "Dummy String");
                     ttsButton.setImageResource(R.drawable.ic_mute_guide);
                     stepState++;
                 } else {

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -50,10 +51,10 @@ public class TermsOfUseActivity extends BaseActivity {
 				startActivity(termsIntent);
 			}
 		};
-		spannableString.setSpan(privacyLink, 40, 54, 33);
-		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 40, 54, 33);
-		spannableString.setSpan(termsLink, 59, 76, 33);
-		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, 33);
+		spannableString.setSpan(privacyLink, 40, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 40, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(termsLink, 59, 76, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		((TextView) findViewById(R.id.TV_AggreeText)).setText(spannableString);
 		((TextView) findViewById(R.id.TV_AggreeText)).setMovementMethod(LinkMovementMethod.getInstance());
 		termsCheckBox = findViewById(R.id.CB_Terms);
