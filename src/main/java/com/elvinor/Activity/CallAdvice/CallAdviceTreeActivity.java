@@ -93,9 +93,7 @@ public class CallAdviceTreeActivity extends BaseActivity implements View.OnClick
         });
 
 
-        ImageView ivBack;
-        ivBack = findViewById(R.id.ivBack);
-        ivBack.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
