@@ -24,8 +24,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.dhyan.globalvideocall.livevidecall.R;
 
-import app.constants.AppConstants;
-
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -48,10 +46,9 @@ public class UserProfileActivity extends BaseActivity {
      * Registered in a field initializer so registration happens before the activity starts, which
      * registerForActivityResult requires.
      */
-    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+    public ActivityResultLauncher<Intent> imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(Object result) {
-            ActivityResult activityResult = (ActivityResult) result;
+        public void onActivityResult(ActivityResult activityResult) {
             // A cancelled or failed pick leaves imagePath and the saved preference unchanged.
             if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 Uri selectedImage = activityResult.getData().getData();
@@ -64,12 +61,11 @@ public class UserProfileActivity extends BaseActivity {
                     if (!cursor.moveToFirst() || columnIndex < 0) return;
                     imagePath = cursor.getString(columnIndex);
                 }
-                RequestManager mRequestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
+                RequestManager requestManager = Glide.get(UserProfileActivity.this).getRequestManagerRetriever().get(UserProfileActivity.this);
                 // Crops first, then rounds the corners with radius 19. onResume repeats the same
                 // chain, so change both together.
-                RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
-                mRequestBuilder.into(profileImage);
-                String gender = AppConstants.selectedGender;
+                RequestBuilder requestBuilder = requestManager.load(imagePath).transform(new CenterCrop(), new RoundedCorners(19));
+                requestBuilder.into(profileImage);
                 preferenceHelper.sharedPreferences.edit().putString("PROFILE_IMAGE_PATH", imagePath).apply();
             }
         }
@@ -110,12 +106,10 @@ public class UserProfileActivity extends BaseActivity {
     @Override
     public void onResume() {
 
-        String gender = AppConstants.selectedGender;
-
         if (preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "") != null && !preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "").equals("")) {
-            RequestManager mRequestManager = Glide.get(this).getRequestManagerRetriever().get(this);
-            RequestBuilder mRequestBuilder = (RequestBuilder) mRequestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
-            mRequestBuilder.into(profileImage);
+            RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
+            RequestBuilder requestBuilder = requestManager.load(preferenceHelper.sharedPreferences.getString("PROFILE_IMAGE_PATH", "")).transform(new CenterCrop(), new RoundedCorners(19));
+            requestBuilder.into(profileImage);
         }
 
         String enterName = preferenceHelper.sharedPreferences.getString("ENTER_NAME", "");

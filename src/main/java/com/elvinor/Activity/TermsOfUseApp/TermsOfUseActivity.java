@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -36,29 +37,29 @@ public class TermsOfUseActivity extends BaseActivity {
 			((TextView) findViewById(R.id.TV_TermsText)).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
 		}
 		SpannableString spannableString = new SpannableString("By moving ahead you are agreeing to our Privacy Policy and Terms & Condition.");
-		ClickableSpan clickableSpan = new ClickableSpan() {
+		ClickableSpan privacyLink = new ClickableSpan() {
 			@Override
 			public void onClick(View textView) {
-				Intent registrationIntent = new Intent(TermsOfUseActivity.this, PrivacyPolicyActivity.class);
-				startActivity(registrationIntent);
+				Intent privacyIntent = new Intent(TermsOfUseActivity.this, PrivacyPolicyActivity.class);
+				startActivity(privacyIntent);
 			}
 		};
-		ClickableSpan clickableSpan2 = new ClickableSpan() {
+		ClickableSpan termsLink = new ClickableSpan() {
 			@Override
 			public void onClick(View textView) {
-				Intent registrationIntent = new Intent(TermsOfUseActivity.this, TermConditionActivity.class);
-				startActivity(registrationIntent);
+				Intent termsIntent = new Intent(TermsOfUseActivity.this, TermConditionActivity.class);
+				startActivity(termsIntent);
 			}
 		};
-		spannableString.setSpan(clickableSpan, 40, 54, 33);
-		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 40, 54, 33);
-		spannableString.setSpan(clickableSpan2, 59, 76, 33);
-		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, 33);
+		spannableString.setSpan(privacyLink, 40, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 40, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(termsLink, 59, 76, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.buttonColor)), 59, 76, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		((TextView) findViewById(R.id.TV_AggreeText)).setText(spannableString);
 		((TextView) findViewById(R.id.TV_AggreeText)).setMovementMethod(LinkMovementMethod.getInstance());
-		termsCheckBox = (CheckBox) findViewById(R.id.CB_Terms);
+		termsCheckBox = findViewById(R.id.CB_Terms);
 		termsCheckBox.setChecked(true);
-		ageCheckBox = (CheckBox) findViewById(R.id.CB_Age);
+		ageCheckBox = findViewById(R.id.CB_Age);
 		ageCheckBox.setChecked(true);
 	}
 
