@@ -6,7 +6,7 @@ set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/res $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
-packages=com.applovin.sdk:com.applovin.mediation:io.agora.rtc
+packages=
 libs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -20,7 +20,7 @@ for aar in $T/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     [ -f $T/res/$name.zip ] || aapt2 compile --dir "$dir/res" -o $T/res/$name.zip
     libs+=(-R $T/res/$name.zip)
-    packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    packages=$packages${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   fi
 done
 rm -f $T/res/app.zip
