@@ -64,14 +64,14 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme as showFullscreen, using backAdCounter and backAdFrequency.
+        // Same every-Nth scheme as showFullscreen, using backAdCounter and isShowIntrestitialOnBack.
         if (++AdManager.backAdCounter >= AdManager.config.isShowIntrestitialOnBack) {
             AdManager.backAdCounter = 0;
         }
 
         if (AdManager.backAdCounter == 0) {
 
-            // Every appOpenBackCount-th back ad is an app-open ad instead of an interstitial
+            // Every isShowAppOpenOnBack-th back ad is an app-open ad instead of an interstitial
             if (AdManager.config.isShowAppOpenOnBack != 0 && backPressCount == AdManager.config.isShowAppOpenOnBack){
                 AppOpenManager.currentActivity = activity;
                 AppOpenManager.pendingIntent = intent;
@@ -107,7 +107,7 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme, using callEndAdCounter and intervalAdFrequency.
+        // Same every-Nth scheme, using callEndAdCounter and callEndAdsPriority.
         if (++AdManager.callEndAdCounter >= AdManager.config.callEndAdsPriority) {
             AdManager.callEndAdCounter = 0;
         }
@@ -132,7 +132,7 @@ public  class FullscreenAdLauncher {
             return;
         }
 
-        // Same every-Nth scheme, using extraInterstitialCounter and positionAdFrequency.
+        // Same every-Nth scheme, using extraInterstitialCounter and showExtraInterstitialPriority.
         if (++AdManager.extraInterstitialCounter >= AdManager.config.showExtraInterstitialPriority) {
             AdManager.extraInterstitialCounter = 0;
         }
@@ -151,7 +151,7 @@ public  class FullscreenAdLauncher {
         pendingIntent = null;
         finishOnProceed = false;
 
-        // Only an interstitialMode of exactly "1" selects PreloadedInterstitialAds. A null or any other
+        // Only an isPreloadInterstitial of exactly "1" selects PreloadedInterstitialAds. A null or any other
         // value uses InterstitialAds.
         boolean usePreloaded = AdManager.config.isPreloadInterstitial != null && AdManager.config.isPreloadInterstitial.equals("1");
 

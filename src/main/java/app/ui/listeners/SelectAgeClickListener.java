@@ -40,7 +40,7 @@ public class SelectAgeClickListener implements View.OnClickListener {
             activity.onBackPressed();
         } else {
             AdConfig config = AdManager.config;
-            // The country step runs only when the config is loaded and sponsoredApps is exactly 1.
+            // The country step runs only when the config is loaded and is_show_extra_screen is exactly 1.
             // A null config or any other value goes straight to MainActivity.
             if (config != null && config.is_show_extra_screen == 1) {
                 Intent intent = new Intent(activity, SelectYourCountryActivity.class);

@@ -197,7 +197,7 @@ public  class BaseActivity extends AppCompatActivity {
     }
 
     public void openNextScreen() {
-        // adSequence is a comma-separated list of action codes cycled by the static rotationIndex.
+        // call_type is a comma-separated list of action codes cycled by the static rotationIndex.
         // For "1,3,4" with rotationIndex 3, the index wraps to 0, runs "1" and is left at 1. The
         // wrap is checked before reading, so a shorter list from a new config still stays in
         // range.

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * With randomChatFlag equal to 1, tapping shows the report dialog instead of opening the room
+     * With is_video_call_direct equal to 1, tapping shows the report dialog instead of opening the room
      * screen.
      */
     public void onRandomVideoChat(View view) {

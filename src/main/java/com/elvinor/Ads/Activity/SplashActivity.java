@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.splash_screen);
-        // Flag 128 is the window's keep-screen-on flag, so the display stays on through the splash
+        // The window's keep-screen-on flag, so the display stays on through the splash
         // waits and ad loads below.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each launch starts from a fresh config object, so values from an earlier session never
@@ -410,7 +410,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7001) {
             String newUpdateVersion = AdManager.config.appVersionCode;
-            // 0 is RESULT_CANCELED. This dialog cannot be cancelled and has no other exit, so the
+            // This dialog cannot be cancelled and has no other exit, so the
             // user can only retry the update.
             if (resultCode == RESULT_CANCELED) {
                 final Dialog dialog = new Dialog(this);
