@@ -831,7 +831,7 @@ public class AdsConfigLoader {
         // Native Ad
         if (AdManager.config != null && AdManager.config.nativeFail != null && !AdManager.config.nativeFail.equals("0")) {
             // Native lists recognise g, gs, f, fs and a; a "u" key is ignored here, unlike the
-            // interstitial lists. gs entries go to FeaturedApps. With "g:u,gs:u", only NativeFailG
+            // interstitial lists. gs entries go to adManagerNativeFallbacks. With "g:u,gs:u", only NativeFailG
             // and the gs entry change.
             String[] nativeAdsArr = AdManager.config.nativeFail.split(",");
             for (int i = 0; i < nativeAdsArr.length; i++) {
@@ -866,7 +866,7 @@ public class AdsConfigLoader {
 
         // Native Template Ad
         if (AdManager.config != null && AdManager.config.nativeTemplateFail != null && !AdManager.config.nativeTemplateFail.equals("0")) {
-            // Template lists recognise g, gs, f and fs, with gs entries going to RecommendedApps.
+            // Template lists recognise g, gs, f and fs, with gs entries going to adManagerTemplateFallbacks.
             String[] nativeTemplateAdsArr = AdManager.config.nativeTemplateFail.split(",");
             for (int i = 0; i < nativeTemplateAdsArr.length; i++) {
                 String[] nativeAdArr = nativeTemplateAdsArr[i].split(":");
@@ -896,7 +896,7 @@ public class AdsConfigLoader {
 
         // App Open Ad
         if (AdManager.config != null && AdManager.config.appOpenFail != null && !AdManager.config.appOpenFail.equals("0")) {
-            // App-open lists recognise only g and gs, with gs entries going to SponsoredApps.
+            // App-open lists recognise only g and gs, with gs entries going to adManagerAppOpenFallbacks.
             String[] appOpenAdsArr = AdManager.config.appOpenFail.split(",");
             for (int i = 0; i < appOpenAdsArr.length; i++) {
                 String[] appOpenAdArr = appOpenAdsArr[i].split(":");

@@ -27,7 +27,7 @@ public class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
         }
         else if(SplashAppOpenAds.adsType.contains("gs") && AdManager.adManagerAppOpenFallbacks != null && SplashAppOpenAds.adLoadStarted) {
             String currentType = SplashAppOpenAds.adsType;
-            // The type stays "0" when no sponsored entry has a matching key, which leads to the
+            // The type stays "0" when no fallback entry has a matching key, which leads to the
             // countdown below.
             SplashAppOpenAds.adsType = "0";
             if (AdManager.adManagerAppOpenFallbacks!=null)  for (int i=0; i<AdManager.adManagerAppOpenFallbacks.size(); i++) if(currentType.equals(AdManager.adManagerAppOpenFallbacks.get(i).key)) { SplashAppOpenAds.adsType = AdManager.adManagerAppOpenFallbacks.get(i).value; break; }

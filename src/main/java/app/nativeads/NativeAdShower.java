@@ -403,7 +403,7 @@ public class NativeAdShower {
                     return;
                 }
                 if (TemplateSequenceState.adsType.equals("f")) {
-                    // "f" uses the fixed image ad id. "fs" takes its id from nextFacebookServerNativeBannerId() on
+                    // "f" uses the fixed native banner placement id. "fs" takes its id from nextFacebookServerNativeBannerId() on
                     // each call.
                     TemplateSequenceState.loadFbNativeBannerPrimary(activity, AdManager.facebookNativeBannerPlacementId, true);
                     return;
